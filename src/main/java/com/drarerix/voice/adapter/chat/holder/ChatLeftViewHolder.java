@@ -1,0 +1,18 @@
+package com.drarerix.voice.adapter.chat.holder;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.drarerix.voice.adapter.chat.MessageListener;
+import com.drarerix.voice.video.VoicePlayer;
+
+public class ChatLeftViewHolder extends BaseViewHolder {
+
+    /**
+     * Holder for left-side chat rows. The superclass takes the activity before the listener, the
+     * reverse of this constructor's order.
+     */
+    public ChatLeftViewHolder(ViewGroup parent, MessageListener messageListener, Activity context, VoicePlayer voicePlayer) {
+        super(parent, com.drarerix.voice.R.layout.item_chat_left, context, messageListener, voicePlayer);
+    }
+}

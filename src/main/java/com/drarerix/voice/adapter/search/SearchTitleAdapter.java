@@ -1,0 +1,50 @@
+package com.drarerix.voice.adapter.search;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.drakeet.multitype.b;
+import com.drarerix.voice.R;
+
+/**
+ * Shows a plain text heading between groups of search results.
+ */
+public class SearchTitleAdapter extends b {
+
+    @Override
+    public RecyclerView.ViewHolder a(LayoutInflater inflater, ViewGroup parent) {
+        return createViewHolder(inflater, parent);
+    }
+
+    @Override
+    public void a(RecyclerView.ViewHolder holder, Object item) {
+        // Items routed to this adapter must be String, or this cast throws ClassCastException.
+        bindTitle((ViewHolder) holder, (String) item);
+    }
+
+    public ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(R.layout.item_search_title, parent, false);
+        return new ViewHolder(view);
+    }
+
+    public void bindTitle(SearchTitleAdapter.ViewHolder holder, String titleName) {
+        holder.tvSearchTitle.setText(titleName);
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.tv_search_title)
+        TextView tvSearchTitle;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.drarerix.voice.api;
+
+import aldevel.appbase.net.ResponseCallback;
+import aldevel.appbase.net.annotation.BodyParam;
+import aldevel.appbase.net.annotation.CallbackParam;
+import aldevel.appbase.net.annotation.Download;
+
+import okhttp3.Call;
+
+/**
+ * One interface over both service APIs, so a single proxy serves all their methods.
+ */
+public interface HttpApi extends VoiceRoomApi, VoiceApiService{
+
+    /**
+     * Takes the file URL as the body parameter and reports the outcome through the callback.
+     */
+    @Download()
+    Call download(@BodyParam String fileUrl, @CallbackParam ResponseCallback callback);
+}

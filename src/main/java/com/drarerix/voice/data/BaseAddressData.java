@@ -1,0 +1,7 @@
+package com.drarerix.voice.data;
+
+/**
+ * Empty common supertype of City and CountyData; it adds no fields or methods.
+ */
+public class BaseAddressData {
+}

@@ -1,0 +1,10 @@
+package com.drarerix.voice.data;
+
+import java.io.Serializable;
+
+/**
+ * Empty Serializable base; it adds no fields.
+ */
+public class BaseUserData implements Serializable {
+
+}

@@ -1,0 +1,9 @@
+package com.drarerix.voice.data;
+
+public class CreateOrderData {
+
+    /**
+     * Null until set.
+     */
+    public OrderDetailsData.OrderInfo orderInfo;
+}

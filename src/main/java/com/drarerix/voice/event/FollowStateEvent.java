@@ -1,0 +1,14 @@
+package com.drarerix.voice.event;
+
+import aldevel.appbase.eventbus.BaseEvent;
+
+public class FollowStateEvent extends BaseEvent {
+    /**
+     * state is stored without checks, so any int is accepted.
+     */
+    public FollowStateEvent(int state) {
+        this.state = state;
+    }
+
+    public int state;
+}

@@ -1,0 +1,13 @@
+package com.drarerix.voice.event;
+
+import aldevel.appbase.eventbus.BaseEvent;
+
+public class KeepAliveEvent extends BaseEvent {
+
+    public KeepAliveEvent(boolean alive) {
+        this.alive = alive;
+    }
+
+    private boolean alive;
+
+}

@@ -1,0 +1,35 @@
+package com.drarerix.voice.photo;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.b;
+
+import com.github.chrisbanes.photoview.PhotoView;
+import com.drarerix.voice.R;
+
+/**
+ * Binds the fragment's photo and container views by ID and clears them in unbind.
+ */
+public class PhotoThumbnailViewFragment_ViewBinding implements Unbinder {
+	private PhotoThumbnailViewFragment target;
+
+	public PhotoThumbnailViewFragment_ViewBinding(PhotoThumbnailViewFragment target, View source) {
+		this.target = target;
+
+		target.pvPhoto = b.b(source, R.id.pv_photo, "field 'pvPhoto'", PhotoView.class);
+		target.container = b.b(source, R.id.container, "field 'container'", LinearLayout.class);
+	}
+
+	@Override
+	public void unbind() {
+		PhotoThumbnailViewFragment target = this.target;
+		// The target is cleared first, so a second unbind always throws.
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.pvPhoto = null;
+		target.container = null;
+	}
+}

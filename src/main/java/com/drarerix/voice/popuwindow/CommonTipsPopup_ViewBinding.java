@@ -1,0 +1,47 @@
+package com.drarerix.voice.popuwindow;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.b;
+
+import com.drarerix.voice.R;
+import com.drarerix.voice.view.roundview.RoundTextView;
+
+/**
+ * This class binds fields only. Click listeners are set in CommonTipsPopup.u(), so unbind does not
+ * clear them.
+ */
+public class CommonTipsPopup_ViewBinding implements Unbinder {
+  private CommonTipsPopup target;
+
+  public CommonTipsPopup_ViewBinding(CommonTipsPopup target, View source) {
+    this.target = target;
+
+    target.tvTitle = b.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = b.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.llAction = b.b(source, R.id.ll_action, "field 'llAction'", LinearLayout.class);
+    target.tvCancel = b.b(source, R.id.tv_cancel, "field 'tvCancel'", RoundTextView.class);
+    target.tvOk = b.b(source, R.id.tv_ok, "field 'tvOk'", RoundTextView.class);
+    target.llOnly = b.b(source, R.id.ll_only, "field 'llOnly'", LinearLayout.class);
+    target.tvOnlyOk = b.b(source, R.id.tv_only_ok, "field 'tvOnlyOk'", RoundTextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CommonTipsPopup target = this.target;
+    // unbind works once. A second call finds target null and throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.tvContent = null;
+    target.llAction = null;
+    target.tvCancel = null;
+    target.tvOk = null;
+    target.llOnly = null;
+    target.tvOnlyOk = null;
+  }
+}
