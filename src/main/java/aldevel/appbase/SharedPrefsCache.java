@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 
-public class SharedPrefsCache<T> implements AppConstants {
+public class SharedPrefsCache<T> implements AppConstants, PreferenceValue {
 
     public static final HashMap<String, Object> cache = new HashMap<>();
     static final Application appContext = BaseApplication.getGlobalContext();
@@ -68,6 +68,12 @@ public class SharedPrefsCache<T> implements AppConstants {
             return;
         }
         saveToCache(key, object);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void set(Object value) {
+        put((T) value);
     }
 
     public void remove() {

@@ -39,16 +39,16 @@ public class IntentJumpHandler implements InvocationHandler {
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         boolean returnsIntent = method.getReturnType() == Intent.class;
-        ActivityTarget activityAnnotation
-                = method.getAnnotation(ActivityTarget.class);
-        // The assert only runs with assertions enabled. Otherwise a method lacking @ActivityTarget
+        TargetActivity activityAnnotation
+                = method.getAnnotation(TargetActivity.class);
+        // The assert only runs with assertions enabled. Otherwise a method lacking @TargetActivity
         // throws NullPointerException on the next line.
         assert activityAnnotation != null;
 
         Intent intent = new Intent();
         // Activity.class is the "no target" default and leaves the intent without a component.
-        if (activityAnnotation.activity() != Activity.class) {
-            intent.setClass(context, activityAnnotation.activity());
+        if (activityAnnotation.value() != Activity.class) {
+            intent.setClass(context, activityAnnotation.value());
         }
 
         Annotation[][] parameterAnnotations = method.getParameterAnnotations();
@@ -56,10 +56,10 @@ public class IntentJumpHandler implements InvocationHandler {
         Type[] paramTypes = method.getGenericParameterTypes();
         for (int i = 0, length = parameterAnnotations.length; i < length; ++i) {
             if (parameterAnnotations[i] == null) continue;
-            // Only the first annotation of each parameter is checked, so @Extra must be listed
+            // Only the first annotation of each parameter is checked, so @IntentExtra must be listed
             // first.
             Annotation annotation = parameterAnnotations[i][0];
-            if (annotation == null || !(annotation instanceof Extra)) continue;
+            if (annotation == null || !(annotation instanceof IntentExtra)) continue;
             extraParamList.add(new ExtraParam(parameterAnnotations[i], i, paramTypes[i]));
         }
 
@@ -101,8 +101,8 @@ public class IntentJumpHandler implements InvocationHandler {
 
         if (returnsIntent) {
             return intent;
-        } else if (method.getReturnType() == IntentWrapper.class) {
-            return new IntentWrapper(intent);
+        } else if (method.getReturnType() == JumpIntent.class) {
+            return new JumpIntent(intent);
         } else {
             return null;
         }
@@ -116,8 +116,8 @@ public class IntentJumpHandler implements InvocationHandler {
 
         ExtraParam(Annotation[] annotations, int index, Type genericType) {
             for (Annotation annotation : annotations) {
-                if (annotation instanceof Extra) {
-                    this.key = ((Extra) annotation).key();
+                if (annotation instanceof IntentExtra) {
+                    this.key = ((IntentExtra) annotation).value();
                     break;
                 }
             }

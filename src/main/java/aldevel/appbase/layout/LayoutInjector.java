@@ -10,7 +10,7 @@ import java.lang.reflect.Constructor;
 public final class LayoutInjector {
 
 
-    public static View inflate2(Object object, LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public static View inflate(Object object, LayoutInflater layoutInflater, ViewGroup viewGroup) {
         return layoutInflater.inflate(getLayout(object.getClass()).layoutId(), viewGroup, false);
     }
 

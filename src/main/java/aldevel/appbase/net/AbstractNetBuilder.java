@@ -215,7 +215,7 @@ class AbstractNetBuilder implements AppConstants {
 
     <R> Observable<R> getObservable() {
         return Observable.create((ObservableOnSubscribe<R>) e -> getAsync(e))
-                .b(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     private void getAsync(ObservableEmitter e) throws Exception {
@@ -240,7 +240,7 @@ class AbstractNetBuilder implements AppConstants {
 
     <R> Observable<R> postObservable() {
         return Observable.create((ObservableOnSubscribe<R>) e -> postAsync(e))
-                .b(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     private void postAsync(ObservableEmitter e) throws Exception {
@@ -313,7 +313,7 @@ class AbstractNetBuilder implements AppConstants {
             throw new RuntimeException("json is null");
         } else {
             return Observable.create((ObservableOnSubscribe<R>) e -> postJsonAsync(e))
-                    .b(Schedulers.b());
+                    .subscribeOn(Schedulers.io());
         }
     }
 
@@ -388,7 +388,7 @@ class AbstractNetBuilder implements AppConstants {
 
         String fullUrl = urlBuilder.decodeText(url);
         if (queryParams.size() > 0) {
-            fullUrl = fullUrl + '?' + QueryBuilder.of("").separator("=").append("").join(queryParams);
+            fullUrl = fullUrl + '?' + QueryBuilder.of("&").withKeyValueSeparator("=").join(queryParams);
         }
         fullUrl = urlBuilder.encodeText(fullUrl);
         Logger.logDebug(tag, "full url =" + fullUrl);
@@ -515,7 +515,7 @@ class AbstractNetBuilder implements AppConstants {
     }
 
     private Disposable subscribeResponse(Observable<String> responseObservable) {
-        return responseObservable.a((Consumer<String>) r -> this.parseResponse(r));
+        return responseObservable.subscribe((Consumer<String>) r -> this.parseResponse(r));
     }
 
     private void parseResponse(String rawResponse) throws Exception {

@@ -4,7 +4,7 @@ import java.util.Map;
 
 public interface NetworkRequest {
 
-    void send(String url, Map<String, String> params, Map<String, String> headers, Map<String, String> files, boolean fromCache);
+    void send(String url, Map<String, String> headers, Map<String, String> params, Map<String, String> files, boolean fromCache);
 
     /**
      * encodeText and decodeText are declared as a pair for transforming text.

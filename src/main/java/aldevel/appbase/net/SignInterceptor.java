@@ -23,7 +23,7 @@ import okhttp3.Response;
 
 import okio.Buffer;
 
-import org.apaches.commons.codec.b.a;
+import org.apache.commons.codec.digest.DigestUtils;
 import org.json.JSONObject;
 
 /**
@@ -108,9 +108,9 @@ public class SignInterceptor implements Interceptor {
                     }
                 }
 
-                // The signed text has the form userId&timestamp&a.c(jsonBody), with the parts
+                // The signed text has the form userId&timestamp&DigestUtils.md5Hex(jsonBody), with the parts
                 // joined by "&" in that order.
-                String key = UserPrefs.getUserId() + "&" + timestamp + "&" + a.c(jsonBody);
+                String key = UserPrefs.getUserId() + "&" + timestamp + "&" + DigestUtils.md5Hex(jsonBody);
 
                 signature = RsaUtils.rsaEncrypt(
                         key,

@@ -45,6 +45,11 @@ public class AppUtils {
         return "1.0.0";
     }
 
+    public static String getAppName() {
+        Context context = BaseApplication.getGlobalContext();
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
+
     public static String getAppPackageName() {
         String appPackageName = null;
         try {

@@ -7,7 +7,7 @@ import com.drarerix.voice.data.ConfigData;
 import com.drarerix.voice.data.UpdateInfoData;
 
 import aldevel.appbase.PreferenceValue;
-import aldevel.appbase.util.TimeUtil;
+import aldevel.appbase.util.DateTimeUtils;
 
 public class AppConfig implements StorageKeys {
 
@@ -97,14 +97,14 @@ public class AppConfig implements StorageKeys {
         if (config.time == 0){
             return  false;
         }
-        return TimeUtil.isToday(config.time);
+        return DateTimeUtils.isSameDay(config.time);
     }
 
     public static boolean isRecommendTimeReached(){
         if (config == null || config.recommendTime == 0){
             return  false;
         }
-        return TimeUtil.isToday(config.recommendTime);
+        return DateTimeUtils.isSameDay(config.recommendTime);
     }
 
     public static boolean isAuditPassed() {

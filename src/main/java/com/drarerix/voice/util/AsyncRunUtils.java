@@ -1,20 +1,23 @@
 package com.drarerix.voice.util;
 
-import io.reactivex.f.a;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 
 public class AsyncRunUtils {
     public static void runOnIoThread(final Runnable task) {
         if (task != null) {
             // A null task is ignored. The emitter is handed along but never signalled.
-            io.reactivex.q.a((io.reactivex.s<Object>) emitter -> {
+            Observable.create((ObservableOnSubscribe<Object>) emitter -> {
                 runSafely(task, emitter);
             })
-                    .b(a.b())
-                    .b();
+                    .subscribeOn(Schedulers.io())
+                    .subscribe();
         }
     }
 
-    private static void runSafely(final Runnable task, io.reactivex.r emitter) throws Exception {
+    private static void runSafely(final Runnable task, ObservableEmitter<Object> emitter) throws Exception {
         task.run();
     }
 }

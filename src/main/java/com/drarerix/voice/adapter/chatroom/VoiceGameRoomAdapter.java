@@ -25,6 +25,7 @@ import com.drarerix.voice.view.MarqueTextView;
 
 import java.util.List;
 
+import aldevel.appbase.util.ScreenUtils;
 import aldevel.appbase.util.UiUtils;
 
 /**
@@ -82,7 +83,7 @@ public class VoiceGameRoomAdapter extends RecyclerView.Adapter {
                     holder.mViewCaptain.setVisibility(View.VISIBLE);
                 }
 
-                int round = UiUtils.dip2px(context, 0.5f);
+                int round = ScreenUtils.dpToPx(0.5f);
                 Drawable shape = UiUtils.createShape(round, 1f, null, 0, Color.parseColor("#ffffff"), Color.parseColor("#638EF7"));
                 holder.mTvGameState.setBackground(shape);
 
@@ -90,31 +91,31 @@ public class VoiceGameRoomAdapter extends RecyclerView.Adapter {
                 // the rest use 0.5 dp. Status 3 and any unlisted value fall to default.
                 switch (data.memberData.getReadyStatus()){//游戏状态：1-游戏中 2-已准备 3-未准备 4-观看中 5-未加入
                     case 1:
-                        int round2 = UiUtils.dip2px(context, 1.5f);
+                        int round2 = ScreenUtils.dpToPx(1.5f);
                         Drawable shape2 = UiUtils.createShape(round2, 1f, null, 0, Color.parseColor("#ffffff"), Color.parseColor("#18CB8D"));
                         holder.mTvGameState.setBackground(shape2);
                         holder.mTvGameState.setText("游戏中");
                         break;
                     case 2://已准备
-                        int round3 = UiUtils.dip2px(context, 0.5f);
+                        int round3 = ScreenUtils.dpToPx(0.5f);
                         Drawable shape3 = UiUtils.createShape(round3, 1f, null, 0, Color.parseColor("#ffffff"), Color.parseColor("#638EF7"));
                         holder.mTvGameState.setBackground(shape3);
                         holder.mTvGameState.setText("已准备");
                         break;
                     case 4://观看中
-                        int round5 = UiUtils.dip2px(context, 0.5f);
+                        int round5 = ScreenUtils.dpToPx(0.5f);
                         Drawable shape5 = UiUtils.createShape(round5, 1f, null, 0, Color.parseColor("#ffffff"), Color.parseColor("#EC5FB1"));
                         holder.mTvGameState.setBackground(shape5);
                         holder.mTvGameState.setText("观看中");
                         break;
                     case 5://未加入
-                        int round6 = UiUtils.dip2px(context, 0.5f);
+                        int round6 = ScreenUtils.dpToPx(0.5f);
                         Drawable shape6 = UiUtils.createShape(round6, 1f, null, 0, Color.parseColor("#ffffff"), Color.parseColor("#EC5FB1"));
                         holder.mTvGameState.setBackground(shape6);
                         holder.mTvGameState.setText("未加入");
                         break;
                     default:
-                        int round7 = UiUtils.dip2px(context, 0.5f);
+                        int round7 = ScreenUtils.dpToPx(0.5f);
                         Drawable shape7 = UiUtils.createShape(round7, 1f, null, 0, Color.parseColor("#ffffff"), Color.parseColor("#EC5FB1"));
                         holder.mTvGameState.setBackground(shape7);
                         holder.mTvGameState.setText("未准备");

@@ -22,12 +22,12 @@ import com.drarerix.voice.view.layoutManager.WrapContentLinearLayoutManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import aldevel.appbase.annotation.Layout;
+import aldevel.appbase.layout.Layout2;
 import aldevel.appbase.net.ResponseList;
 import aldevel.appbase.util.ToastUtils;
 
 //守护列表
-@Layout(layoutId = R.layout.activity_guardian_list)
+@Layout2(layoutId = R.layout.activity_guardian_list)
 public class GuardianListActivity extends BaseActivity {
 
 

@@ -62,7 +62,7 @@ import java.util.List;
 import java.util.Map;
 
 import aldevel.appbase.AppConstants;
-import aldevel.appbase.annotation.Layout;
+import aldevel.appbase.layout.Layout2;
 import aldevel.appbase.eventbus.Event;
 import aldevel.appbase.eventbus.ThreadType;
 import aldevel.appbase.net.DataResponseListener;
@@ -73,7 +73,7 @@ import aldevel.appbase.util.ToastUtils;
 /**
  * 用户主页
  */
-@Layout(layoutId = R.layout.activity_home_page)
+@Layout2(layoutId = R.layout.activity_home_page)
 public class HomePageActivity extends BaseActivity implements View.OnClickListener, AppBarLayout.OnOffsetChangedListener {
 
     //=====================页面中的View=====================================================

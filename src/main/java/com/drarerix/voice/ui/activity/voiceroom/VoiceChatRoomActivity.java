@@ -64,13 +64,13 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
-import aldevel.appbase.annotation.Layout;
+import aldevel.appbase.layout.Layout2;
 import aldevel.appbase.net.DataResponseListener;
 import aldevel.appbase.util.AppUtils;
 import aldevel.appbase.util.ToastUtils;
 import aldevel.appbase.net.ResponseData;
 
-@Layout(layoutId = R.layout.activity_voice_chat_room)
+@Layout2(layoutId = R.layout.activity_voice_chat_room)
 public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdapter.OnMemberClickListener, com.drarerix.voice.listener.ItemClickSetter<VoiceHeadData>,
         VoiceFleetListBottomPopup.FleetActionListener, RtmChannelMessageListener.MessageCallback, VoiceUserInfoController.UserActionListener, GiftSendPresenter.GiftPackageListener {
 

@@ -123,10 +123,11 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import aldevel.appbase.annotation.ContentLayout;
+import aldevel.appbase.layout.Layout2;
 import aldevel.appbase.eventbus.Event;
 import aldevel.appbase.eventbus.ThreadType;
 import aldevel.appbase.net.ResponseData;
+import aldevel.appbase.util.ScreenUtils;
 import aldevel.appbase.util.AppUtils;
 import aldevel.appbase.util.DisplayUtil;
 import aldevel.appbase.util.ToastUtils;
@@ -139,7 +140,7 @@ import tech.sud.mgp.SudMGPWrapper.model.GameViewInfoModel;
  * channel messages into chat, gift animations and seat updates. Room state lives in the static
  * fields of VoiceChatRoomUserData, which other room screens also read and reset.
  */
-@ContentLayout(layoutId = R.layout.activity_voice_game_chat_room)
+@Layout2(layoutId = R.layout.activity_voice_game_chat_room)
 public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSetter,
         RtmChannelMessageListener.MessageCallback, VoiceUserInfoController.UserActionListener,
         GiftManager.GiftPackageListener {
@@ -2325,7 +2326,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
         List<VoiceHeadData> voiceHeadData = VoiceChatRoomUserData.voiceHeadData;
         for (int i = 0; i < voiceHeadData.size(); i++) {
           if (voiceHeadData.get(i).getMemberData() != null) {
-            if (event.userId.equals("" + voiceHeadData.get(i).getMemberData().getMemberId())) {
+            if (event.gameId.equals("" + voiceHeadData.get(i).getMemberData().getMemberId())) {
               // Mapping used for the seat badge: ready gives 2, not ready gives 3.
               if (event.ready) {
                 voiceHeadData.get(i).getMemberData().setReadyStatus(2);
@@ -2370,7 +2371,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
   }
 
   private void pushVoicePcm(VoiceGamePCMEvent event) {
-    gameHelper.appDecorator.pushAudio(event.data, event.dataLength);
+    gameHelper.appDecorator.pushAudio(event.pcmData, event.length);
   }
 
   @Event(runOn = ThreadType.MAIN)
@@ -2380,7 +2381,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
 
   @Event(runOn = ThreadType.MAIN)
   void onNewsEvent(NewsEvent event) {
-    if (TextUtils.isEmpty(event.text)) {
+    if (TextUtils.isEmpty(event.content)) {
       return;
     }
 
@@ -2391,8 +2392,8 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
     }
     // A hit is reported once, then the keyword is cleared so that later messages cannot report it
     // again.
-    if (event.text.contains(targetText)) {
-      gameHelper.appDecorator.notifyAPPCommonSelfTextHitState(true, targetText, event.text, null, null, null);
+    if (event.content.contains(targetText)) {
+      gameHelper.appDecorator.notifyAPPCommonSelfTextHitState(true, targetText, event.content, null, null, null);
       gameHelper.keywordLiveData.setValue(null);
     }
   }
@@ -2400,17 +2401,17 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
   @Event(runOn = ThreadType.MAIN)
   void onMGCommonPlayerInEvent(MGCommonPlayerInEvent event) {
     // A player joining the game who is not seated yet also asks for a seat.
-    if (event.isIn && event.userId.equals(UserManager.getUserId()) && !VoiceChatRoomUserData.onTheWheat) {
+    if (event.inRoom && event.playerId.equals(UserManager.getUserId()) && !VoiceChatRoomUserData.onTheWheat) {
       // 上麦请求
       applyForMic();
     }
     List<VoiceHeadData> voiceHeadData = VoiceChatRoomUserData.voiceHeadData;
     for (int i = 0; i < voiceHeadData.size(); i++) {
       if (voiceHeadData.get(i).getMemberData() != null) {
-        if (event.userId.equals("" + voiceHeadData.get(i).getMemberData().getMemberId())) {
+        if (event.playerId.equals("" + voiceHeadData.get(i).getMemberData().getMemberId())) {
           // Joining sets the status to 3. Leaving sets 4 while the game state is not 0, otherwise
           // 5.
-          if (event.isIn) {
+          if (event.inRoom) {
             voiceHeadData.get(i).getMemberData().setReadyStatus(3);
           } else {
             if (gameHelper.getGameState() != 0) {
@@ -2434,7 +2435,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
     model.left = 0;
     model.top = gameViewTop;
     model.right = 0;
-    model.bottom = DisplayUtil.dp2px(activityContext, 163.0f);
+    model.bottom = ScreenUtils.dpToPx(163.0f);
     return model;
   }
 
@@ -2445,9 +2446,9 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
    */
   private void initGameSdk() {
     if (roomDetail.getRoom().getGameConfInfo().getMicShowFlg() == 0) {
-      gameViewTop = DisplayUtil.dp2px(activityContext, DisplayUtil.px2dp(this, mIvBack.getHeight()) + DisplayUtil.px2dp(this, mTvRoomId.getHeight()) + 43);
+      gameViewTop = ScreenUtils.dpToPx(DisplayUtil.px2dp(this, mIvBack.getHeight()) + DisplayUtil.px2dp(this, mTvRoomId.getHeight()) + 43);
     } else {
-      gameViewTop = DisplayUtil.dp2px(activityContext, DisplayUtil.px2dp(this, mIvBack.getHeight()) + DisplayUtil.px2dp(this, mRvVoiceHead.getHeight()) + DisplayUtil.px2dp(this, mTvRoomId.getHeight()) + 43);
+      gameViewTop = ScreenUtils.dpToPx(DisplayUtil.px2dp(this, mIvBack.getHeight()) + DisplayUtil.px2dp(this, mRvVoiceHead.getHeight()) + DisplayUtil.px2dp(this, mTvRoomId.getHeight()) + 43);
     }
     gameHelper.gameViewRect = initRect();
     gameHelper.gameConfig.ui.version.hide = true;
@@ -2837,13 +2838,13 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
     try {
       if (alchemyRemindConf != null
               && alchemyRemindConf.size() > 0
-              && event.getGiftList() != null
-              && event.getGiftList().size() > 0) {
+              && event.getGiftDetails() != null
+              && event.getGiftDetails().size() > 0) {
 
-        for (int i = 0; i < event.getGiftList().size(); i++) {
+        for (int i = 0; i < event.getGiftDetails().size(); i++) {
           for (int j = 0; j < alchemyRemindConf.size(); j++) {
-            if (((VoiceGiftDetailData) event.getGiftList().get(i)).getGiftId() == alchemyRemindConf.get(j).getGiftId()) {
-              if (((VoiceGiftDetailData) event.getGiftList().get(i)).getGiftNum() < alchemyRemindConf.get(j).getGiftNum()) {
+            if (((VoiceGiftDetailData) event.getGiftDetails().get(i)).getGiftId() == alchemyRemindConf.get(j).getGiftId()) {
+              if (((VoiceGiftDetailData) event.getGiftDetails().get(i)).getGiftNum() < alchemyRemindConf.get(j).getGiftNum()) {
                 alchemyReminded = false;
                 break;
               }

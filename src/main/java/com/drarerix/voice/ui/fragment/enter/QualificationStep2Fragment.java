@@ -299,7 +299,7 @@ public class QualificationStep2Fragment extends BaseFragment implements MediaPla
                 mCompleteRecordingLayout.setVisibility(View.VISIBLE);
                 // Uses the same name derivation as downloadAudio, so a sample downloaded earlier
                 // is found in the cache and not fetched again.
-                File audioFile = getCacheAudioFile(org.apaches.commons.codec.b.a.c(skillData.userSkill.skillAudioDesc));
+                File audioFile = getCacheAudioFile(org.apache.commons.codec.digest.DigestUtils.md5Hex(skillData.userSkill.skillAudioDesc));
                 // A previously uploaded sample counts as present for isInputValid without a new
                 // recording.
                 audioPath = skillData.userSkill.skillAudioDesc;
@@ -335,7 +335,7 @@ public class QualificationStep2Fragment extends BaseFragment implements MediaPla
     private SingleSkillData skillData;
 
     private void downloadAudio(String url) {
-        final String encoded = org.apaches.commons.codec.b.a.c(url);
+        final String encoded = org.apache.commons.codec.digest.DigestUtils.md5Hex(url);
         // The download is saved under a .bin name and renamed to .mp3 only on success. The cache
         // check in loadData therefore never sees a partial file.
         final String fileName = encoded + ".bin";

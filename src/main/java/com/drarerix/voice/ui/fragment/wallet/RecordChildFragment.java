@@ -26,12 +26,12 @@ import aldevel.appbase.net.ListResponseListener;
 import aldevel.appbase.net.ResponseList;
 import aldevel.appbase.util.NetworkUtils;
 import aldevel.appbase.util.ToastUtils;
-import aldevel.appbase.annotation.Layout;
+import aldevel.appbase.layout.Layout2;
 
 /**
  * 收支记录
  */
-@Layout(layoutId = R.layout.fragment_records_child)
+@Layout2(layoutId = R.layout.fragment_records_child)
 public class RecordChildFragment extends BaseFragment {
     @BindView(R.id.recycler)
     RecyclerView mRecycler;

@@ -27,7 +27,7 @@ import java.lang.ref.SoftReference;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import aldevel.appbase.util.AppInfo;
+import aldevel.appbase.util.AppUtils;
 import aldevel.appbase.util.ToastUtils;
 
 public class ShareManager implements ShareDispatcher {
@@ -207,7 +207,7 @@ public class ShareManager implements ShareDispatcher {
             }
             Bundle params = new Bundle();
             params.putString("imageLocalUrl", shareContent.getImageUrl());
-            params.putString("appName", AppInfo.getAppName());
+            params.putString("appName", AppUtils.getAppName());
             params.putInt("req_type", 5);
             getTencent().shareToQQ(content, params, shareListener);
         } catch (Exception e) {
@@ -233,7 +233,7 @@ public class ShareManager implements ShareDispatcher {
             bundle.putString("summary", shareContent.getSummary());
             bundle.putString("targetUrl", shareContent.getUrl());
             bundle.putString("imageUrl", shareContent.getImageUrl());
-            bundle.putString("appName", AppInfo.getAppName());
+            bundle.putString("appName", AppUtils.getAppName());
             getTencent().shareToQQ(content, bundle, shareListener);
         } catch (Exception e) {
             ToastUtils.showShort("您还没有安装QQ不能分享");

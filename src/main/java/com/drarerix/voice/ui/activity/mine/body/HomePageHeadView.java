@@ -447,7 +447,7 @@ public class HomePageHeadView {
             rllHomePageVoice.setVisibility(View.VISIBLE);
             // The cache file name derives from the URL, so the same URL reuses the same cached
             // .mp3.
-            File voiceFile = getVoiceFile(org.apaches.commons.codec.b.a.c(skillAudioUrl));
+            File voiceFile = getVoiceFile(org.apache.commons.codec.digest.DigestUtils.md5Hex(skillAudioUrl));
             // A cached file is reused only when it exists and a player is present. Otherwise the
             // clip is fetched without auto-play.
             if (mediaPlayer == null || TextUtils.isEmpty(voiceFile.getPath()) || !voiceFile.exists()) {
@@ -579,7 +579,7 @@ public class HomePageHeadView {
         // Blocks the play tap until the player has a source. onError, the success path and its
         // catch turn the row back on.
         rllHomePageVoice.setEnabled(false);
-        final String name = org.apaches.commons.codec.b.a.c(skillAudioUrl);
+        final String name = org.apache.commons.codec.digest.DigestUtils.md5Hex(skillAudioUrl);
         // The download lands under a .bin name and is renamed to .mp3 only on success. An
         // interrupted download therefore never looks like a cached clip to setupVoice.
         String tempName = name + ".bin";
