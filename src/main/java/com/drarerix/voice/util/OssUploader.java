@@ -51,7 +51,7 @@ public class OssUploader {
                     callback.onFailure(request, clientException, serviceException);
                 }
             }
-        }).b();
+        }).waitUntilFinished();
     }
 
     private static void onProgress(final OssTransferCallback callback, final PutObjectRequest request, long currentSize, long totalSize) {

@@ -18,8 +18,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.model.bo;
-import com.alibaba.sdk.android.oss.model.bp;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.effective.android.panel.b.a.c;
 import com.effective.android.panel.b.b;
 import com.effective.android.panel.b_2;
@@ -447,10 +447,10 @@ public class VoiceCommentPopupWindow extends PopupWindow {
                 ossData.aliyunSTSToken.securityToken,
                 new OssTransferCallback() {
                     @Override
-                    public void onSuccess(bo request, bp result) {
+                    public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                         // On Android File.separator is "/", so imgUrl is a path starting with a
                         // slash.
-                        String imgUrl = File.separator + request.b();
+                        String imgUrl = File.separator + request.getObjectKey();
 
                         VoiceChatRoomData data = new VoiceChatRoomData();
                         data.setImgUrl(imgUrl);
@@ -471,7 +471,7 @@ public class VoiceCommentPopupWindow extends PopupWindow {
                     }
 
                     @Override
-                    public void onFailure(bo request, ClientException clientExcepion, ServiceException serviceException) {
+                    public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                         // On failure the window stays open so the user can pick another photo.
                         activity.runOnUiThread(() -> {
                             ToastUtils.showShort("上传失败");

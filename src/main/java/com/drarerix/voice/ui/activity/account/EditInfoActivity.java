@@ -16,8 +16,8 @@ import butterknife.BindView;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.model.bo;
-import com.alibaba.sdk.android.oss.model.bp;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.common.reflect.TypeToken;
 import com.huantansheng.easyphotos.EasyPhotos;
@@ -427,14 +427,14 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                 ossData.aliyunSTSToken.securityToken,
                 new OssTransferCallback() {
                     @Override
-                    public void onSuccess(bo request, bp result) {
-                        // The stored icon URL is File.separator followed by request.b().
-                        String url = File.separator + request.b();
+                    public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                        // The stored icon URL is File.separator followed by request.getObjectKey().
+                        String url = File.separator + request.getObjectKey();
                         saveAvatarUrl(path, url);
                     }
 
                     @Override
-                    public void onFailure(bo request, ClientException clientException, ServiceException serviceException) {
+                    public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                         // Posted to the UI thread because it shows a toast and dismisses the
                         // dialog.
                         runOnUiThread(EditInfoActivity::showUploadFailure);

@@ -14,8 +14,8 @@ import butterknife.BindView;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.model.bo;
-import com.alibaba.sdk.android.oss.model.bp;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.callback.SelectCallback;
@@ -280,10 +280,10 @@ public class SetInfoActivity extends BaseActivity {
                 ossData.aliyunSTSToken.securityToken,
                 new OssTransferCallback(){
                     @Override
-                    public void onSuccess(bo request, bp result) {
+                    public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                         // The stored icon path gets a leading File.separator. submitInfo sends it
                         // as userIcon.
-                        uploadedIconPath = File.separator + request.b();
+                        uploadedIconPath = File.separator + request.getObjectKey();
                         // Upload callbacks arrive off the UI thread, so the dialog is dismissed
                         // via runOnUiThread.
                         runOnUiThread(() -> {
@@ -294,7 +294,7 @@ public class SetInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(bo request, ClientException clientException, ServiceException serviceException) {
+                    public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                         runOnUiThread(() -> {
                             // 更新ui
                             showUploadFailure();

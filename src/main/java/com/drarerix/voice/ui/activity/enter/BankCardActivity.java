@@ -14,8 +14,8 @@ import butterknife.BindView;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.model.bo;
-import com.alibaba.sdk.android.oss.model.bp;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
@@ -628,16 +628,16 @@ public class BankCardActivity extends BaseActivity {
         OssUploader.uploadFile(ossInfo.aliyunBucketUrl, ossInfo.bucket, objectName, imgPath,
                 ossInfo.aliyunSTSToken.accessKeyId, ossInfo.aliyunSTSToken.accessKeySecret, ossInfo.aliyunSTSToken.securityToken, new OssTransferCallback() {
                     @Override
-                    public void onSuccess(bo request, bp result) {
+                    public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                         // This callback may arrive off the main thread. The field is written here,
                         // and every view change goes through runOnUiThread. The 1, 2 and 3 here
                         // must match the PICK_ constants used when picking.
                         if (photoType == 1) {
-                            cardFrontImg = request.b();
+                            cardFrontImg = request.getObjectKey();
                         } else if (photoType == 2) {
-                            cardBackImg = request.b();
+                            cardBackImg = request.getObjectKey();
                         } else if (photoType == 3) {
-                            handHoldCardImg = request.b();
+                            handHoldCardImg = request.getObjectKey();
                         }
 
 
@@ -649,7 +649,7 @@ public class BankCardActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(bo request, ClientException clientException, ServiceException serviceException) {
+                    public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
 
                         runOnUiThread(() -> {
                             ToastUtils.showShort("上传失败");

@@ -14,8 +14,8 @@ import butterknife.BindView;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.model.bo;
-import com.alibaba.sdk.android.oss.model.bp;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.common.reflect.TypeToken;
 import com.huantansheng.easyphotos.EasyPhotos;
@@ -347,8 +347,8 @@ public class AlbumActivity extends BaseActivity {
 
                 new OssTransferCallback() {
                     @Override
-                    public void onSuccess(bo request, bp result) {
-                        uploadedMetaMap.put(photo.path, new AlbumMetaData(request.b()));
+                    public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                        uploadedMetaMap.put(photo.path, new AlbumMetaData(request.getObjectKey()));
                         if (selectedPhotos.size() == uploadedMetaMap.size()) {
                             runOnUiThread(() -> onAllUploaded());
                         }
@@ -360,7 +360,7 @@ public class AlbumActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(bo request, ClientException clientException,
+                    public void onFailure(PutObjectRequest request, ClientException clientException,
                                           ServiceException serviceException) {
                         runOnUiThread(() -> onUploadFailed());
                     }

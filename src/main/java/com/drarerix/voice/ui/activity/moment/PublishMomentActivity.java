@@ -25,8 +25,8 @@ import butterknife.BindView;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.model.bo;
-import com.alibaba.sdk.android.oss.model.bp;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -509,14 +509,14 @@ public class PublishMomentActivity extends BaseActivity {
 
                 OssUploader.upload(ossData.aliyunBucketUrl, ossData.bucket, ossCoverPicName, videoCoverPicture, ossData.aliyunSTSToken.accessKeyId, ossData.aliyunSTSToken.accessKeySecret, ossData.aliyunSTSToken.securityToken, new OssTransferCallback() {
                     @Override
-                    public void onSuccess(bo request, bp result) {
-                        // The value from request.b() is carried forward as videoCoverName and
+                    public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                        // The value from request.getObjectKey() is carried forward as videoCoverName and
                         // stored with the video entry.
-                        requestCompressedVideoToken(request.b(), videoPath);
+                        requestCompressedVideoToken(request.getObjectKey(), videoPath);
                     }
 
                     @Override
-                    public void onFailure(bo request, ClientException clientException, ServiceException serviceException) {
+                    public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                         LogUtil.log("MOMENT", "clientException: " + clientException.getMessage());
                         // The toast and the loading dismissal are posted to the UI thread from
                         // this upload callback.
@@ -564,7 +564,7 @@ public class PublishMomentActivity extends BaseActivity {
 
                 OssUploader.upload(ossData.aliyunBucketUrl, ossData.bucket, ossVideoName, videoPath, ossData.aliyunSTSToken.accessKeyId, ossData.aliyunSTSToken.accessKeySecret, ossData.aliyunSTSToken.securityToken, new OssTransferCallback() {
                     @Override
-                    public void onSuccess(bo request, bp result) {
+                    public void onSuccess(PutObjectRequest request, PutObjectResult result) {
 
                         // Keys are the current milliseconds plus "sweet", e.g. "123sweet". The key
                         // is kept so that deleting the video can remove this entry.
@@ -572,7 +572,7 @@ public class PublishMomentActivity extends BaseActivity {
 
                         // Height is passed before width, the same order as the picture constructor
                         // in uploadPicture. Swapping them would swap the published dimensions.
-                        metaRequests.put(currentMomentKey, new MomentMetaRequest(videoCoverName, height, width, request.b(), currentMomentKey));
+                        metaRequests.put(currentMomentKey, new MomentMetaRequest(videoCoverName, height, width, request.getObjectKey(), currentMomentKey));
 
                         runOnUiThread(() -> {
                             LoadingHelper.dismiss();
@@ -581,7 +581,7 @@ public class PublishMomentActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(bo request, ClientException clientException, ServiceException serviceException) {
+                    public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                         LogUtil.log("MOMENT", "ClientException: " + clientException.getMessage());
                         runOnUiThread(() -> {
                             ToastUtils.showShort("上传失败");
@@ -605,7 +605,7 @@ public class PublishMomentActivity extends BaseActivity {
             OssUploader.upload(ossData.aliyunBucketUrl, ossData.bucket, ossPicturePath, photo.path, ossData.aliyunSTSToken.accessKeyId, ossData.aliyunSTSToken.accessKeySecret, ossData.aliyunSTSToken.securityToken, new OssTransferCallback() {
 
                 @Override
-                public void onSuccess(bo request, bp result) {
+                public void onSuccess(PutObjectRequest request, PutObjectResult result) {
 
                     // Reads only the dimensions, without decoding the pixels.
                     BitmapFactory.Options options = new BitmapFactory.Options();
@@ -617,7 +617,7 @@ public class PublishMomentActivity extends BaseActivity {
 
                     String timeKey = System.currentTimeMillis() + "sweet";
 
-                    metaRequests.put(timeKey, new MomentMetaRequest(request.b(), height, width, timeKey));
+                    metaRequests.put(timeKey, new MomentMetaRequest(request.getObjectKey(), height, width, timeKey));
 
                     publishData.add(new PublishMomentData(photo.path, timeKey));
 
@@ -638,7 +638,7 @@ public class PublishMomentActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(bo request, ClientException clientException, ServiceException serviceException) {
+                public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                     runOnUiThread(() -> {
                         ToastUtils.showShort("上传失败");
                         LoadingHelper.dismiss();

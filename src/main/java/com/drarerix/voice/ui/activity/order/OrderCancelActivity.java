@@ -16,8 +16,8 @@ import butterknife.BindView;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.model.bo;
-import com.alibaba.sdk.android.oss.model.bp;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.callback.SelectCallback;
@@ -371,10 +371,10 @@ public class OrderCancelActivity extends BaseActivity {
     private void uploadToOss(OssData ossData, String fileHash, String cPath) {
         OssUploader.uploadFile(ossData.aliyunBucketUrl, ossData.bucket, fileHash, cPath, ossData.aliyunSTSToken.accessKeyId, ossData.aliyunSTSToken.accessKeySecret, ossData.aliyunSTSToken.securityToken, new OssTransferCallback() {
             @Override
-            public void onSuccess(bo request, bp result) {
-                // The stored URL is the value of request.b() prefixed with File.separator. For
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                // The stored URL is the value of request.getObjectKey() prefixed with File.separator. For
                 // example, "x.jpg" becomes "/x.jpg" on Android.
-                imageUrl = File.separator + request.b();
+                imageUrl = File.separator + request.getObjectKey();
                 updateConfirmButton();
                 runOnUiThread(() -> onUploadSuccess());
             }
@@ -386,7 +386,7 @@ public class OrderCancelActivity extends BaseActivity {
 
 
             @Override
-            public void onFailure(bo request, ClientException clientException, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 runOnUiThread(() -> onUploadFailure());
             }
 

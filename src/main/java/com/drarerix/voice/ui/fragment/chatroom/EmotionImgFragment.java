@@ -11,8 +11,8 @@ import butterknife.BindView;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.model.bo;
-import com.alibaba.sdk.android.oss.model.bp;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.c.d;
 import com.huantansheng.easyphotos.EasyPhotos;
@@ -357,7 +357,7 @@ public class EmotionImgFragment extends BaseFragment {
                 ossData.aliyunSTSToken.accessKeyId, ossData.aliyunSTSToken.accessKeySecret,
                 ossData.aliyunSTSToken.securityToken, new OssTransferCallback() {
                     @Override
-                    public void onSuccess(bo request, bp result) {
+                    public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                         // This runs on the callback's thread, and the content check starts before
                         // the loading indicator is dismissed.
                         onUploadSuccess(request, ossData);
@@ -371,7 +371,7 @@ public class EmotionImgFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(bo request, ClientException clientException, ServiceException serviceException) {
+                    public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                         if (getActivity() != null) {
                             getActivity().runOnUiThread(() -> {
                                 ToastUtils.showShort("上传失败");
@@ -382,8 +382,8 @@ public class EmotionImgFragment extends BaseFragment {
                 });
     }
 
-    private void onUploadSuccess(bo request, OssData ossData) {
-        String objectKey = request.b();
+    private void onUploadSuccess(PutObjectRequest request, OssData ossData) {
+        String objectKey = request.getObjectKey();
         String url = ossData.aliyunBucketUrl;
         StringBuffer imgUrl = new StringBuffer(url);
         imgUrl.insert(8, ossData.bucket + ".");

@@ -9,8 +9,8 @@ import butterknife.BindView;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.model.bo;
-import com.alibaba.sdk.android.oss.model.bp;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.lxj.xpopup.XPopup;
@@ -236,10 +236,10 @@ public class QualificationStep1Fragment extends BaseFragment implements View.OnC
         OssUploader.uploadFile(ossData.aliyunBucketUrl, ossData.bucket, objectKey, filePath, ossData.aliyunSTSToken.accessKeyId,
                 ossData.aliyunSTSToken.accessKeySecret, ossData.aliyunSTSToken.securityToken, new OssTransferCallback() {
                     @Override
-                    public void onSuccess(bo request, bp result) {
+                    public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                         // Stored with File.separator prepended. This is the value getObjectKey
                         // returns and isFormValid checks.
-                        QualificationStep1Fragment.this.objectKey = File.separator + request.b();
+                        QualificationStep1Fragment.this.objectKey = File.separator + request.getObjectKey();
                         ((CertificationSkillActivity) QualificationStep1Fragment.this.getActivity()).releaseResources();
                         // The upload started on the compute pool, so the toast and dialog
                         // dismissal are posted to the UI thread.
@@ -251,7 +251,7 @@ public class QualificationStep1Fragment extends BaseFragment implements View.OnC
                     }
 
                     @Override
-                    public void onFailure(bo request, ClientException clientException, ServiceException serviceException) {
+                    public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                         // On failure objectKey keeps its previous value, so an earlier successful
                         // upload still satisfies isFormValid.
                         QualificationStep1Fragment.this.getActivity().runOnUiThread(() -> {

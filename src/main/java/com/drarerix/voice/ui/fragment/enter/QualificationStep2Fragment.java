@@ -16,8 +16,8 @@ import butterknife.BindView;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.model.bo;
-import com.alibaba.sdk.android.oss.model.bp;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.b.a.c;
 import com.b.a.r;
 import com.lxj.xpopup.XPopup;
@@ -724,10 +724,10 @@ public class QualificationStep2Fragment extends BaseFragment implements MediaPla
                 ossAudioObjectKey, audioFileName,
                 ossData.aliyunSTSToken.accessKeyId, ossData.aliyunSTSToken.accessKeySecret, ossData.aliyunSTSToken.securityToken, new OssTransferCallback() {
                     @Override
-                    public void onSuccess(bo request, bp result) {
+                    public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                         // Stored with a leading path separator; this is the value getAudioPath
                         // returns.
-                        audioPath = File.separator + request.b();
+                        audioPath = File.separator + request.getObjectKey();
                         ((CertificationSkillActivity) getActivity()).releaseResources();
                         // In both outcomes the dialog is dismissed through runOnUiThread.
                         getActivity().runOnUiThread(() -> dismissAfterSuccess());
@@ -738,7 +738,7 @@ public class QualificationStep2Fragment extends BaseFragment implements MediaPla
                     }
 
                     @Override
-                    public void onFailure(bo request, ClientException exception, ServiceException serviceException) {
+                    public void onFailure(PutObjectRequest request, ClientException exception, ServiceException serviceException) {
                         ToastUtils.showShort("上传失败");
                         getActivity().runOnUiThread(() -> dismissAfterFailure());
                     }

@@ -30,8 +30,8 @@ import butterknife.BindView;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.model.bo;
-import com.alibaba.sdk.android.oss.model.bp;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.efs.sdk.base.core.util.Log;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupAnimation;
@@ -1441,24 +1441,24 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
                 data.aliyunSTSToken.securityToken,
                 new OssTransferCallback() {
                     @Override
-                    public void onSuccess(bo request, bp result) {
+                    public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                         if (ChatRoomUtils.isActivityInvalid(getActivity())) {
                             return;
                         }
                         getActivity().runOnUiThread(() -> onUploaded(data, request, sourcePath, resourceType));
                     }
 
-                    private void onUploaded(OssData data, bo request, String sourcePath, int resourceType) {
+                    private void onUploaded(OssData data, PutObjectRequest request, String sourcePath, int resourceType) {
                         String aliyunBucketUrl = data.aliyunBucketUrl;
                         StringBuffer sb = new StringBuffer(aliyunBucketUrl);
                         sb.insert(8, data.bucket + ".");
-                        StringBuffer stringBuffer = sb.append(request.b());
+                        StringBuffer stringBuffer = sb.append(request.getObjectKey());
                         String targetUrl = stringBuffer.toString();
                         sendUploadedMedia(targetUrl, sourcePath, resourceType);
                     }
 
                     @Override
-                    public void onFailure(bo request, ClientException clientException, ServiceException serviceException) {
+                    public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                     }
                 });
     }

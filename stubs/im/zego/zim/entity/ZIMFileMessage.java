@@ -1,0 +1,10 @@
+// Stand-in for the ZEGO ZIM in-app chat SDK (cloud service not available here): kept in memory.
+package im.zego.zim.entity;
+
+import im.zego.zim.enums.ZIMMessageType;
+
+public class ZIMFileMessage extends ZIMMediaMessage {
+    public ZIMFileMessage(String fileLocalPath) {
+        super(fileLocalPath, ZIMMessageType.FILE);
+    }
+}

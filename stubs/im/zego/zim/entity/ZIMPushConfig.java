@@ -1,0 +1,8 @@
+// Stand-in for the ZEGO ZIM in-app chat SDK (cloud service not available here): kept in memory.
+package im.zego.zim.entity;
+
+
+public class ZIMPushConfig {
+    public String title;
+    public String content;
+}

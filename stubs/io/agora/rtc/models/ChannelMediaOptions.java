@@ -1,0 +1,7 @@
+// Stand-in for the Agora RTC 3.x voice SDK (voice cloud and audio device not available here): no sound is captured or played.
+package io.agora.rtc.models;
+
+public class ChannelMediaOptions {
+    public boolean autoSubscribeAudio = true;
+    public boolean publishLocalAudio = true;
+}

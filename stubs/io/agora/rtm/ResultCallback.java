@@ -1,0 +1,8 @@
+// Stand-in for the Agora RTM signalling SDK (cloud service not available here): one local user, kept in memory.
+package io.agora.rtm;
+
+public interface ResultCallback<T> {
+    void onSuccess(T responseInfo);
+
+    void onFailure(ErrorInfo errorInfo);
+}

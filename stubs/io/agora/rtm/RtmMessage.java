@@ -1,0 +1,14 @@
+// Stand-in for the Agora RTM signalling SDK (cloud service not available here): one local user, kept in memory.
+package io.agora.rtm;
+
+public class RtmMessage {
+    private final String text;
+
+    public RtmMessage(String text) {
+        this.text = text;
+    }
+
+    public String getText() {
+        return text;
+    }
+}
