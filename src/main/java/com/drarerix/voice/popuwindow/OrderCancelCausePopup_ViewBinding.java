@@ -18,7 +18,7 @@ public class OrderCancelCausePopup_ViewBinding implements Unbinder {
   public OrderCancelCausePopup_ViewBinding(OrderCancelCausePopup target, View source) {
     this.target = target;
 
-    target.rcvCause = Utils.b(source, R.id.rcv_cause, "field 'rcvCause'", RecyclerView.class);
+    target.rcvCause = Utils.findRequiredViewAsType(source, R.id.rcv_cause, "field 'rcvCause'", RecyclerView.class);
   }
 
   @Override

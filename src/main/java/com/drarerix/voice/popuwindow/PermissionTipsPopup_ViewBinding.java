@@ -18,8 +18,8 @@ public class PermissionTipsPopup_ViewBinding implements Unbinder {
   public PermissionTipsPopup_ViewBinding(PermissionTipsPopup target, View source) {
     this.target = target;
 
-    target.tvCancel = Utils.b(source, R.id.tv_cancel, "field 'tvCancel'", RoundTextView.class);
-    target.tvOk = Utils.b(source, R.id.tv_ok, "field 'tvOk'", RoundTextView.class);
+    target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", RoundTextView.class);
+    target.tvOk = Utils.findRequiredViewAsType(source, R.id.tv_ok, "field 'tvOk'", RoundTextView.class);
   }
 
   @Override

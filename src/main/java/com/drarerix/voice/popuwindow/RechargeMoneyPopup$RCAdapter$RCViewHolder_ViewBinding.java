@@ -18,7 +18,7 @@ public class RechargeMoneyPopup$RCAdapter$RCViewHolder_ViewBinding implements Un
       RechargeMoneyPopup.RCAdapter.RCViewHolder target, View source) {
     this.target = target;
 
-    target.KeyboardText = Utils.b(source, R.id.keyboard_text, "field 'KeyboardText'", TextView.class);
+    target.KeyboardText = Utils.findRequiredViewAsType(source, R.id.keyboard_text, "field 'KeyboardText'", TextView.class);
   }
 
   @Override

@@ -22,7 +22,7 @@ public class VoiceRoomAdapter$VoiceOrderMemberViewHolder_ViewBinding extends Voi
 
     this.target = target;
 
-    target.tvLabelName = Utils.b(source, R.id.tv_label_name, "field 'tvLabelName'", TextView.class);
+    target.tvLabelName = Utils.findRequiredViewAsType(source, R.id.tv_label_name, "field 'tvLabelName'", TextView.class);
   }
 
   @Override

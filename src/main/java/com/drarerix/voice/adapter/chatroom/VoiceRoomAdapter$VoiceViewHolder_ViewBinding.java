@@ -25,17 +25,17 @@ public class VoiceRoomAdapter$VoiceViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mIvHeadTop = Utils.b(source, R.id.iv_head_top, "field 'mIvHeadTop'", ImageView.class);
-    target.mTvName = Utils.b(source, R.id.tv_head_name, "field 'mTvName'", TextView.class);
+    target.mIvHeadTop = Utils.findRequiredViewAsType(source, R.id.iv_head_top, "field 'mIvHeadTop'", ImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_head_name, "field 'mTvName'", TextView.class);
     // findRequiredView throws if rl_top_view is absent from the inflated layout, so every seat
     // layout must contain it.
     target.mRlTopView = Utils.findRequiredView(source, R.id.rl_top_view, "field 'mRlTopView'");
-    target.svgaImageView = Utils.b(source, R.id.svga, "field 'svgaImageView'", SVGAImageView.class);
-    target.svgaAvatarFrame = Utils.b(source, R.id.avatar_frame_svga, "field 'svgaAvatarFrame'", SVGAImageView.class);
-    target.rlUserCharm = Utils.b(source, R.id.rl_user_charm, "field 'rlUserCharm'", FrameLayout.class);
-    target.tvUserCharm = Utils.b(source, R.id.tv_charm, "field 'tvUserCharm'", TextView.class);
-    target.ivMicClose = Utils.b(source, R.id.iv_mic_close, "field 'ivMicClose'", ImageView.class);
-    target.animationImg = Utils.b(source, R.id.animation_img, "field 'animationImg'", ImageView.class);
+    target.svgaImageView = Utils.findRequiredViewAsType(source, R.id.svga, "field 'svgaImageView'", SVGAImageView.class);
+    target.svgaAvatarFrame = Utils.findRequiredViewAsType(source, R.id.avatar_frame_svga, "field 'svgaAvatarFrame'", SVGAImageView.class);
+    target.rlUserCharm = Utils.findRequiredViewAsType(source, R.id.rl_user_charm, "field 'rlUserCharm'", FrameLayout.class);
+    target.tvUserCharm = Utils.findRequiredViewAsType(source, R.id.tv_charm, "field 'tvUserCharm'", TextView.class);
+    target.ivMicClose = Utils.findRequiredViewAsType(source, R.id.iv_mic_close, "field 'ivMicClose'", ImageView.class);
+    target.animationImg = Utils.findRequiredViewAsType(source, R.id.animation_img, "field 'animationImg'", ImageView.class);
   }
 
   @Override

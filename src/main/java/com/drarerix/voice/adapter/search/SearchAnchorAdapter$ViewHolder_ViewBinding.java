@@ -27,15 +27,15 @@ public class SearchAnchorAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.sivUserAvatar = Utils.b(source, R.id.siv_user_avatar, "field 'sivUserAvatar'", ShapeableImageView.class);
-    target.tvUserName = Utils.b(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-    target.ivUserSex = Utils.b(source, R.id.iv_user_sex, "field 'ivUserSex'", ImageView.class);
-    target.tvUserAge = Utils.b(source, R.id.tv_user_age, "field 'tvUserAge'", TextView.class);
-    target.ivUserLevel = Utils.b(source, R.id.iv_user_level, "field 'ivUserLevel'", ImageView.class);
-    target.ivUserNoble = Utils.b(source, R.id.iv_user_noble, "field 'ivUserNoble'", ImageView.class);
-    target.levelNobleView = Utils.b(source, R.id.user_level, "field 'levelNobleView'", UserLevelNobleView.class);
-    target.conLayout = Utils.b(source, R.id.con_layout, "field 'conLayout'", ConstraintLayout.class);
-    target.rllAgeSex = Utils.b(source, R.id.rll_age_sex, "field 'rllAgeSex'", RoundLinearLayout.class);
+    target.sivUserAvatar = Utils.findRequiredViewAsType(source, R.id.siv_user_avatar, "field 'sivUserAvatar'", ShapeableImageView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.ivUserSex = Utils.findRequiredViewAsType(source, R.id.iv_user_sex, "field 'ivUserSex'", ImageView.class);
+    target.tvUserAge = Utils.findRequiredViewAsType(source, R.id.tv_user_age, "field 'tvUserAge'", TextView.class);
+    target.ivUserLevel = Utils.findRequiredViewAsType(source, R.id.iv_user_level, "field 'ivUserLevel'", ImageView.class);
+    target.ivUserNoble = Utils.findRequiredViewAsType(source, R.id.iv_user_noble, "field 'ivUserNoble'", ImageView.class);
+    target.levelNobleView = Utils.findRequiredViewAsType(source, R.id.user_level, "field 'levelNobleView'", UserLevelNobleView.class);
+    target.conLayout = Utils.findRequiredViewAsType(source, R.id.con_layout, "field 'conLayout'", ConstraintLayout.class);
+    target.rllAgeSex = Utils.findRequiredViewAsType(source, R.id.rll_age_sex, "field 'rllAgeSex'", RoundLinearLayout.class);
   }
 
   @Override

@@ -22,10 +22,10 @@ public class SearchHotAnchorAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.cardViewHot = Utils.b(source, R.id.card_view_hot, "field 'cardViewHot'", CardView.class);
-    target.sivUserAvatar = Utils.b(source, R.id.siv_user_avatar, "field 'sivUserAvatar'", ShapeableImageView.class);
-    target.tvNickname = Utils.b(source, R.id.tv_anchor_nickname, "field 'tvNickname'", TextView.class);
-    target.tvRoomEnter = Utils.b(source, R.id.tv_room_enter, "field 'tvRoomEnter'", RoundTextView.class);
+    target.cardViewHot = Utils.findRequiredViewAsType(source, R.id.card_view_hot, "field 'cardViewHot'", CardView.class);
+    target.sivUserAvatar = Utils.findRequiredViewAsType(source, R.id.siv_user_avatar, "field 'sivUserAvatar'", ShapeableImageView.class);
+    target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_anchor_nickname, "field 'tvNickname'", TextView.class);
+    target.tvRoomEnter = Utils.findRequiredViewAsType(source, R.id.tv_room_enter, "field 'tvRoomEnter'", RoundTextView.class);
   }
 
   @Override

@@ -23,13 +23,13 @@ public class SearchLiveRoomAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvSearchName = Utils.b(source, R.id.tv_search_name, "field 'tvSearchName'", TextView.class);
-    target.tvSearchTag = Utils.b(source, R.id.tv_search_tag, "field 'tvSearchTag'", TextView.class);
-    target.sivHostAvatar = Utils.b(source, R.id.siv_host_avatar, "field 'sivHostAvatar'", ShapeableImageView.class);
-    target.pileSearch = Utils.b(source, R.id.pile_search, "field 'pileSearch'", PileLayout.class);
-    target.tvSearchNumber = Utils.b(source, R.id.tv_search_number, "field 'tvSearchNumber'", TextView.class);
-    target.sivSearchRoom = Utils.b(source, R.id.siv_search_room, "field 'sivSearchRoom'", ShapeableImageView.class);
-    target.layoutRoom = Utils.b(source, R.id.layout_room, "field 'layoutRoom'", ConstraintLayout.class);
+    target.tvSearchName = Utils.findRequiredViewAsType(source, R.id.tv_search_name, "field 'tvSearchName'", TextView.class);
+    target.tvSearchTag = Utils.findRequiredViewAsType(source, R.id.tv_search_tag, "field 'tvSearchTag'", TextView.class);
+    target.sivHostAvatar = Utils.findRequiredViewAsType(source, R.id.siv_host_avatar, "field 'sivHostAvatar'", ShapeableImageView.class);
+    target.pileSearch = Utils.findRequiredViewAsType(source, R.id.pile_search, "field 'pileSearch'", PileLayout.class);
+    target.tvSearchNumber = Utils.findRequiredViewAsType(source, R.id.tv_search_number, "field 'tvSearchNumber'", TextView.class);
+    target.sivSearchRoom = Utils.findRequiredViewAsType(source, R.id.siv_search_room, "field 'sivSearchRoom'", ShapeableImageView.class);
+    target.layoutRoom = Utils.findRequiredViewAsType(source, R.id.layout_room, "field 'layoutRoom'", ConstraintLayout.class);
   }
 
   @Override

@@ -27,26 +27,26 @@ public class SearchMomentAdapter$ViewHolder_ViewBinding implements Unbinder {
   public SearchMomentAdapter$ViewHolder_ViewBinding(SearchMomentAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.sivUserAvatar = Utils.b(source, R.id.siv_user_avatar, "field 'sivUserAvatar'", ShapeableImageView.class);
-    target.tvUserName = Utils.b(source, R.id.tv_moment_user_name, "field 'tvUserName'", TextView.class);
-    target.ivUserSex = Utils.b(source, R.id.iv_user_gender, "field 'ivUserSex'", ImageView.class);
-    target.tvUserAge = Utils.b(source, R.id.tv_user_age, "field 'tvUserAge'", TextView.class);
-    target.tvMomentContent = Utils.b(source, R.id.tv_moment_content, "field 'tvMomentContent'", FolderTextView.class);
-    target.flMomentPicture = Utils.b(source, R.id.fl_moment_picture, "field 'flMomentPicture'", FrameLayout.class);
-    target.imgSingle = Utils.b(source, R.id.img_single, "field 'imgSingle'", ShapeableImageView.class);
-    target.momentPictureLayout = Utils.b(source, R.id.moment_picture_layout, "field 'momentPictureLayout'", MomentGridLayout.class);
+    target.sivUserAvatar = Utils.findRequiredViewAsType(source, R.id.siv_user_avatar, "field 'sivUserAvatar'", ShapeableImageView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_moment_user_name, "field 'tvUserName'", TextView.class);
+    target.ivUserSex = Utils.findRequiredViewAsType(source, R.id.iv_user_gender, "field 'ivUserSex'", ImageView.class);
+    target.tvUserAge = Utils.findRequiredViewAsType(source, R.id.tv_user_age, "field 'tvUserAge'", TextView.class);
+    target.tvMomentContent = Utils.findRequiredViewAsType(source, R.id.tv_moment_content, "field 'tvMomentContent'", FolderTextView.class);
+    target.flMomentPicture = Utils.findRequiredViewAsType(source, R.id.fl_moment_picture, "field 'flMomentPicture'", FrameLayout.class);
+    target.imgSingle = Utils.findRequiredViewAsType(source, R.id.img_single, "field 'imgSingle'", ShapeableImageView.class);
+    target.momentPictureLayout = Utils.findRequiredViewAsType(source, R.id.moment_picture_layout, "field 'momentPictureLayout'", MomentGridLayout.class);
     // fl_video is looked up as a CardView; the adapter reads it as a FrameLayout, which CardView
     // extends.
-    target.flVideo = Utils.b(source, R.id.fl_video, "field 'flVideo'", CardView.class);
-    target.coverVideo = Utils.b(source, R.id.cover_video, "field 'coverVideo'", ImageView.class);
-    target.tvMomentRoomLabel = Utils.b(source, R.id.tv_moment_room_label, "field 'tvMomentRoomLabel'", TextView.class);
-    target.ivMomentComment = Utils.b(source, R.id.iv_moment_comment, "field 'ivMomentComment'", ImageView.class);
-    target.tvCommentNumber = Utils.b(source, R.id.tv_comment_number, "field 'tvCommentNumber'", TextView.class);
-    target.ivMomentLike = Utils.b(source, R.id.iv_moment_like, "field 'ivMomentLike'", ImageView.class);
-    target.tvMomentLikeNumber = Utils.b(source, R.id.tv_moment_like_number, "field 'tvMomentLikeNumber'", TextView.class);
-    target.mLayout = Utils.b(source, R.id.layout, "field 'mLayout'", ConstraintLayout.class);
-    target.rllAgeSex = Utils.b(source, R.id.rll_age_sex, "field 'rllAgeSex'", LinearLayout.class);
-    target.secondUserLevel = Utils.b(source, R.id.second_user_level, "field 'secondUserLevel'", UserLevelNobleView.class);
+    target.flVideo = Utils.findRequiredViewAsType(source, R.id.fl_video, "field 'flVideo'", CardView.class);
+    target.coverVideo = Utils.findRequiredViewAsType(source, R.id.cover_video, "field 'coverVideo'", ImageView.class);
+    target.tvMomentRoomLabel = Utils.findRequiredViewAsType(source, R.id.tv_moment_room_label, "field 'tvMomentRoomLabel'", TextView.class);
+    target.ivMomentComment = Utils.findRequiredViewAsType(source, R.id.iv_moment_comment, "field 'ivMomentComment'", ImageView.class);
+    target.tvCommentNumber = Utils.findRequiredViewAsType(source, R.id.tv_comment_number, "field 'tvCommentNumber'", TextView.class);
+    target.ivMomentLike = Utils.findRequiredViewAsType(source, R.id.iv_moment_like, "field 'ivMomentLike'", ImageView.class);
+    target.tvMomentLikeNumber = Utils.findRequiredViewAsType(source, R.id.tv_moment_like_number, "field 'tvMomentLikeNumber'", TextView.class);
+    target.mLayout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'mLayout'", ConstraintLayout.class);
+    target.rllAgeSex = Utils.findRequiredViewAsType(source, R.id.rll_age_sex, "field 'rllAgeSex'", LinearLayout.class);
+    target.secondUserLevel = Utils.findRequiredViewAsType(source, R.id.second_user_level, "field 'secondUserLevel'", UserLevelNobleView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ public class SearchTitleAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvSearchTitle = Utils.b(source, R.id.tv_search_title, "field 'tvSearchTitle'", TextView.class);
+    target.tvSearchTitle = Utils.findRequiredViewAsType(source, R.id.tv_search_title, "field 'tvSearchTitle'", TextView.class);
   }
 
   @Override

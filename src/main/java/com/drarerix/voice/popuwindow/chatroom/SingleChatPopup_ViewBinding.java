@@ -24,7 +24,7 @@ public class SingleChatPopup_ViewBinding implements Unbinder {
         closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
             target.onClick(p0);
           }
         });

@@ -19,9 +19,9 @@ public class VoiceMatchConnectingPopup_ViewBinding implements Unbinder {
     public VoiceMatchConnectingPopup_ViewBinding(VoiceMatchConnectingPopup target, View source) {
         this.target = target;
 
-        target.sivUserAvatar = Utils.b(source, R.id.siv_user_avatar, "field 'sivUserAvatar'", ShapeableImageView.class);
-        target.sivMatchAvatar = Utils.b(source, R.id.siv_match_avatar, "field 'sivMatchAvatar'", ShapeableImageView.class);
-        target.tvCancel = Utils.b(source, R.id.tv_cancel, "field 'tvCancel'", RoundTextView.class);
+        target.sivUserAvatar = Utils.findRequiredViewAsType(source, R.id.siv_user_avatar, "field 'sivUserAvatar'", ShapeableImageView.class);
+        target.sivMatchAvatar = Utils.findRequiredViewAsType(source, R.id.siv_match_avatar, "field 'sivMatchAvatar'", ShapeableImageView.class);
+        target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", RoundTextView.class);
     }
 
     @Override

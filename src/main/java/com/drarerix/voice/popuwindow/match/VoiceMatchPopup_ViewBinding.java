@@ -17,8 +17,8 @@ public class VoiceMatchPopup_ViewBinding implements Unbinder {
     public VoiceMatchPopup_ViewBinding(VoiceMatchPopup target, View source) {
         this.target = target;
 
-        target.sivUserAvatar = Utils.b(source, R.id.siv_user_avatar, "field 'sivUserAvatar'", ShapeableImageView.class);
-        target.sivMatchAvatar = Utils.b(source, R.id.siv_match_avatar, "field 'sivMatchAvatar'", ShapeableImageView.class);
+        target.sivUserAvatar = Utils.findRequiredViewAsType(source, R.id.siv_user_avatar, "field 'sivUserAvatar'", ShapeableImageView.class);
+        target.sivMatchAvatar = Utils.findRequiredViewAsType(source, R.id.siv_match_avatar, "field 'sivMatchAvatar'", ShapeableImageView.class);
     }
 
     @Override

@@ -28,26 +28,26 @@ public class VoiceMatchRechargePopup_ViewBinding implements Unbinder {
         // findRequiredView fails at bind time if the layout lacks this id. The message names both
         // the field and the method that depend on it.
         view = Utils.findRequiredView(source, R.id.tv_match_recharge, "field 'tvMatchRecharge' and method 'onClick'");
-        target.tvMatchRecharge = Utils.c(view, R.id.tv_match_recharge, "field 'tvMatchRecharge'", TextView.class);
+        target.tvMatchRecharge = Utils.castView(view, R.id.tv_match_recharge, "field 'tvMatchRecharge'", TextView.class);
         rechargeView = view;
         // Both buttons route to the same target.onClick, which tells them apart by id.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
             target.onClick(p0);
           }
         });
         view = Utils.findRequiredView(source, R.id.tv_match_cancel, "field 'tvMatchCancel' and method 'onClick'");
-        target.tvMatchCancel = Utils.c(view, R.id.tv_match_cancel, "field 'tvMatchCancel'", TextView.class);
+        target.tvMatchCancel = Utils.castView(view, R.id.tv_match_cancel, "field 'tvMatchCancel'", TextView.class);
         cancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
             target.onClick(p0);
           }
         });
         // The RecyclerView gets no listener, so only the two buttons are tracked for unbind.
-        target.rcvMatchRecharge = Utils.b(source, R.id.rcv_match_recharge, "field 'rcvMatchRecharge'", RecyclerView.class);
+        target.rcvMatchRecharge = Utils.findRequiredViewAsType(source, R.id.rcv_match_recharge, "field 'rcvMatchRecharge'", RecyclerView.class);
     }
 
     @Override

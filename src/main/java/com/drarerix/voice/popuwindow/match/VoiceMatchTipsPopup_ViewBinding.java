@@ -22,26 +22,26 @@ public class VoiceMatchTipsPopup_ViewBinding implements Unbinder {
     public VoiceMatchTipsPopup_ViewBinding(final VoiceMatchTipsPopup target, View source) {
         this.target = target;
 
-        target.tvContent = Utils.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
         View view;
         // As a required view, a layout without tv_match_reject fails at bind time rather than on
         // the first click.
         view = Utils.findRequiredView(source, R.id.tv_match_reject, "field 'tvMatchReject' and method 'onClick'");
-        target.tvMatchReject = Utils.c(view, R.id.tv_match_reject, "field 'tvMatchReject'", TextView.class);
+        target.tvMatchReject = Utils.castView(view, R.id.tv_match_reject, "field 'tvMatchReject'", TextView.class);
         rejectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
             target.onClick(p0);
           }
         });
         // Wired the same way as reject; onClick separates the two buttons by id.
         view = Utils.findRequiredView(source, R.id.tv_match_accept, "field 'tvMatchAccept' and method 'onClick'");
-        target.tvMatchAccept = Utils.c(view, R.id.tv_match_accept, "field 'tvMatchAccept'", TextView.class);
+        target.tvMatchAccept = Utils.castView(view, R.id.tv_match_accept, "field 'tvMatchAccept'", TextView.class);
         acceptView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
             target.onClick(p0);
           }
         });

@@ -19,9 +19,9 @@ public class VoiceEmojiPreviewPopup_ViewBinding implements Unbinder {
     public VoiceEmojiPreviewPopup_ViewBinding(VoiceEmojiPreviewPopup target, View view) {
         this.target = target;
 
-        target.ivEmojiPreview = Utils.b(view, R.id.iv_emoji_preview, "field 'ivEmojiPreview'", ImageView.class);
-        target.tvMove = Utils.b(view, R.id.tv_move, "field 'tvMove'", TextView.class);
-        target.tvDelete = Utils.b(view, R.id.tv_delete, "field 'tvDelete'", TextView.class);
+        target.ivEmojiPreview = Utils.findRequiredViewAsType(view, R.id.iv_emoji_preview, "field 'ivEmojiPreview'", ImageView.class);
+        target.tvMove = Utils.findRequiredViewAsType(view, R.id.tv_move, "field 'tvMove'", TextView.class);
+        target.tvDelete = Utils.findRequiredViewAsType(view, R.id.tv_delete, "field 'tvDelete'", TextView.class);
     }
 
     @Override

@@ -19,11 +19,11 @@ public class VoiceFleetListBottomPopup_ViewBinding implements Unbinder {
     public VoiceFleetListBottomPopup_ViewBinding(VoiceFleetListBottomPopup target, View view) {
         this.target = target;
 
-        target.mRvFleetList = Utils.b(view, R.id.rv_fleet_list, "field 'mRvFleetList'", RecyclerView.class);
-        target.clFleetEmpty = Utils.b(view, R.id.cl_fleet_empty, "field 'clFleetEmpty'", ConstraintLayout.class);
-        target.tvCreateRoom = Utils.b(view, R.id.tv_create_room, "field 'tvCreateRoom'", RoundTextView.class);
-        target.btnSubmit = Utils.b(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
-        target.ivClose = Utils.b(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+        target.mRvFleetList = Utils.findRequiredViewAsType(view, R.id.rv_fleet_list, "field 'mRvFleetList'", RecyclerView.class);
+        target.clFleetEmpty = Utils.findRequiredViewAsType(view, R.id.cl_fleet_empty, "field 'clFleetEmpty'", ConstraintLayout.class);
+        target.tvCreateRoom = Utils.findRequiredViewAsType(view, R.id.tv_create_room, "field 'tvCreateRoom'", RoundTextView.class);
+        target.btnSubmit = Utils.findRequiredViewAsType(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+        target.ivClose = Utils.findRequiredViewAsType(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     }
 
     @Override

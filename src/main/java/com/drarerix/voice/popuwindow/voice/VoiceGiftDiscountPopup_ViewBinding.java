@@ -16,22 +16,22 @@ public class VoiceGiftDiscountPopup_ViewBinding implements Unbinder {
     public VoiceGiftDiscountPopup_ViewBinding(VoiceGiftDiscountPopup target, View view) {
         this.target = target;
 
-        target.rotateLeftView = Utils.b(view, R.id.rotate_left, "field 'rotateLeftView'", VoiceRotateView.class);
-        target.rotateCenterView = Utils.b(view, R.id.rotate_center, "field 'rotateCenterView'", VoiceRotateView.class);
-        target.rotateRightView = Utils.b(view, R.id.rotate_right, "field 'rotateRightView'", VoiceRotateView.class);
+        target.rotateLeftView = Utils.findRequiredViewAsType(view, R.id.rotate_left, "field 'rotateLeftView'", VoiceRotateView.class);
+        target.rotateCenterView = Utils.findRequiredViewAsType(view, R.id.rotate_center, "field 'rotateCenterView'", VoiceRotateView.class);
+        target.rotateRightView = Utils.findRequiredViewAsType(view, R.id.rotate_right, "field 'rotateRightView'", VoiceRotateView.class);
 
         // These reverse images receive the won gift and the fill-ins in onRotateResult.
-        target.ivLeftReverse = Utils.b(view, R.id.iv_left_reverse, "field 'ivLeftReverse'", ImageView.class);
-        target.ivCenterReverse = Utils.b(view, R.id.iv_center_reverse, "field 'ivCenterReverse'", ImageView.class);
-        target.ivRightReverse = Utils.b(view, R.id.iv_right_reverse, "field 'ivRightReverse'", ImageView.class);
+        target.ivLeftReverse = Utils.findRequiredViewAsType(view, R.id.iv_left_reverse, "field 'ivLeftReverse'", ImageView.class);
+        target.ivCenterReverse = Utils.findRequiredViewAsType(view, R.id.iv_center_reverse, "field 'ivCenterReverse'", ImageView.class);
+        target.ivRightReverse = Utils.findRequiredViewAsType(view, R.id.iv_right_reverse, "field 'ivRightReverse'", ImageView.class);
 
         // Light frames: onRotateStart shows exactly one of them and hides the other two.
-        target.ivCenterLight = Utils.b(view, R.id.iv_center_light, "field 'ivCenterLight'", ImageView.class);
-        target.ivLeftLight = Utils.b(view, R.id.iv_left_light, "field 'ivLeftLight'", ImageView.class);
-        target.ivRightLight = Utils.b(view, R.id.iv_right_light, "field 'ivRightLight'", ImageView.class);
+        target.ivCenterLight = Utils.findRequiredViewAsType(view, R.id.iv_center_light, "field 'ivCenterLight'", ImageView.class);
+        target.ivLeftLight = Utils.findRequiredViewAsType(view, R.id.iv_left_light, "field 'ivLeftLight'", ImageView.class);
+        target.ivRightLight = Utils.findRequiredViewAsType(view, R.id.iv_right_light, "field 'ivRightLight'", ImageView.class);
 
-        target.ivClose = Utils.b(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
-        target.tvDiscountOk = Utils.b(view, R.id.tv_discount_ok, "field 'tvDiscountOk'", RoundTextView.class);
+        target.ivClose = Utils.findRequiredViewAsType(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+        target.tvDiscountOk = Utils.findRequiredViewAsType(view, R.id.tv_discount_ok, "field 'tvDiscountOk'", RoundTextView.class);
     }
 
     @Override

@@ -17,14 +17,14 @@ public class VoiceZimGoldPackagePopup_ViewBinding implements Unbinder {
     public VoiceZimGoldPackagePopup_ViewBinding(VoiceZimGoldPackagePopup target, View source) {
         this.target = target;
 
-        target.ivBaoJi = Utils.b(source, R.id.iv_gold_bao_ji, "field 'ivBaoJi'", ImageView.class);
-        target.ivGoldLight = Utils.b(source, R.id.iv_gold_light, "field 'ivGoldLight'", ImageView.class);
-        target.ivGoldPackage = Utils.b(source, R.id.iv_gold_package, "field 'ivGoldPackage'", ImageView.class);
-        target.llOpenGoldPackage = Utils.b(source, R.id.ll_open_gold_package, "field 'llOpenGoldPackage'", LinearLayout.class);
-        target.tvGoldPrice = Utils.b(source, R.id.tv_gold_price, "field 'tvGoldPrice'", TextView.class);
-        target.tvGoldNumber = Utils.b(source, R.id.tv_gold_package_number, "field 'tvGoldNumber'", TextView.class);
-        target.progressBarGold = Utils.b(source, R.id.progress_gold_package, "field 'progressBarGold'", ProgressBar.class);
-        target.tvGoldProgress = Utils.b(source, R.id.tv_gold_progress, "field 'tvGoldProgress'", TextView.class);
+        target.ivBaoJi = Utils.findRequiredViewAsType(source, R.id.iv_gold_bao_ji, "field 'ivBaoJi'", ImageView.class);
+        target.ivGoldLight = Utils.findRequiredViewAsType(source, R.id.iv_gold_light, "field 'ivGoldLight'", ImageView.class);
+        target.ivGoldPackage = Utils.findRequiredViewAsType(source, R.id.iv_gold_package, "field 'ivGoldPackage'", ImageView.class);
+        target.llOpenGoldPackage = Utils.findRequiredViewAsType(source, R.id.ll_open_gold_package, "field 'llOpenGoldPackage'", LinearLayout.class);
+        target.tvGoldPrice = Utils.findRequiredViewAsType(source, R.id.tv_gold_price, "field 'tvGoldPrice'", TextView.class);
+        target.tvGoldNumber = Utils.findRequiredViewAsType(source, R.id.tv_gold_package_number, "field 'tvGoldNumber'", TextView.class);
+        target.progressBarGold = Utils.findRequiredViewAsType(source, R.id.progress_gold_package, "field 'progressBarGold'", ProgressBar.class);
+        target.tvGoldProgress = Utils.findRequiredViewAsType(source, R.id.tv_gold_progress, "field 'tvGoldProgress'", TextView.class);
     }
 
     @Override

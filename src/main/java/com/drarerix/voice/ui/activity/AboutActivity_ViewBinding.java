@@ -17,15 +17,15 @@ public class AboutActivity_ViewBinding implements Unbinder {
   public AboutActivity_ViewBinding(AboutActivity target, View source) {
     this.target = target;
 
-    target.ivBack = Utils.b(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.ivAppLogo = Utils.b(source, R.id.iv_app_logo, "field 'ivAppLogo'", ImageView.class);
-    target.tvAppVersion = Utils.b(source, R.id.tv_app_version, "field 'tvAppVersion'", TextView.class);
-    target.clScore = Utils.b(source, R.id.cl_score, "field 'clScore'", ConstraintLayout.class);
-    target.clVersionCheck = Utils.b(source, R.id.cl_version_check, "field 'clVersionCheck'", ConstraintLayout.class);
-    target.clCustomerPhone = Utils.b(source, R.id.cl_customer_phone, "field 'clCustomerPhone'", ConstraintLayout.class);
-    target.tvCustomerPhone = Utils.b(source, R.id.tv_customer_phone, "field 'tvCustomerPhone'", TextView.class);
-    target.clCustomerQq = Utils.b(source, R.id.cl_customer_qq, "field 'clCustomerQq'", ConstraintLayout.class);
-    target.tvCustomerQq = Utils.b(source, R.id.tv_customer_qq, "field 'tvCustomerQq'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivAppLogo = Utils.findRequiredViewAsType(source, R.id.iv_app_logo, "field 'ivAppLogo'", ImageView.class);
+    target.tvAppVersion = Utils.findRequiredViewAsType(source, R.id.tv_app_version, "field 'tvAppVersion'", TextView.class);
+    target.clScore = Utils.findRequiredViewAsType(source, R.id.cl_score, "field 'clScore'", ConstraintLayout.class);
+    target.clVersionCheck = Utils.findRequiredViewAsType(source, R.id.cl_version_check, "field 'clVersionCheck'", ConstraintLayout.class);
+    target.clCustomerPhone = Utils.findRequiredViewAsType(source, R.id.cl_customer_phone, "field 'clCustomerPhone'", ConstraintLayout.class);
+    target.tvCustomerPhone = Utils.findRequiredViewAsType(source, R.id.tv_customer_phone, "field 'tvCustomerPhone'", TextView.class);
+    target.clCustomerQq = Utils.findRequiredViewAsType(source, R.id.cl_customer_qq, "field 'clCustomerQq'", ConstraintLayout.class);
+    target.tvCustomerQq = Utils.findRequiredViewAsType(source, R.id.tv_customer_qq, "field 'tvCustomerQq'", TextView.class);
   }
 
   @Override

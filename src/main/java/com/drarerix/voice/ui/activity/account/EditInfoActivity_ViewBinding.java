@@ -17,8 +17,8 @@ public class EditInfoActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Looks up both views by id in source and assigns them to the target's fields.
-        target.mBackView = Utils.b(source, R.id.iv_back, "field 'mBackView'", ImageView.class);
-        target.mRecycler = Utils.b(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
+        target.mBackView = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mBackView'", ImageView.class);
+        target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
     }
 
     @Override

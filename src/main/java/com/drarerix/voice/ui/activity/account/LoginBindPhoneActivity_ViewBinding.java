@@ -21,11 +21,11 @@ public class LoginBindPhoneActivity_ViewBinding implements Unbinder {
 
         // findRequiredView throws if the id is missing from the layout.
         target.mBackView = Utils.findRequiredView(source, R.id.iv_back, "field 'mBackView'");
-        target.mPhoneEdit = Utils.b(source, R.id.et_phone, "field 'mPhoneEdit'", EditText.class);
+        target.mPhoneEdit = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mPhoneEdit'", EditText.class);
         target.mClearImage = Utils.findRequiredView(source, R.id.clear_image, "field 'mClearImage'");
-        target.mCodeEdit = Utils.b(source, R.id.code_edit, "field 'mCodeEdit'", EditText.class);
-        target.mGetCodeText = Utils.b(source, R.id.get_code_text, "field 'mGetCodeText'", TextView.class);
-        target.rtvPhoneCode = Utils.b(source, R.id.rtv_phone_code, "field 'rtvPhoneCode'", RoundTextView.class);
+        target.mCodeEdit = Utils.findRequiredViewAsType(source, R.id.code_edit, "field 'mCodeEdit'", EditText.class);
+        target.mGetCodeText = Utils.findRequiredViewAsType(source, R.id.get_code_text, "field 'mGetCodeText'", TextView.class);
+        target.rtvPhoneCode = Utils.findRequiredViewAsType(source, R.id.rtv_phone_code, "field 'rtvPhoneCode'", RoundTextView.class);
     }
 
     @Override

@@ -20,19 +20,19 @@ public class UserCPDetailActivity_ViewBinding implements Unbinder {
     // target is kept so that unbind can clear the same fields later.
     this.target = target;
 
-    target.mIvCpBack = Utils.b(source, R.id.iv_cp_back, "field 'mIvCpBack'", ImageView.class);
-    target.mIvCpHelp = Utils.b(source, R.id.iv_cp_help, "field 'mIvCpHelp'", ImageView.class);
-    target.mIvCpRank = Utils.b(source, R.id.iv_cp_rank, "field 'mIvCpRank'", ImageView.class);
-    target.mSivUserAvatar = Utils.b(source, R.id.siv_user_avatar, "field 'mSivUserAvatar'", ShapeableImageView.class);
-    target.mTvUserLabel = Utils.b(source, R.id.tv_user_label, "field 'mTvUserLabel'", RoundTextView.class);
-    target.mSivUserCpAvatar = Utils.b(source, R.id.siv_user_cp_avatar, "field 'mSivUserCpAvatar'", ShapeableImageView.class);
-    target.mTvUserCpLabel = Utils.b(source, R.id.tv_user_cp_label, "field 'mTvUserCpLabel'", RoundTextView.class);
-    target.mTvIntimacy = Utils.b(source, R.id.tv_intimacy, "field 'mTvIntimacy'", TextView.class);
-    target.mClCpHeart = Utils.b(source, R.id.cl_cp_heart, "field 'mClCpHeart'", ConstraintLayout.class);
-    target.mTvUserCpTime = Utils.b(source, R.id.tv_user_cp_time, "field 'mTvUserCpTime'", RoundTextView.class);
-    target.mTvUserCpDay = Utils.b(source, R.id.tv_user_cp_day, "field 'mTvUserCpDay'", TextView.class);
-    target.mTvUserCpCancel = Utils.b(source, R.id.tv_user_cp_cancel, "field 'mTvUserCpCancel'", RoundTextView.class);
-    target.mTvUserCpGone = Utils.b(source, R.id.tv_user_cp_gone, "field 'mTvUserCpGone'", RoundTextView.class);
+    target.mIvCpBack = Utils.findRequiredViewAsType(source, R.id.iv_cp_back, "field 'mIvCpBack'", ImageView.class);
+    target.mIvCpHelp = Utils.findRequiredViewAsType(source, R.id.iv_cp_help, "field 'mIvCpHelp'", ImageView.class);
+    target.mIvCpRank = Utils.findRequiredViewAsType(source, R.id.iv_cp_rank, "field 'mIvCpRank'", ImageView.class);
+    target.mSivUserAvatar = Utils.findRequiredViewAsType(source, R.id.siv_user_avatar, "field 'mSivUserAvatar'", ShapeableImageView.class);
+    target.mTvUserLabel = Utils.findRequiredViewAsType(source, R.id.tv_user_label, "field 'mTvUserLabel'", RoundTextView.class);
+    target.mSivUserCpAvatar = Utils.findRequiredViewAsType(source, R.id.siv_user_cp_avatar, "field 'mSivUserCpAvatar'", ShapeableImageView.class);
+    target.mTvUserCpLabel = Utils.findRequiredViewAsType(source, R.id.tv_user_cp_label, "field 'mTvUserCpLabel'", RoundTextView.class);
+    target.mTvIntimacy = Utils.findRequiredViewAsType(source, R.id.tv_intimacy, "field 'mTvIntimacy'", TextView.class);
+    target.mClCpHeart = Utils.findRequiredViewAsType(source, R.id.cl_cp_heart, "field 'mClCpHeart'", ConstraintLayout.class);
+    target.mTvUserCpTime = Utils.findRequiredViewAsType(source, R.id.tv_user_cp_time, "field 'mTvUserCpTime'", RoundTextView.class);
+    target.mTvUserCpDay = Utils.findRequiredViewAsType(source, R.id.tv_user_cp_day, "field 'mTvUserCpDay'", TextView.class);
+    target.mTvUserCpCancel = Utils.findRequiredViewAsType(source, R.id.tv_user_cp_cancel, "field 'mTvUserCpCancel'", RoundTextView.class);
+    target.mTvUserCpGone = Utils.findRequiredViewAsType(source, R.id.tv_user_cp_gone, "field 'mTvUserCpGone'", RoundTextView.class);
   }
 
   @Override

@@ -19,18 +19,18 @@ public class UserCPRelationActivity_ViewBinding implements Unbinder {
     // Kept so that unbind clears the same activity's fields.
     this.target = target;
 
-    target.mIvCpBack = Utils.b(source, R.id.iv_cp_back, "field 'mIvCpBack'", ImageView.class);
-    target.mIvCpHelp = Utils.b(source, R.id.iv_cp_help, "field 'mIvCpHelp'", TextView.class);
-    target.mSivUserAvatar = Utils.b(source, R.id.siv_user_avatar, "field 'mSivUserAvatar'", ShapeableImageView.class);
-    target.mSivUserCpAvatar = Utils.b(source, R.id.siv_user_cp_avatar, "field 'mSivUserCpAvatar'", ShapeableImageView.class);
-    target.mTvIntimacy = Utils.b(source, R.id.tv_intimacy, "field 'mTvIntimacy'", TextView.class);
-    target.mTvUserCpInvite = Utils.b(source, R.id.tv_user_cp_invite, "field 'mTvUserCpInvite'", RoundTextView.class);
-    target.mBarCpGift = Utils.b(source, R.id.bar_cp_gift, "field 'mBarCpGift'", ProgressBar.class);
-    target.mBarCpAccompany = Utils.b(source, R.id.bar_cp_accompany, "field 'mBarCpAccompany'", ProgressBar.class);
-    target.mBarCpChat = Utils.b(source, R.id.bar_cp_chat, "field 'mBarCpChat'", ProgressBar.class);
-    target.mGiftNum = Utils.b(source, R.id.gift_num, "field 'mGiftNum'", TextView.class);
-    target.mAccompanyNum = Utils.b(source, R.id.accompany_num, "field 'mAccompanyNum'", TextView.class);
-    target.mChatNum = Utils.b(source, R.id.chat_num, "field 'mChatNum'", TextView.class);
+    target.mIvCpBack = Utils.findRequiredViewAsType(source, R.id.iv_cp_back, "field 'mIvCpBack'", ImageView.class);
+    target.mIvCpHelp = Utils.findRequiredViewAsType(source, R.id.iv_cp_help, "field 'mIvCpHelp'", TextView.class);
+    target.mSivUserAvatar = Utils.findRequiredViewAsType(source, R.id.siv_user_avatar, "field 'mSivUserAvatar'", ShapeableImageView.class);
+    target.mSivUserCpAvatar = Utils.findRequiredViewAsType(source, R.id.siv_user_cp_avatar, "field 'mSivUserCpAvatar'", ShapeableImageView.class);
+    target.mTvIntimacy = Utils.findRequiredViewAsType(source, R.id.tv_intimacy, "field 'mTvIntimacy'", TextView.class);
+    target.mTvUserCpInvite = Utils.findRequiredViewAsType(source, R.id.tv_user_cp_invite, "field 'mTvUserCpInvite'", RoundTextView.class);
+    target.mBarCpGift = Utils.findRequiredViewAsType(source, R.id.bar_cp_gift, "field 'mBarCpGift'", ProgressBar.class);
+    target.mBarCpAccompany = Utils.findRequiredViewAsType(source, R.id.bar_cp_accompany, "field 'mBarCpAccompany'", ProgressBar.class);
+    target.mBarCpChat = Utils.findRequiredViewAsType(source, R.id.bar_cp_chat, "field 'mBarCpChat'", ProgressBar.class);
+    target.mGiftNum = Utils.findRequiredViewAsType(source, R.id.gift_num, "field 'mGiftNum'", TextView.class);
+    target.mAccompanyNum = Utils.findRequiredViewAsType(source, R.id.accompany_num, "field 'mAccompanyNum'", TextView.class);
+    target.mChatNum = Utils.findRequiredViewAsType(source, R.id.chat_num, "field 'mChatNum'", TextView.class);
   }
 
   @Override

@@ -21,27 +21,27 @@ public class BankCardActivity_ViewBinding implements Unbinder {
 	public BankCardActivity_ViewBinding(BankCardActivity target, View source) {
 		this.target = target;
 
-		target.ivBack = Utils.b(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-		target.etName = Utils.b(source, R.id.et_name, "field 'etName'", RoundEditText.class);
-		target.etCard = Utils.b(source, R.id.et_card, "field 'etCard'", RoundEditText.class);
-		target.tvBankName = Utils.b(source, R.id.tv_bank_name, "field 'tvBankName'", RoundTextView.class);
-		target.etBankCard = Utils.b(source, R.id.et_bank_card, "field 'etBankCard'", RoundEditText.class);
-		target.etBankCardPhone = Utils.b(source, R.id.et_bank_card_phone, "field 'etBankCardPhone'", RoundEditText.class);
-		target.tvSubmit = Utils.b(source, R.id.tv_submit, "field 'tvSubmit'", RoundTextView.class);
-		target.tvBankRealError = Utils.b(source, R.id.tv_bank_real_error, "field 'tvBankRealError'", TextView.class);
-		target.tvBankPhoneError = Utils.b(source, R.id.tv_bank_phone_error, "field 'tvBankPhoneError'", TextView.class);
-		target.ivFrontAdd = Utils.b(source, R.id.iv_front_add, "field 'ivFrontAdd'", ImageView.class);
-		target.ivBackAdd = Utils.b(source, R.id.iv_back_add, "field 'ivBackAdd'", ImageView.class);
-		target.ivHandholdAdd = Utils.b(source, R.id.iv_handhold_add, "field 'ivHandholdAdd'", ImageView.class);
-		target.ivCardFront = Utils.b(source, R.id.iv_card_front, "field 'ivCardFront'", ImageView.class);
-		target.ivCardBack = Utils.b(source, R.id.iv_card_back, "field 'ivCardBack'", ImageView.class);
-		target.ivCardHandhold = Utils.b(source, R.id.iv_card_handhold, "field 'ivCardHandhold'", ImageView.class);
-		target.ivFrontDel = Utils.b(source, R.id.iv_front_del, "field 'ivFrontDel'", ImageView.class);
-		target.ivBackDel = Utils.b(source, R.id.iv_back_del, "field 'ivBackDel'", ImageView.class);
-		target.ivHandholdDel = Utils.b(source, R.id.iv_handhold_del, "field 'ivHandholdDel'", ImageView.class);
-		target.mAddFront = Utils.b(source, R.id.add_front, "field 'mAddFront'", ImageView.class);
-		target.mAddBack = Utils.b(source, R.id.add_back, "field 'mAddBack'", ImageView.class);
-		target.mAddHandhold = Utils.b(source, R.id.add_handhold, "field 'mAddHandhold'", ImageView.class);
+		target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+		target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", RoundEditText.class);
+		target.etCard = Utils.findRequiredViewAsType(source, R.id.et_card, "field 'etCard'", RoundEditText.class);
+		target.tvBankName = Utils.findRequiredViewAsType(source, R.id.tv_bank_name, "field 'tvBankName'", RoundTextView.class);
+		target.etBankCard = Utils.findRequiredViewAsType(source, R.id.et_bank_card, "field 'etBankCard'", RoundEditText.class);
+		target.etBankCardPhone = Utils.findRequiredViewAsType(source, R.id.et_bank_card_phone, "field 'etBankCardPhone'", RoundEditText.class);
+		target.tvSubmit = Utils.findRequiredViewAsType(source, R.id.tv_submit, "field 'tvSubmit'", RoundTextView.class);
+		target.tvBankRealError = Utils.findRequiredViewAsType(source, R.id.tv_bank_real_error, "field 'tvBankRealError'", TextView.class);
+		target.tvBankPhoneError = Utils.findRequiredViewAsType(source, R.id.tv_bank_phone_error, "field 'tvBankPhoneError'", TextView.class);
+		target.ivFrontAdd = Utils.findRequiredViewAsType(source, R.id.iv_front_add, "field 'ivFrontAdd'", ImageView.class);
+		target.ivBackAdd = Utils.findRequiredViewAsType(source, R.id.iv_back_add, "field 'ivBackAdd'", ImageView.class);
+		target.ivHandholdAdd = Utils.findRequiredViewAsType(source, R.id.iv_handhold_add, "field 'ivHandholdAdd'", ImageView.class);
+		target.ivCardFront = Utils.findRequiredViewAsType(source, R.id.iv_card_front, "field 'ivCardFront'", ImageView.class);
+		target.ivCardBack = Utils.findRequiredViewAsType(source, R.id.iv_card_back, "field 'ivCardBack'", ImageView.class);
+		target.ivCardHandhold = Utils.findRequiredViewAsType(source, R.id.iv_card_handhold, "field 'ivCardHandhold'", ImageView.class);
+		target.ivFrontDel = Utils.findRequiredViewAsType(source, R.id.iv_front_del, "field 'ivFrontDel'", ImageView.class);
+		target.ivBackDel = Utils.findRequiredViewAsType(source, R.id.iv_back_del, "field 'ivBackDel'", ImageView.class);
+		target.ivHandholdDel = Utils.findRequiredViewAsType(source, R.id.iv_handhold_del, "field 'ivHandholdDel'", ImageView.class);
+		target.mAddFront = Utils.findRequiredViewAsType(source, R.id.add_front, "field 'mAddFront'", ImageView.class);
+		target.mAddBack = Utils.findRequiredViewAsType(source, R.id.add_back, "field 'mAddBack'", ImageView.class);
+		target.mAddHandhold = Utils.findRequiredViewAsType(source, R.id.add_handhold, "field 'mAddHandhold'", ImageView.class);
 	}
 
 	@Override

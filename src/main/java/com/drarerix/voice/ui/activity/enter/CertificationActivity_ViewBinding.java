@@ -18,13 +18,13 @@ public class CertificationActivity_ViewBinding implements Unbinder {
     public CertificationActivity_ViewBinding(CertificationActivity target, View source) {
         this.target = target;
 
-        target.ivBack = Utils.b(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.tvSubmit = Utils.b(source, R.id.tv_submit, "field 'tvSubmit'", RoundTextView.class);
-        target.etName = Utils.b(source, R.id.et_name, "field 'etName'", EditText.class);
-        target.etCard = Utils.b(source, R.id.et_card, "field 'etCard'", EditText.class);
-        target.checkPrivacy = Utils.b(source, R.id.check_privacy, "field 'checkPrivacy'", CheckBox.class);
-        target.tvProtocol = Utils.b(source, R.id.tv_certify_protocol, "field 'tvProtocol'", TextView.class);
-        target.tvPrivacy = Utils.b(source, R.id.tv_certify_privacy, "field 'tvPrivacy'", TextView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvSubmit = Utils.findRequiredViewAsType(source, R.id.tv_submit, "field 'tvSubmit'", RoundTextView.class);
+        target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+        target.etCard = Utils.findRequiredViewAsType(source, R.id.et_card, "field 'etCard'", EditText.class);
+        target.checkPrivacy = Utils.findRequiredViewAsType(source, R.id.check_privacy, "field 'checkPrivacy'", CheckBox.class);
+        target.tvProtocol = Utils.findRequiredViewAsType(source, R.id.tv_certify_protocol, "field 'tvProtocol'", TextView.class);
+        target.tvPrivacy = Utils.findRequiredViewAsType(source, R.id.tv_certify_privacy, "field 'tvPrivacy'", TextView.class);
     }
 
     @Override

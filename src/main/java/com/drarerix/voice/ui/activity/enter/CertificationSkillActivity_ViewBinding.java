@@ -15,9 +15,9 @@ public class CertificationSkillActivity_ViewBinding implements Unbinder {
     public CertificationSkillActivity_ViewBinding(CertificationSkillActivity target, View source) {
         this.target = target;
 
-        target.mBackView = Utils.b(source, R.id.iv_back, "field 'mBackView'", ImageView.class);
-        target.mTitleView = Utils.b(source, R.id.tv_title, "field 'mTitleView'", TextView.class);
-        target.mNextText = Utils.b(source, R.id.next_text, "field 'mNextText'", TextView.class);
+        target.mBackView = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mBackView'", ImageView.class);
+        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitleView'", TextView.class);
+        target.mNextText = Utils.findRequiredViewAsType(source, R.id.next_text, "field 'mNextText'", TextView.class);
         target.mStep1Layout = Utils.findRequiredView(source, R.id.step1_layout, "field 'mStep1Layout'");
         target.mStep2Layout = Utils.findRequiredView(source, R.id.step2_layout, "field 'mStep2Layout'");
         target.mStep4Layout = Utils.findRequiredView(source, R.id.step4_layout, "field 'mStep4Layout'");

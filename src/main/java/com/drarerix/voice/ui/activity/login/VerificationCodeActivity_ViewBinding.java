@@ -22,14 +22,14 @@ public class VerificationCodeActivity_ViewBinding implements Unbinder {
         // The target is kept only so that unbind can null the same fields later.
         this.target = target;
 
-        target.mBackView = Utils.b(source, R.id.iv_back, "field 'mBackView'", ImageView.class);
-        target.mCodeDesText = Utils.b(source, R.id.tv_sms_code_tips, "field 'mCodeDesText'", TextView.class);
-        target.mVclayout = Utils.b(source, R.id.vc_layout, "field 'mVclayout'", VerCodeLayout.class);
-        target.mEdit1 = Utils.b(source, R.id.edit1, "field 'mEdit1'", EditText.class);
-        target.mEdit2 = Utils.b(source, R.id.edit2, "field 'mEdit2'", EditText.class);
-        target.mEdit3 = Utils.b(source, R.id.edit3, "field 'mEdit3'", EditText.class);
-        target.mEdit4 = Utils.b(source, R.id.edit4, "field 'mEdit4'", EditText.class);
-        target.mGetCode = Utils.b(source, R.id.rtv_get_code, "field 'mGetCode'", RoundTextView.class);
+        target.mBackView = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mBackView'", ImageView.class);
+        target.mCodeDesText = Utils.findRequiredViewAsType(source, R.id.tv_sms_code_tips, "field 'mCodeDesText'", TextView.class);
+        target.mVclayout = Utils.findRequiredViewAsType(source, R.id.vc_layout, "field 'mVclayout'", VerCodeLayout.class);
+        target.mEdit1 = Utils.findRequiredViewAsType(source, R.id.edit1, "field 'mEdit1'", EditText.class);
+        target.mEdit2 = Utils.findRequiredViewAsType(source, R.id.edit2, "field 'mEdit2'", EditText.class);
+        target.mEdit3 = Utils.findRequiredViewAsType(source, R.id.edit3, "field 'mEdit3'", EditText.class);
+        target.mEdit4 = Utils.findRequiredViewAsType(source, R.id.edit4, "field 'mEdit4'", EditText.class);
+        target.mGetCode = Utils.findRequiredViewAsType(source, R.id.rtv_get_code, "field 'mGetCode'", RoundTextView.class);
     }
 
     @Override

@@ -24,15 +24,15 @@ public class VoiceMatchActivity_ViewBinding implements Unbinder {
         // The target is kept only so that unbind can reach the same fields later.
         this.target = target;
 
-        target.ivClose = Utils.b(source, R.id.iv_match_close, "field 'ivClose'", ImageView.class);
-        target.tvMatchRecord = Utils.b(source, R.id.tv_match_record, "field 'tvMatchRecord'", TextView.class);
-        target.sivUserAvatar = Utils.b(source, R.id.siv_user_avatar, "field 'sivUserAvatar'", ShapeableImageView.class);
-        target.waveView = Utils.b(source, R.id.wave_view, "field 'waveView'", WaveView.class);
-        target.ivMatchSearch = Utils.b(source, R.id.iv_match_search, "field 'ivMatchSearch'", ImageView.class);
-        target.tvMatchSubmit = Utils.b(source, R.id.tv_match_submit, "field 'tvMatchSubmit'", RoundTextView.class);
-        target.tvTips = Utils.b(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
-        target.tvRemainingTime = Utils.b(source, R.id.tv_remaining_time, "field 'tvRemainingTime'", TextView.class);
-        target.randomLayoutMatch = Utils.b(source, R.id.random_layout_match, "field 'randomLayoutMatch'", RandomLayout.class);
+        target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_match_close, "field 'ivClose'", ImageView.class);
+        target.tvMatchRecord = Utils.findRequiredViewAsType(source, R.id.tv_match_record, "field 'tvMatchRecord'", TextView.class);
+        target.sivUserAvatar = Utils.findRequiredViewAsType(source, R.id.siv_user_avatar, "field 'sivUserAvatar'", ShapeableImageView.class);
+        target.waveView = Utils.findRequiredViewAsType(source, R.id.wave_view, "field 'waveView'", WaveView.class);
+        target.ivMatchSearch = Utils.findRequiredViewAsType(source, R.id.iv_match_search, "field 'ivMatchSearch'", ImageView.class);
+        target.tvMatchSubmit = Utils.findRequiredViewAsType(source, R.id.tv_match_submit, "field 'tvMatchSubmit'", RoundTextView.class);
+        target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
+        target.tvRemainingTime = Utils.findRequiredViewAsType(source, R.id.tv_remaining_time, "field 'tvRemainingTime'", TextView.class);
+        target.randomLayoutMatch = Utils.findRequiredViewAsType(source, R.id.random_layout_match, "field 'randomLayoutMatch'", RandomLayout.class);
     }
 
     @Override

@@ -20,10 +20,10 @@ public class VoiceMatchRecordActivity_ViewBinding implements Unbinder {
 
     public VoiceMatchRecordActivity_ViewBinding(VoiceMatchRecordActivity activity, View sources) {
         this.activity = activity;
-        activity.ivBack = Utils.b(sources, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        activity.rcvMatchRecord = Utils.b(sources, R.id.rcv_match_record, "field 'rcvMatchRecord'", RecyclerView.class);
-        activity.noDataView = Utils.b(sources, R.id.no_data_view, "field 'noDataView'", LinearLayout.class);
-        activity.refreshLayout = Utils.b(sources, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        activity.ivBack = Utils.findRequiredViewAsType(sources, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        activity.rcvMatchRecord = Utils.findRequiredViewAsType(sources, R.id.rcv_match_record, "field 'rcvMatchRecord'", RecyclerView.class);
+        activity.noDataView = Utils.findRequiredViewAsType(sources, R.id.no_data_view, "field 'noDataView'", LinearLayout.class);
+        activity.refreshLayout = Utils.findRequiredViewAsType(sources, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

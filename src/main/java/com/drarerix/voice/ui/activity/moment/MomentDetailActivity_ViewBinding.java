@@ -34,42 +34,42 @@ public class MomentDetailActivity_ViewBinding implements Unbinder {
   public MomentDetailActivity_ViewBinding(MomentDetailActivity target, View source) {
     this.target = target;
 
-    target.ivBack = Utils.b(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.ivDetailMore = Utils.b(source, R.id.iv_detail_more, "field 'ivDetailMore'", ImageView.class);
-    target.sivUserAvatar = Utils.b(source, R.id.siv_user_avatar, "field 'sivUserAvatar'", ShapeableImageView.class);
-    target.tvMomentUserName = Utils.b(source, R.id.tv_moment_user_name, "field 'tvMomentUserName'", TextView.class);
-    target.tvMomentTime = Utils.b(source, R.id.tv_moment_time, "field 'tvMomentTime'", TextView.class);
-    target.tvFollow = Utils.b(source, R.id.tv_follow, "field 'tvFollow'", RoundTextView.class);
-    target.tvMomentContent = Utils.b(source, R.id.tv_moment_content, "field 'tvMomentContent'",
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivDetailMore = Utils.findRequiredViewAsType(source, R.id.iv_detail_more, "field 'ivDetailMore'", ImageView.class);
+    target.sivUserAvatar = Utils.findRequiredViewAsType(source, R.id.siv_user_avatar, "field 'sivUserAvatar'", ShapeableImageView.class);
+    target.tvMomentUserName = Utils.findRequiredViewAsType(source, R.id.tv_moment_user_name, "field 'tvMomentUserName'", TextView.class);
+    target.tvMomentTime = Utils.findRequiredViewAsType(source, R.id.tv_moment_time, "field 'tvMomentTime'", TextView.class);
+    target.tvFollow = Utils.findRequiredViewAsType(source, R.id.tv_follow, "field 'tvFollow'", RoundTextView.class);
+    target.tvMomentContent = Utils.findRequiredViewAsType(source, R.id.tv_moment_content, "field 'tvMomentContent'",
         FolderTextView.class);
-    target.imgSingle = Utils.b(source, R.id.img_single, "field 'imgSingle'", ShapeableImageView.class);
-    target.momentPictureLayout = Utils.b(source, R.id.moment_picture_layout, "field 'momentPictureLayout'",
+    target.imgSingle = Utils.findRequiredViewAsType(source, R.id.img_single, "field 'imgSingle'", ShapeableImageView.class);
+    target.momentPictureLayout = Utils.findRequiredViewAsType(source, R.id.moment_picture_layout, "field 'momentPictureLayout'",
         MomentGridLayout.class);
-    target.coverVideo = Utils.b(source, R.id.cover_video, "field 'coverVideo'", ImageView.class);
-    target.flVideo = Utils.b(source, R.id.fl_video, "field 'flVideo'", CardView.class);
-    target.flMomentPicture = Utils.b(source, R.id.fl_moment_picture, "field 'flMomentPicture'",
+    target.coverVideo = Utils.findRequiredViewAsType(source, R.id.cover_video, "field 'coverVideo'", ImageView.class);
+    target.flVideo = Utils.findRequiredViewAsType(source, R.id.fl_video, "field 'flVideo'", CardView.class);
+    target.flMomentPicture = Utils.findRequiredViewAsType(source, R.id.fl_moment_picture, "field 'flMomentPicture'",
         FrameLayout.class);
-    target.ivMomentComment = Utils.b(source, R.id.iv_moment_comment, "field 'ivMomentComment'",
+    target.ivMomentComment = Utils.findRequiredViewAsType(source, R.id.iv_moment_comment, "field 'ivMomentComment'",
         ImageView.class);
-    target.tvCommentNumber = Utils.b(source, R.id.tv_comment_number, "field 'tvCommentNumber'",
+    target.tvCommentNumber = Utils.findRequiredViewAsType(source, R.id.tv_comment_number, "field 'tvCommentNumber'",
         TextView.class);
-    target.ivMomentLike = Utils.b(source, R.id.iv_moment_like, "field 'ivMomentLike'", ImageView.class);
-    target.tvMomentLikeNumber = Utils.b(source, R.id.tv_moment_like_number, "field 'tvMomentLikeNumber'",
+    target.ivMomentLike = Utils.findRequiredViewAsType(source, R.id.iv_moment_like, "field 'ivMomentLike'", ImageView.class);
+    target.tvMomentLikeNumber = Utils.findRequiredViewAsType(source, R.id.tv_moment_like_number, "field 'tvMomentLikeNumber'",
         TextView.class);
-    target.sivRoomBg = Utils.b(source, R.id.siv_room_bg, "field 'sivRoomBg'", ShapeableImageView.class);
-    target.sivRoomUser = Utils.b(source, R.id.siv_room_user, "field 'sivRoomUser'",
+    target.sivRoomBg = Utils.findRequiredViewAsType(source, R.id.siv_room_bg, "field 'sivRoomBg'", ShapeableImageView.class);
+    target.sivRoomUser = Utils.findRequiredViewAsType(source, R.id.siv_room_user, "field 'sivRoomUser'",
         ShapeableImageView.class);
-    target.tvRoomTitle = Utils.b(source, R.id.tv_room_title, "field 'tvRoomTitle'", TextView.class);
-    target.flComment = Utils.b(source, R.id.fl_comment, "field 'flComment'", FrameLayout.class);
-    target.llInput = Utils.b(source, R.id.ll_input, "field 'llInput'", LinearLayout.class);
-    target.etCommentContent = Utils.b(source, R.id.et_comment_content, "field 'etCommentContent'", EditText.class);
+    target.tvRoomTitle = Utils.findRequiredViewAsType(source, R.id.tv_room_title, "field 'tvRoomTitle'", TextView.class);
+    target.flComment = Utils.findRequiredViewAsType(source, R.id.fl_comment, "field 'flComment'", FrameLayout.class);
+    target.llInput = Utils.findRequiredViewAsType(source, R.id.ll_input, "field 'llInput'", LinearLayout.class);
+    target.etCommentContent = Utils.findRequiredViewAsType(source, R.id.et_comment_content, "field 'etCommentContent'", EditText.class);
     // Resource names are case-sensitive, so tv_comment_Send has to match the layout's id letter
     // for letter. It is a different id from tv_comment_send_normal.
-    target.tvCommentSend = Utils.b(source, R.id.tv_comment_Send, "field 'tvCommentSend'", TextView.class);
-    target.tvCommentContent = Utils.b(source, R.id.tv_comment_content, "field 'tvCommentContent'", TextView.class);
-    target.tvCommentSendNormal = Utils.b(source, R.id.tv_comment_send_normal, "field 'tvCommentSendNormal'", TextView.class);
-    target.cardView = Utils.b(source, R.id.card_room, "field 'cardView'", RoundLinearLayout.class);
-    target.svImage = Utils.b(source, R.id.sv_image, "field 'svImage'", SVGAImageView.class);
+    target.tvCommentSend = Utils.findRequiredViewAsType(source, R.id.tv_comment_Send, "field 'tvCommentSend'", TextView.class);
+    target.tvCommentContent = Utils.findRequiredViewAsType(source, R.id.tv_comment_content, "field 'tvCommentContent'", TextView.class);
+    target.tvCommentSendNormal = Utils.findRequiredViewAsType(source, R.id.tv_comment_send_normal, "field 'tvCommentSendNormal'", TextView.class);
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.card_room, "field 'cardView'", RoundLinearLayout.class);
+    target.svImage = Utils.findRequiredViewAsType(source, R.id.sv_image, "field 'svImage'", SVGAImageView.class);
   }
 
   @Override

@@ -21,17 +21,17 @@ public final class SurchargeActivity_ViewBinding implements Unbinder {
 
     public SurchargeActivity_ViewBinding(SurchargeActivity target, View source) {
         this.target = target;
-        target.mRecyclerView = Utils.a(source, R.id.recyclerView,
+        target.mRecyclerView = Utils.findOptionalViewAsType(source, R.id.recyclerView,
               "field 'mRecyclerView'", RecyclerView.class);
-        target.mInputEdittext = Utils.a(source, R.id.input_edittext,
+        target.mInputEdittext = Utils.findOptionalViewAsType(source, R.id.input_edittext,
               "field 'mInputEdittext'", EditText.class);
-        target.mTvRecharge = Utils.a(source, R.id.tv_recharge,
+        target.mTvRecharge = Utils.findOptionalViewAsType(source, R.id.tv_recharge,
               "field 'mTvRecharge'", RoundTextView.class);
-        target.mTvBalace = Utils.a(source, R.id.tv_balance,
+        target.mTvBalace = Utils.findOptionalViewAsType(source, R.id.tv_balance,
               "field 'mTvBalace'", TextView.class);
-        target.mTvSurchargeBalace = Utils.a(source, R.id.tv_surcharge_balance,
+        target.mTvSurchargeBalace = Utils.findOptionalViewAsType(source, R.id.tv_surcharge_balance,
               "field 'mTvSurchargeBalace'", TextView.class);
-        target.mIvBack = Utils.a(source, R.id.iv_back,
+        target.mIvBack = Utils.findOptionalViewAsType(source, R.id.iv_back,
               "field 'mIvBack'", ImageView.class);
     }
 

@@ -19,9 +19,9 @@ public class TransactionRecordsActivity_ViewBinding implements Unbinder {
 
     public TransactionRecordsActivity_ViewBinding(TransactionRecordsActivity target, View source) {
         this.target = target;
-        target.mBackView = Utils.b(source, R.id.iv_back, "field 'mBackView'", ImageView.class);
-        target.mPagerSlidingTabStrip  = Utils.b(source, R.id.pager_sliding_tab_strip, "field 'mPagerSlidingTabStrip'", PagerSlidingTabStrip.class);
-        target.mViewPager = Utils.b(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+        target.mBackView = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mBackView'", ImageView.class);
+        target.mPagerSlidingTabStrip  = Utils.findRequiredViewAsType(source, R.id.pager_sliding_tab_strip, "field 'mPagerSlidingTabStrip'", PagerSlidingTabStrip.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
     }
 
     @Override

@@ -22,30 +22,30 @@ public class WalletActivity_ViewBinding implements Unbinder {
 
     public WalletActivity_ViewBinding(WalletActivity target, View source) {
         this.target = target;
-        target.ivBack = Utils.b(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.tvWalletDetail = Utils.b(source, R.id.tv_wallet_detail,
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvWalletDetail = Utils.findRequiredViewAsType(source, R.id.tv_wallet_detail,
               "field 'tvWalletDetail'", TextView.class);
-        target.tvBalance = Utils.b(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
-        target.tvWithdrawal = Utils.b(source, R.id.tv_withdrawal,
+        target.tvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
+        target.tvWithdrawal = Utils.findRequiredViewAsType(source, R.id.tv_withdrawal,
               "field 'tvWithdrawal'", TextView.class);
-        target.tvSurcharge = Utils.b(source, R.id.tv_surcharge,
+        target.tvSurcharge = Utils.findRequiredViewAsType(source, R.id.tv_surcharge,
               "field 'tvSurcharge'", TextView.class);
-        target.tvWithdrawalFreeze = Utils.b(source, R.id.tv_withdrawal_freeze,
+        target.tvWithdrawalFreeze = Utils.findRequiredViewAsType(source, R.id.tv_withdrawal_freeze,
               "field 'tvWithdrawalFreeze'", TextView.class);
-        target.tvDiamondFreeze = Utils.b(source, R.id.tv_diamond_freeze,
+        target.tvDiamondFreeze = Utils.findRequiredViewAsType(source, R.id.tv_diamond_freeze,
               "field 'tvDiamondFreeze'", TextView.class);
-        target.tvDiamond = Utils.b(source, R.id.tv_diamond,
+        target.tvDiamond = Utils.findRequiredViewAsType(source, R.id.tv_diamond,
               "field 'tvDiamond'", TextView.class);
 
         // All fields are set in this constructor, so the activity can use them only after it has
         // run.
-        target.rcvWallet = Utils.b(source, R.id.rcv_wallet, "field 'rcvWallet'", RecyclerView.class);
+        target.rcvWallet = Utils.findRequiredViewAsType(source, R.id.rcv_wallet, "field 'rcvWallet'", RecyclerView.class);
 
-        target.tvRecharge = Utils.b(source, R.id.tv_recharge,
+        target.tvRecharge = Utils.findRequiredViewAsType(source, R.id.tv_recharge,
               "field 'tvRecharge'", RoundTextView.class);
-        target.checkPrivacy = Utils.b(source, R.id.check_privacy,
+        target.checkPrivacy = Utils.findRequiredViewAsType(source, R.id.check_privacy,
               "field 'checkPrivacy'", CheckBox.class);
-        target.tvPrivacyContent = Utils.b(source, R.id.tv_privacy_content,
+        target.tvPrivacyContent = Utils.findRequiredViewAsType(source, R.id.tv_privacy_content,
               "field 'tvPrivacyContent'", TextView.class);
     }
 

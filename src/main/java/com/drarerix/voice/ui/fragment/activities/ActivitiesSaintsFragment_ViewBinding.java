@@ -19,17 +19,17 @@ public class ActivitiesSaintsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The ids here must match the @BindView annotations on the fragment's fields.
-    target.rtvRules = Utils.b(source, R.id.tv_rules, "field 'rtvRules'", RoundTextView.class);
-    target.rtvAlchemy = Utils.b(source, R.id.tv_alchemy, "field 'rtvAlchemy'", RoundTextView.class);
-    target.rtvExchange = Utils.b(source, R.id.tv_exchange, "field 'rtvExchange'", RoundTextView.class);
-    target.luckView = Utils.b(source, R.id.wheel_luck, "field 'luckView'", WheelFortuneView.class);
-    target.ivAlchemy = Utils.b(source, R.id.iv_alchemy, "field 'ivAlchemy'", ImageView.class);
-    target.ivAlchemyCancel = Utils.b(source, R.id.iv_alchemy_cancel, "field 'ivAlchemyCancel'", ImageView.class);
-    target.ivAlchemyStart = Utils.b(source, R.id.iv_alchemy_start, "field 'ivAlchemyStart'", ImageView.class);
-    target.rcvAlchemy = Utils.b(source, R.id.rcv_alchemy, "field 'rcvAlchemy'", RecyclerView.class);
-    target.ivAlchemy1 = Utils.b(source, R.id.iv_alchemy_1, "field 'ivAlchemy1'", ImageView.class);
-    target.ivAlchemy2 = Utils.b(source, R.id.iv_alchemy_2, "field 'ivAlchemy2'", ImageView.class);
-    target.ivAlchemy3 = Utils.b(source, R.id.iv_alchemy_3, "field 'ivAlchemy3'", ImageView.class);
+    target.rtvRules = Utils.findRequiredViewAsType(source, R.id.tv_rules, "field 'rtvRules'", RoundTextView.class);
+    target.rtvAlchemy = Utils.findRequiredViewAsType(source, R.id.tv_alchemy, "field 'rtvAlchemy'", RoundTextView.class);
+    target.rtvExchange = Utils.findRequiredViewAsType(source, R.id.tv_exchange, "field 'rtvExchange'", RoundTextView.class);
+    target.luckView = Utils.findRequiredViewAsType(source, R.id.wheel_luck, "field 'luckView'", WheelFortuneView.class);
+    target.ivAlchemy = Utils.findRequiredViewAsType(source, R.id.iv_alchemy, "field 'ivAlchemy'", ImageView.class);
+    target.ivAlchemyCancel = Utils.findRequiredViewAsType(source, R.id.iv_alchemy_cancel, "field 'ivAlchemyCancel'", ImageView.class);
+    target.ivAlchemyStart = Utils.findRequiredViewAsType(source, R.id.iv_alchemy_start, "field 'ivAlchemyStart'", ImageView.class);
+    target.rcvAlchemy = Utils.findRequiredViewAsType(source, R.id.rcv_alchemy, "field 'rcvAlchemy'", RecyclerView.class);
+    target.ivAlchemy1 = Utils.findRequiredViewAsType(source, R.id.iv_alchemy_1, "field 'ivAlchemy1'", ImageView.class);
+    target.ivAlchemy2 = Utils.findRequiredViewAsType(source, R.id.iv_alchemy_2, "field 'ivAlchemy2'", ImageView.class);
+    target.ivAlchemy3 = Utils.findRequiredViewAsType(source, R.id.iv_alchemy_3, "field 'ivAlchemy3'", ImageView.class);
   }
 
   @Override

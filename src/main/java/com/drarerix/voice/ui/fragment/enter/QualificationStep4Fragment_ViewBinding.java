@@ -17,7 +17,7 @@ public class QualificationStep4Fragment_ViewBinding implements Unbinder {
   public QualificationStep4Fragment_ViewBinding(QualificationStep4Fragment target, View source) {
     this.target = target;
 
-    target.mAuditText = Utils.b(source, R.id.audit_text, "field 'mAuditText'", TextView.class);
+    target.mAuditText = Utils.findRequiredViewAsType(source, R.id.audit_text, "field 'mAuditText'", TextView.class);
   }
 
   @Override

@@ -19,9 +19,9 @@ public class FollowFansFragment_ViewBinding implements Unbinder {
         // Both ids must exist in the fragment's layout; each view is assigned straight into the
         // fragment's field.
         target.rcvFollowFans =
-                Utils.b(source, R.id.recycler, "field 'rcvFollowFans'", RecyclerView.class);
+                Utils.findRequiredViewAsType(source, R.id.recycler, "field 'rcvFollowFans'", RecyclerView.class);
         target.refreshLayout =
-                Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+                Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

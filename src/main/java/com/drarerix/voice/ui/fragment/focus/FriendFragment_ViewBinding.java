@@ -21,11 +21,11 @@ public class FriendFragment_ViewBinding implements Unbinder {
 
     // All five ids must exist in the fragment's layout. The last three views are used only for the
     // empty and error states.
-    target.rcvFriend = Utils.b(source, R.id.recycler, "field 'rcvFriend'", RecyclerView.class);
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.mEmptyImage = Utils.b(source, R.id.empty_image, "field 'mEmptyImage'", ImageView.class);
-    target.mNoDataText = Utils.b(source, R.id.no_data_text, "field 'mNoDataText'", TextView.class);
-    target.flRefresh = Utils.b(source, R.id.fl_refresh, "field 'flRefresh'", FrameLayout.class);
+    target.rcvFriend = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'rcvFriend'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.mEmptyImage = Utils.findRequiredViewAsType(source, R.id.empty_image, "field 'mEmptyImage'", ImageView.class);
+    target.mNoDataText = Utils.findRequiredViewAsType(source, R.id.no_data_text, "field 'mNoDataText'", TextView.class);
+    target.flRefresh = Utils.findRequiredViewAsType(source, R.id.fl_refresh, "field 'flRefresh'", FrameLayout.class);
   }
 
   @Override

@@ -18,8 +18,8 @@ public class RemindFragment_ViewBinding implements Unbinder {
 
     // The recycler id is bound into the field rcvFriend. Both ids must exist in the fragment's
     // layout.
-    target.rcvFriend = Utils.b(source, R.id.recycler, "field 'rcvFriend'", RecyclerView.class);
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rcvFriend = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'rcvFriend'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -18,10 +18,10 @@ public class FragmentHome_ViewBinding implements Unbinder {
   public FragmentHome_ViewBinding(FragmentHome target, View source) {
     this.target = target;
 
-    target.mPagerSlidingTabStrip = Utils.a(source, R.id.pager_sliding_tab_strip, "field 'mPagerSlidingTabStrip'", PagerSlidingTabStrip.class);
-    target.mViewPager = Utils.b(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-    target.mIvRank = Utils.b(source, R.id.iv_rank, "field 'mIvRank'", ImageView.class);
-    target.rlLayout = Utils.b(source, R.id.rl_layout, "field 'rlLayout'", RelativeLayout.class);
+    target.mPagerSlidingTabStrip = Utils.findOptionalViewAsType(source, R.id.pager_sliding_tab_strip, "field 'mPagerSlidingTabStrip'", PagerSlidingTabStrip.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.mIvRank = Utils.findRequiredViewAsType(source, R.id.iv_rank, "field 'mIvRank'", ImageView.class);
+    target.rlLayout = Utils.findRequiredViewAsType(source, R.id.rl_layout, "field 'rlLayout'", RelativeLayout.class);
   }
 
   @Override

@@ -21,17 +21,17 @@ public final class FragmentNewHome_ViewBinding implements Unbinder {
     public FragmentNewHome_ViewBinding(FragmentNewHome target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.a(source, R.id.recyclerView, "field 'recyclerView'", AutoPollNewRecyclerView.class);
-        target.speechMatching = Utils.a(source, R.id.speech_matching, "field 'speechMatching'", RelativeLayout.class);
-        target.mDatingParty = Utils.a(source, R.id.dating_party, "field 'mDatingParty'", RelativeLayout.class);
-        target.mGameTeam = Utils.a(source, R.id.game_team, "field 'mGameTeam'", RelativeLayout.class);
-        target.mRlayout = Utils.a(source, R.id.rlayout, "field 'mRlayout'", RelativeLayout.class);
-        target.ivSpeechMatching = Utils.a(source, R.id.iv_speech_matching, "field 'ivSpeechMatching'", ImageView.class);
-        target.ivDatingParty = Utils.a(source, R.id.iv_dating_party, "field 'ivDatingParty'", ImageView.class);
-        target.ivGameTeam = Utils.a(source, R.id.iv_game_team, "field 'ivGameTeam'", ImageView.class);
-        target.tvName = Utils.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvDatingParty = Utils.a(source, R.id.tv_dating_party, "field 'tvDatingParty'", TextView.class);
-        target.tvGameTeam = Utils.a(source, R.id.tv_game_team, "field 'tvGameTeam'", TextView.class);
+        target.recyclerView = Utils.findOptionalViewAsType(source, R.id.recyclerView, "field 'recyclerView'", AutoPollNewRecyclerView.class);
+        target.speechMatching = Utils.findOptionalViewAsType(source, R.id.speech_matching, "field 'speechMatching'", RelativeLayout.class);
+        target.mDatingParty = Utils.findOptionalViewAsType(source, R.id.dating_party, "field 'mDatingParty'", RelativeLayout.class);
+        target.mGameTeam = Utils.findOptionalViewAsType(source, R.id.game_team, "field 'mGameTeam'", RelativeLayout.class);
+        target.mRlayout = Utils.findOptionalViewAsType(source, R.id.rlayout, "field 'mRlayout'", RelativeLayout.class);
+        target.ivSpeechMatching = Utils.findOptionalViewAsType(source, R.id.iv_speech_matching, "field 'ivSpeechMatching'", ImageView.class);
+        target.ivDatingParty = Utils.findOptionalViewAsType(source, R.id.iv_dating_party, "field 'ivDatingParty'", ImageView.class);
+        target.ivGameTeam = Utils.findOptionalViewAsType(source, R.id.iv_game_team, "field 'ivGameTeam'", ImageView.class);
+        target.tvName = Utils.findOptionalViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvDatingParty = Utils.findOptionalViewAsType(source, R.id.tv_dating_party, "field 'tvDatingParty'", TextView.class);
+        target.tvGameTeam = Utils.findOptionalViewAsType(source, R.id.tv_game_team, "field 'tvGameTeam'", TextView.class);
     }
 
     @Override

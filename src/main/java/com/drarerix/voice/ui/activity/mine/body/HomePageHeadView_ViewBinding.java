@@ -33,38 +33,38 @@ public class HomePageHeadView_ViewBinding implements Unbinder {
     public HomePageHeadView_ViewBinding(HomePageHeadView target, View view) {
         this.target = target;
 
-        target.banner = Utils.b(view, R.id.banner_user_album, "field 'banner'", Banner.class);
-        target.mVoiceImage = Utils.b(view, R.id.iv_home_page_voice_status, "field 'mVoiceImage'", ImageView.class);
-        target.ivBack = Utils.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.ivMore = Utils.b(view, R.id.iv_more, "field 'ivMore'", ImageView.class);
+        target.banner = Utils.findRequiredViewAsType(view, R.id.banner_user_album, "field 'banner'", Banner.class);
+        target.mVoiceImage = Utils.findRequiredViewAsType(view, R.id.iv_home_page_voice_status, "field 'mVoiceImage'", ImageView.class);
+        target.ivBack = Utils.findRequiredViewAsType(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.ivMore = Utils.findRequiredViewAsType(view, R.id.iv_more, "field 'ivMore'", ImageView.class);
 
-        target.rllHomePageVoice = Utils.b(view, R.id.rll_home_page_voice, "field 'rllHomePageVoice'", RoundLinearLayout.class);
-        target.tvVoiceTimeLength = Utils.b(view, R.id.tv_voice_time_length, "field 'tvVoiceTimeLength'", TextView.class);
-        target.clUserFansRank = Utils.b(view, R.id.cl_user_fans_rank, "field 'clUserFansRank'", ConstraintLayout.class);
-        target.sivUserRank1 = Utils.b(view, R.id.siv_user_rank_1, "field 'sivUserRank1'", ShapeableImageView.class);
-        target.sivUserRank2 = Utils.b(view, R.id.siv_user_rank_2, "field 'sivUserRank2'", ShapeableImageView.class);
-        target.sivUserRank3 = Utils.b(view, R.id.siv_user_rank_3, "field 'sivUserRank3'", ShapeableImageView.class);
+        target.rllHomePageVoice = Utils.findRequiredViewAsType(view, R.id.rll_home_page_voice, "field 'rllHomePageVoice'", RoundLinearLayout.class);
+        target.tvVoiceTimeLength = Utils.findRequiredViewAsType(view, R.id.tv_voice_time_length, "field 'tvVoiceTimeLength'", TextView.class);
+        target.clUserFansRank = Utils.findRequiredViewAsType(view, R.id.cl_user_fans_rank, "field 'clUserFansRank'", ConstraintLayout.class);
+        target.sivUserRank1 = Utils.findRequiredViewAsType(view, R.id.siv_user_rank_1, "field 'sivUserRank1'", ShapeableImageView.class);
+        target.sivUserRank2 = Utils.findRequiredViewAsType(view, R.id.siv_user_rank_2, "field 'sivUserRank2'", ShapeableImageView.class);
+        target.sivUserRank3 = Utils.findRequiredViewAsType(view, R.id.siv_user_rank_3, "field 'sivUserRank3'", ShapeableImageView.class);
 
-        target.tvUserName = Utils.b(view, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-        target.ivGender = Utils.b(view, R.id.iv_gender, "field 'ivGender'", ImageView.class);
-        target.levelNobleView = Utils.b(view, R.id.user_level_noble, "field 'levelNobleView'", UserLevelNobleView.class);
-        target.tvUserFollowStatus = Utils.b(view, R.id.tv_follow_status, "field 'tvUserFollowStatus'", RoundTextView.class);
-        target.tvUserSign = Utils.b(view, R.id.tv_user_sign, "field 'tvUserSign'", TextView.class);
+        target.tvUserName = Utils.findRequiredViewAsType(view, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+        target.ivGender = Utils.findRequiredViewAsType(view, R.id.iv_gender, "field 'ivGender'", ImageView.class);
+        target.levelNobleView = Utils.findRequiredViewAsType(view, R.id.user_level_noble, "field 'levelNobleView'", UserLevelNobleView.class);
+        target.tvUserFollowStatus = Utils.findRequiredViewAsType(view, R.id.tv_follow_status, "field 'tvUserFollowStatus'", RoundTextView.class);
+        target.tvUserSign = Utils.findRequiredViewAsType(view, R.id.tv_user_sign, "field 'tvUserSign'", TextView.class);
 
-        target.rllLiveRoom = Utils.b(view, R.id.rll_live_room, "field 'rllLiveRoom'", RoundLinearLayout.class);
-        target.tvUserRoomName = Utils.b(view, R.id.tv_room_name, "field 'tvUserRoomName'", TextView.class);
+        target.rllLiveRoom = Utils.findRequiredViewAsType(view, R.id.rll_live_room, "field 'rllLiveRoom'", RoundLinearLayout.class);
+        target.tvUserRoomName = Utils.findRequiredViewAsType(view, R.id.tv_room_name, "field 'tvUserRoomName'", TextView.class);
 
-        target.clUserCp = Utils.b(view, R.id.cl_cp, "field 'clUserCp'", ConstraintLayout.class);
-        target.sivUserCpAvatar = Utils.b(view, R.id.siv_user_cp_avatar, "field 'sivUserCpAvatar'", ShapeableImageView.class);
-        target.sivUserAvatar = Utils.b(view, R.id.siv_user_avatar, "field 'sivUserAvatar'", ShapeableImageView.class);
-        target.tvLoveValue = Utils.b(view, R.id.tv_love_value, "field 'tvLoveValue'", TextView.class);
-        target.tvCpFemale = Utils.b(view, R.id.tv_cp_female, "field 'tvCpFemale'", TextView.class);
-        target.tvCpMale = Utils.b(view, R.id.tv_cp_male, "field 'tvCpMale'", TextView.class);
-        target.svRight = Utils.b(view, R.id.sv_right, "field 'svRight'", SVGAImageView.class);
-        target.svLeft = Utils.b(view, R.id.sv_left, "field 'svLeft'", SVGAImageView.class);
-        target.mImage = Utils.b(view, R.id.image, "field 'mImage'", ImageView.class);
-        target.svImage = Utils.b(view, R.id.sv_image, "field 'svImage'", SVGAImageView.class);
-        target.mTvUserUid = Utils.b(view, R.id.tv_user_uid, "field 'mTvUserUid'", UserPrettyNumberView.class);
+        target.clUserCp = Utils.findRequiredViewAsType(view, R.id.cl_cp, "field 'clUserCp'", ConstraintLayout.class);
+        target.sivUserCpAvatar = Utils.findRequiredViewAsType(view, R.id.siv_user_cp_avatar, "field 'sivUserCpAvatar'", ShapeableImageView.class);
+        target.sivUserAvatar = Utils.findRequiredViewAsType(view, R.id.siv_user_avatar, "field 'sivUserAvatar'", ShapeableImageView.class);
+        target.tvLoveValue = Utils.findRequiredViewAsType(view, R.id.tv_love_value, "field 'tvLoveValue'", TextView.class);
+        target.tvCpFemale = Utils.findRequiredViewAsType(view, R.id.tv_cp_female, "field 'tvCpFemale'", TextView.class);
+        target.tvCpMale = Utils.findRequiredViewAsType(view, R.id.tv_cp_male, "field 'tvCpMale'", TextView.class);
+        target.svRight = Utils.findRequiredViewAsType(view, R.id.sv_right, "field 'svRight'", SVGAImageView.class);
+        target.svLeft = Utils.findRequiredViewAsType(view, R.id.sv_left, "field 'svLeft'", SVGAImageView.class);
+        target.mImage = Utils.findRequiredViewAsType(view, R.id.image, "field 'mImage'", ImageView.class);
+        target.svImage = Utils.findRequiredViewAsType(view, R.id.sv_image, "field 'svImage'", SVGAImageView.class);
+        target.mTvUserUid = Utils.findRequiredViewAsType(view, R.id.tv_user_uid, "field 'mTvUserUid'", UserPrettyNumberView.class);
     }
 
     @Override

@@ -17,9 +17,9 @@ public class HotFragment_ViewBinding implements Unbinder {
   public HotFragment_ViewBinding(HotFragment target, View source) {
     this.target = target;
 
-    target.mRefreshTipsText = Utils.b(source, R.id.refresh_tips_text, "field 'mRefreshTipsText'", TextView.class);
-    target.rcvHotRecommend = Utils.b(source, R.id.rcv_hot_recommend, "field 'rcvHotRecommend'", RecyclerView.class);
-    target.flRefresh = Utils.b(source, R.id.fl_refresh, "field 'flRefresh'", FrameLayout.class);
+    target.mRefreshTipsText = Utils.findRequiredViewAsType(source, R.id.refresh_tips_text, "field 'mRefreshTipsText'", TextView.class);
+    target.rcvHotRecommend = Utils.findRequiredViewAsType(source, R.id.rcv_hot_recommend, "field 'rcvHotRecommend'", RecyclerView.class);
+    target.flRefresh = Utils.findRequiredViewAsType(source, R.id.fl_refresh, "field 'flRefresh'", FrameLayout.class);
   }
 
   @Override

@@ -18,14 +18,14 @@ public class OpenBlackFragment_ViewBinding implements Unbinder {
     public OpenBlackFragment_ViewBinding(OpenBlackFragment target, View source) {
         this.target = target;
 
-        target.searchLayout = Utils.b(source, R.id.search_layout, "field 'searchLayout'", LinearLayout.class);
-        target.rcvTeam = Utils.b(source, R.id.rcv_team, "field 'rcvTeam'", RecyclerView.class);
-        target.llTeamRefresh = Utils.b(source, R.id.ll_team_refresh, "field 'llTeamRefresh'", LinearLayout.class);
-        target.xbanner = Utils.b(source, R.id.xbanner, "field 'xbanner'", XBanner.class);
-        target.rcvFilter = Utils.b(source, R.id.rcv_filter, "field 'rcvFilter'", RecyclerView.class);
-        target.llFilterLabel = Utils.b(source, R.id.ll_filter_label, "field 'llFilterLabel'", LinearLayout.class);
-        target.mRvLable = Utils.b(source, R.id.rv_lable, "field 'mRvLable'", RecyclerView.class);
-        target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.searchLayout = Utils.findRequiredViewAsType(source, R.id.search_layout, "field 'searchLayout'", LinearLayout.class);
+        target.rcvTeam = Utils.findRequiredViewAsType(source, R.id.rcv_team, "field 'rcvTeam'", RecyclerView.class);
+        target.llTeamRefresh = Utils.findRequiredViewAsType(source, R.id.ll_team_refresh, "field 'llTeamRefresh'", LinearLayout.class);
+        target.xbanner = Utils.findRequiredViewAsType(source, R.id.xbanner, "field 'xbanner'", XBanner.class);
+        target.rcvFilter = Utils.findRequiredViewAsType(source, R.id.rcv_filter, "field 'rcvFilter'", RecyclerView.class);
+        target.llFilterLabel = Utils.findRequiredViewAsType(source, R.id.ll_filter_label, "field 'llFilterLabel'", LinearLayout.class);
+        target.mRvLable = Utils.findRequiredViewAsType(source, R.id.rv_lable, "field 'mRvLable'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
 
     }
 

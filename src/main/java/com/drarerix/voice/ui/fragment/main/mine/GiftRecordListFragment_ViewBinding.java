@@ -17,10 +17,10 @@ public class GiftRecordListFragment_ViewBinding implements Unbinder {
   public GiftRecordListFragment_ViewBinding(GiftRecordListFragment target, View source) {
     this.target = target;
 
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.rcvGiftRecord = Utils.b(source, R.id.rcv_gift_record, "field 'rcvGiftRecord'", RecyclerView.class);
-    target.tvSendReceiver= Utils.b(source, R.id.tv_send_receiver, "field 'tvSendReceiver'", TextView.class);
-    target.tvGiftNum = Utils.b(source, R.id.tv_gift_number, "field 'tvGiftNum'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rcvGiftRecord = Utils.findRequiredViewAsType(source, R.id.rcv_gift_record, "field 'rcvGiftRecord'", RecyclerView.class);
+    target.tvSendReceiver= Utils.findRequiredViewAsType(source, R.id.tv_send_receiver, "field 'tvSendReceiver'", TextView.class);
+    target.tvGiftNum = Utils.findRequiredViewAsType(source, R.id.tv_gift_number, "field 'tvGiftNum'", TextView.class);
   }
 
   @Override

@@ -16,8 +16,8 @@ public class GiftWallFragment_ViewBinding implements Unbinder {
   public GiftWallFragment_ViewBinding(GiftWallFragment target, View source) {
     this.target = target;
 
-    target.rcvGiftWall = Utils.b(source, R.id.rcv_gift_wall, "field 'rcvGiftWall'", RecyclerView.class);
-    target.flRefresh = Utils.b(source, R.id.fl_refresh, "field 'flRefresh'", FrameLayout.class);
+    target.rcvGiftWall = Utils.findRequiredViewAsType(source, R.id.rcv_gift_wall, "field 'rcvGiftWall'", RecyclerView.class);
+    target.flRefresh = Utils.findRequiredViewAsType(source, R.id.fl_refresh, "field 'flRefresh'", FrameLayout.class);
   }
 
   @Override

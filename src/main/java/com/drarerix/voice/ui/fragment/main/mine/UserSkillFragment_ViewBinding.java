@@ -15,7 +15,7 @@ public class UserSkillFragment_ViewBinding implements Unbinder {
   public UserSkillFragment_ViewBinding(UserSkillFragment target, View source) {
     this.target = target;
 
-    target.rcvSkill = Utils.b(source, R.id.rcv_skill, "field 'rcvSkill'", RecyclerView.class);
+    target.rcvSkill = Utils.findRequiredViewAsType(source, R.id.rcv_skill, "field 'rcvSkill'", RecyclerView.class);
   }
 
   @Override

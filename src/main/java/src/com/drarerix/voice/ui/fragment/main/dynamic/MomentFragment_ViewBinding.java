@@ -21,10 +21,10 @@ public class MomentFragment_ViewBinding implements Unbinder {
   public MomentFragment_ViewBinding(MomentFragment target, View source) {
     this.target = target;
 
-    target.rcvMoment = Utils.b(source, R.id.rcv_moment, "field 'rcvMoment'", RecyclerView.class);
-    target.flRefresh = Utils.b(source, R.id.fl_refresh, "field 'flRefresh'", FrameLayout.class);
-    target.ivAddMoment = Utils.b(source, R.id.iv_add_moment, "field 'ivAddMoment'", ImageView.class);
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rcvMoment = Utils.findRequiredViewAsType(source, R.id.rcv_moment, "field 'rcvMoment'", RecyclerView.class);
+    target.flRefresh = Utils.findRequiredViewAsType(source, R.id.fl_refresh, "field 'flRefresh'", FrameLayout.class);
+    target.ivAddMoment = Utils.findRequiredViewAsType(source, R.id.iv_add_moment, "field 'ivAddMoment'", ImageView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -1,0 +1,17 @@
+// Stands in for XPopup's PositionPopupView: a popup placed at a given offset from the top of the screen.
+package com.lxj.xpopup.core;
+
+import android.content.Context;
+import android.view.Gravity;
+
+public class PositionPopupView extends BasePopupView {
+    public PositionPopupView(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void placeBox(LayoutParams lp) {
+        lp.gravity = Gravity.TOP | (popupOptions.isCenterHorizontal ? Gravity.CENTER_HORIZONTAL : Gravity.START);
+        lp.topMargin = popupOptions.offsetY;
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for XPopup's PopupPosition: where an attached popup goes relative to its anchor view.
+package com.lxj.xpopup.enums;
+
+public enum PopupPosition {
+    Top
+}
