@@ -86,7 +86,7 @@ public class GiftSendPresenter {
                                     if (listener != null) {
                                         listener.onGiftSent(giftData);
                                     }
-                                    LogUtil.log(TAG, giftData.getGiftId() + "   我送出了 礼物列表包裹的宝箱:" + selectedUsers.toString());
+                                    LogUtil.d(TAG, giftData.getGiftId() + "   我送出了 礼物列表包裹的宝箱:" + selectedUsers.toString());
                                     // This local map shadows the params field, so each send builds
                                     // a fresh request body.
                                     Map<String, Object> params = new HashMap<>();
@@ -109,7 +109,7 @@ public class GiftSendPresenter {
                                     sendBoxRequest(losePopup, params, false, giftData, loc);
                                 } else {
                                     // 普通礼物发送
-                                    LogUtil.log(TAG, giftData.getGiftId() + " 我送出了 礼物列表包裹的礼物:" + selectedUsers.toString());
+                                    LogUtil.d(TAG, giftData.getGiftId() + " 我送出了 礼物列表包裹的礼物:" + selectedUsers.toString());
                                     if (listener != null) {
                                         listener.onGiftSent(giftData);
                                     }
@@ -135,7 +135,7 @@ public class GiftSendPresenter {
                                 if (listener != null) {
                                     listener.onGiftSent(giftData);
                                 }
-                                LogUtil.log(TAG, giftData.getGiftId() + "  我打开了 我自己包裹的宝箱");
+                                LogUtil.d(TAG, giftData.getGiftId() + "  我打开了 我自己包裹的宝箱");
 
                                 List<Integer> users = new ArrayList<>();
                                 // Opening uses the fixed recipient list [-1] instead of the
@@ -156,7 +156,7 @@ public class GiftSendPresenter {
                                 sendBoxRequest(losePopup, params, true, giftData, location);
                             } else {
                                 // 送出礼物
-                                LogUtil.log(TAG, giftData.getGiftId() + "  我送出了 我自己包裹的礼物:" + selectedUsers.toString());
+                                LogUtil.d(TAG, giftData.getGiftId() + "  我送出了 我自己包裹的礼物:" + selectedUsers.toString());
                                 // The listener fires only when there are recipients. An empty
                                 // selection gives a toast and no request.
                                 if (selectedUsers != null && selectedUsers.size() > 0) {

@@ -14,7 +14,7 @@ import com.drarerix.voice.event.VoiceGamePCMEvent;
 import com.drarerix.voice.manage.UserManager;
 import com.drarerix.voice.music.AudioController;
 import com.drarerix.voice.util.LogUtil;
-import com.drarerix.voice.util.TaskRunner;
+import com.drarerix.voice.manage.TaskDispatcher;
 import com.drarerix.voice.util.ThreadPools;
 
 import io.agora.rtc.AudioFrame;
@@ -449,7 +449,7 @@ public class RtcManager implements AudioFrameControl {
 
     @Override
     public void enableAudioFrameObserver() {
-        TaskRunner.getInstance().execute(new Runnable() {
+        TaskDispatcher.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 RtcEngine rtcEngine = RtcManager.getRtcEngine();
@@ -462,7 +462,7 @@ public class RtcManager implements AudioFrameControl {
 
     @Override
     public void disableAudioFrameObserver() {
-        TaskRunner.getInstance().execute(new Runnable() {
+        TaskDispatcher.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 RtcEngine rtcEngine = RtcManager.getRtcEngine();

@@ -130,11 +130,11 @@ public class VoiceDispatchOrderActivity extends BaseActivity {
                 orders.clear();
                 orders.addAll(respOrders);
                 // The whole accumulated list is handed over each time, not just the new page.
-                adapter.a((Collection) orders);
+                adapter.setList((Collection) orders);
             } else {
                 if (!CollectionUtils.isEmpty(data.data.getDispatchOrders())) {
                     orders.addAll(data.data.getDispatchOrders());
-                    adapter.a((Collection) orders);
+                    adapter.setList((Collection) orders);
                     refreshLayout.c();
                 } else {
                     refreshLayout.e();
@@ -163,7 +163,7 @@ public class VoiceDispatchOrderActivity extends BaseActivity {
             }
         });
 
-        adapter.a((com.chad.library.adapter.base.c.d) (adapter, view, position) -> {
+        adapter.setOnItemClickListener((com.chad.library.adapter.base.c.d) (adapter, view, position) -> {
             onItemClick(adapter, view, position);
         });
     }
@@ -180,7 +180,7 @@ public class VoiceDispatchOrderActivity extends BaseActivity {
             return;
         }
 
-        List<VoiceDispatchOrderData> items = adapter.a();
+        List<VoiceDispatchOrderData> items = adapter.getData();
         // pos comes from the adapter. items.get(pos) relies on the list still holding that
         // position.
         if (CollectionUtils.isEmpty(items) || items.get(pos) == null) {
@@ -224,7 +224,7 @@ public class VoiceDispatchOrderActivity extends BaseActivity {
         // Index 0 is the bottom row in the reversed layout. A new order therefore shows up at the
         // bottom, and the scroll that follows brings it into view.
         orders.add(0, order);
-        adapter.a((Collection) orders);
+        adapter.setList((Collection) orders);
         scrollToBottom();
     }
 
@@ -237,7 +237,7 @@ public class VoiceDispatchOrderActivity extends BaseActivity {
                     || adapter == null) {
                 return;
             }
-            LogUtil.log("ORDER", "scrollToBottom");
+            LogUtil.d("ORDER", "scrollToBottom");
             // Posted 200 ms later, so the adapter update made just before this call has time to
             // lay out before the scroll.
             rcvDispatchOrder.postDelayed(() -> {

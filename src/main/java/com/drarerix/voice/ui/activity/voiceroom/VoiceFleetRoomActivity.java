@@ -333,7 +333,7 @@ public class VoiceFleetRoomActivity
 		public void onError(int err) {
 			// Any engine error ends in the join-failed dialog, and both of its buttons leave the
 			// room.
-			LogUtil.info(TAG, "RtcEngineEvent onJoinRoomError" + err);
+			LogUtil.i(TAG, "RtcEngineEvent onJoinRoomError" + err);
 			showJoinFailed();
 		}
 
@@ -752,7 +752,7 @@ public class VoiceFleetRoomActivity
 					&& TextUtils.equals(VoiceChatRoomUserData.roomChannelCode, tokenData.getChannelCode())) {
 				// Same fleet id and same channel code: the room is rejoined without resetting
 				// shared state.
-				LogUtil.info(TAG, " 进了同样的房间");
+				LogUtil.i(TAG, " 进了同样的房间");
 				inRoom = true;
 				joinRtmChannelAsync();
 
@@ -762,7 +762,7 @@ public class VoiceFleetRoomActivity
 					&& roomId != VoiceChatRoomUserData.fleetId) {
 				// Another fleet was active. Its mic is closed first, then the shared state is
 				// reset.
-				LogUtil.info(TAG, "退出之前房间 切换新房间");
+				LogUtil.i(TAG, "退出之前房间 切换新房间");
 				if (VoiceChatRoomUserData.fleetId > 0) {
 					// The fleet id string is evaluated at this call, before reSet runs below.
 					httpApi.closeChildMic(UserManager.getUserId(),
@@ -775,12 +775,12 @@ public class VoiceFleetRoomActivity
 					&& VoiceChatRoomUserData.fleetId != null
 					&& VoiceChatRoomUserData.fleetId > 0) {
 				// Reached when the ids match but the channel code differs.
-				LogUtil.info(TAG, "从聊天室过来 或者车队");
+				LogUtil.i(TAG, "从聊天室过来 或者车队");
 				VoiceChatRoomUserData.reSet();
 				joinRtmChannelAsync();
 			} else {
 				// No room is recorded yet, so a full RTM login is needed.
-				LogUtil.info(TAG, "第一次进入房间");
+				LogUtil.i(TAG, "第一次进入房间");
 				VoiceChatRoomUserData.reSet();
 				initRtm();
 			}
@@ -845,7 +845,7 @@ public class VoiceFleetRoomActivity
         VoiceChatRoomUserData.onTheWheat = false;
         VoiceChatRoomUserData.publisherPositionIndex = 0;
 		int voiceSize = voiceMic.size();
-		LogUtil.debug(TAG, "voiceSize: " + voiceSize);
+		LogUtil.d(TAG, "voiceSize: " + voiceSize);
 		for (int j = 0; j < voiceSize; j++) {
 			VoiceMicBitData voiceHeadMic = voiceMic.get(j);
 			if (voiceHeadMic == null) {
@@ -853,7 +853,7 @@ public class VoiceFleetRoomActivity
 			}
 			int positionIndex = voiceHeadMic.getMicIndex();
 			int size = VoiceChatRoomUserData.voiceHeadData.size();
-			LogUtil.debug(TAG, "positionIndex: " + positionIndex + "size: " + size);
+			LogUtil.d(TAG, "positionIndex: " + positionIndex + "size: " + size);
 
 			// Indices outside 1..size-1 are skipped. Slots missing from the list keep their
 			// previous member data, because nothing here clears them.
@@ -880,7 +880,7 @@ public class VoiceFleetRoomActivity
 				memberData.setMicCharm(voiceHeadMic.getMicCharm());
 				memberData.setMemberExtras(voiceHeadMic.getMemberExtras());
 				VoiceChatRoomUserData.voiceHeadData.get(positionIndex).setMemberData(memberData);
-				LogUtil.info(TAG, positionIndex + "  voiceHeadData:" + VoiceChatRoomUserData.voiceHeadData.get(positionIndex)
+				LogUtil.i(TAG, positionIndex + "  voiceHeadData:" + VoiceChatRoomUserData.voiceHeadData.get(positionIndex)
 						.toString());
 			}
 
@@ -988,7 +988,7 @@ public class VoiceFleetRoomActivity
 	// 初始化RtmClient
 	private void initRtm() {
 		// Needs token data; without it the join fails at once.
-		LogUtil.debug(TAG, "initRtm  start ");
+		LogUtil.d(TAG, "initRtm  start ");
 		if (tokenData == null) {
 			showJoinFailed();
 			return;
@@ -1002,13 +1002,13 @@ public class VoiceFleetRoomActivity
 		RtmManager.login(tokenData.getRtmToken(), UserManager.getUserId(), new ResultCallback<Void>() {
 			@Override
 			public void onSuccess(Void aVoid) {
-				LogUtil.debug(TAG, "initRtm  login onSuccess ");
+				LogUtil.d(TAG, "initRtm  login onSuccess ");
 				joinRtmChannelAsync();
 			}
 
 			@Override
 			public void onFailure(ErrorInfo errorInfo) {
-				LogUtil.info(TAG, "onJoinRoomError  errorCode: " + errorInfo.toString());
+				LogUtil.i(TAG, "onJoinRoomError  errorCode: " + errorInfo.toString());
 				showJoinFailed();
 			}
 		});
@@ -1081,7 +1081,7 @@ public class VoiceFleetRoomActivity
 		RtcManager.joinTeamChannel(tokenData, tokenData.getChannelCode(), UserManager.getUserInfo().userId);
 
 		VoiceChatRoomUserData.voiceRoomType = 1;
-		LogUtil.info(TAG, "rtc join ");
+		LogUtil.i(TAG, "rtc join ");
 		RtcManager.registerChannelListener(rtcEventHandler);
 		// Playback starts at volume 100 even if the room was muted earlier with the More menu.
 		RtcManager.adjustPlaybackSignalVolume(100);
@@ -1109,7 +1109,7 @@ public class VoiceFleetRoomActivity
 			RtmManager.joinChannel(tokenData.getChannelCode(), new ResultCallback<Void>() {
 				@Override
 				public void onSuccess(Void aVoid) {
-					LogUtil.debug(TAG, "rtm joinChannel onSuccess");
+					LogUtil.d(TAG, "rtm joinChannel onSuccess");
 					// RTC join and the detail request both start from the same success, with no
 					// ordering between them.
 					joinRtcAfterToken(tokenData);
@@ -1118,7 +1118,7 @@ public class VoiceFleetRoomActivity
 
 				@Override
 				public void onFailure(ErrorInfo errorInfo) {
-					LogUtil.info(TAG, "rtm joinChannel onFailure errorInfo:" + errorInfo.toString());
+					LogUtil.i(TAG, "rtm joinChannel onFailure errorInfo:" + errorInfo.toString());
 					showJoinFailed();
 				}
 			});
@@ -1129,7 +1129,7 @@ public class VoiceFleetRoomActivity
 	 * 设置房间各个布局的状态
 	 */
 	private void refreshRoomUi() {
-		LogUtil.info(TAG, "setRoomUI isInRoom： " + this.inRoom);
+		LogUtil.i(TAG, "setRoomUI isInRoom： " + this.inRoom);
 		// Recomputes isHost (local user in slot 0) and onTheWheat from the slots. It then sets the
 		// mic and up/down buttons and requests the streamer config again on every call.
 		if (this.inRoom) {
@@ -1253,7 +1253,7 @@ public class VoiceFleetRoomActivity
 	 * Same rules as appendChatMessage, applied to a whole batch; empty batches are ignored.
 	 */
 	private void appendChatList(SweetArrayList<VoiceChatRoomData> list) {
-		LogUtil.debug(TAG, " isFinishing: " + isFinishing() + " isDestroyed: " + isDestroyed());
+		LogUtil.d(TAG, " isFinishing: " + isFinishing() + " isDestroyed: " + isDestroyed());
 		if (isFinishing() || isDestroyed()) {
 			return;
 		}
@@ -1274,7 +1274,7 @@ public class VoiceFleetRoomActivity
 
 	private boolean canAutoScroll() {
 		if (mRvChat == null) return false;
-		LogUtil.debug(TAG, " scroll: " + mRvChat.getScrollState() + " computing: " + mRvChat.isComputingLayout());
+		LogUtil.d(TAG, " scroll: " + mRvChat.getScrollState() + " computing: " + mRvChat.isComputingLayout());
 		return mRvChat.getScrollState() == RecyclerView.SCROLL_STATE_IDLE || !mRvChat.isComputingLayout();
 	}
 
@@ -1449,7 +1449,7 @@ public class VoiceFleetRoomActivity
 	public void onBodyMessage(VoiceChatRoomMessage message, VoiceChatRoomMessage.BodyBean body) {
 		// Dispatches one RTM message by its mn code; each case decides which chat row, if any, it
 		// adds.
-		LogUtil.info(TAG, "handlerRTMAction Mn:" + message.getMn());
+		LogUtil.i(TAG, "handlerRTMAction Mn:" + message.getMn());
 		if (message == null || body == null) {
 			return;
 		}
@@ -1502,7 +1502,7 @@ public class VoiceFleetRoomActivity
 			case 10006:
 			case 10007:
 				if (roomAdapter != null) {
-					LogUtil.info(TAG, "10007 roomMicAdapter.notifyDataSetChanged");
+					LogUtil.i(TAG, "10007 roomMicAdapter.notifyDataSetChanged");
 					VoiceChatRoomUserData.clearFleetImageViewHashMap();
 					roomAdapter.notifyDataSetChanged();
 				}
@@ -1512,7 +1512,7 @@ public class VoiceFleetRoomActivity
 				addChatMessageAsync(submessage);
 				break;
 			case 10008:
-				LogUtil.info(TAG, " body.getUid():" + body.getUid());
+				LogUtil.i(TAG, " body.getUid():" + body.getUid());
 				// If the local user is the one removed, the screen resets shared state and exits
 				// to the parent chat room; otherwise the slots are rebound.
 				if (body.getUid() == UserManager.getUserInfo().userId) {
@@ -1823,7 +1823,7 @@ public class VoiceFleetRoomActivity
 
 						@Override
 						public void a() {
-							LogUtil.debug(TAG, "SVGAParser onComplete: ");
+							LogUtil.d(TAG, "SVGAParser onComplete: ");
 						}
 					}, null);
 				} catch (MalformedURLException e) {
@@ -1884,7 +1884,7 @@ public class VoiceFleetRoomActivity
 	 */
 	private void playAcousticWave(SVGAImageView svgaImageView) {
 		if (svgaImageView != null && !svgaImageView.a()) {
-			LogUtil.info(TAG, "setAcousticWave");
+			LogUtil.i(TAG, "setAcousticWave");
 			runOnUiThread(() -> loadAcousticWave(svgaImageView));
 		}
 	}
@@ -1903,7 +1903,7 @@ public class VoiceFleetRoomActivity
 		svgaParser.a(IMG_SVG_SHENGBO_WHITE, new SVGAParser.ParseCompletion() {
 			@Override
 			public void a(SVGAVideoEntity videoItem) {
-				LogUtil.info(TAG, "setAcousticWave decodeFromAssets onComplete " + videoItem.b());
+				LogUtil.i(TAG, "setAcousticWave decodeFromAssets onComplete " + videoItem.b());
 				if (!svgaCache.containsKey(videoItem)) {
 					svgaCache.put(IMG_SVG_SHENGBO_WHITE, videoItem);
 				}
@@ -1915,7 +1915,7 @@ public class VoiceFleetRoomActivity
 
 			@Override
 			public void a() {
-				LogUtil.info(TAG, "setAcousticWave decodeFromAssets onError ");
+				LogUtil.i(TAG, "setAcousticWave decodeFromAssets onError ");
 			}
 		}, null);
 	}
@@ -1956,7 +1956,7 @@ public class VoiceFleetRoomActivity
 	private void leaveRoom() {
 		// Full leave: it also closes the mic in the fleet and zeroes the global room ids before
 		// exitRoom repeats the common teardown.
-		LogUtil.info(TAG, "leaveRoom");
+		LogUtil.i(TAG, "leaveRoom");
 		isActive = false;
 		RtcManager.unregisterChannelListener(rtcEventHandler);
 		RtmManager.removeChannelListener(eventHelper);
@@ -2225,7 +2225,7 @@ public class VoiceFleetRoomActivity
 	}
 
 	private void openTaskPage() {
-		AppServices.activityRouter.openWebPage("", AgreementUrls.dailyTaskUrl()).start(this);
+		AppServices.activityRouter.openWebPage("", AgreementUrls.getTaskUrl()).start(this);
 	}
 
 	/**
@@ -2565,7 +2565,7 @@ public class VoiceFleetRoomActivity
     }
 
     private static void onMusicFloatShown(View view) {
-        LogUtil.debug("Music", "setLayout");
+        LogUtil.d("Music", "setLayout");
     }
 	
 	/**
@@ -2686,7 +2686,7 @@ public class VoiceFleetRoomActivity
         }
 
 		try {
-            LogUtil.debug("Music", "createdResult show");
+            LogUtil.d("Music", "createdResult show");
             ImageView iv_music = view.findViewById(R.id.iv_music);
             TextView tv_music_name = view.findViewById(R.id.tv_music_name);
             TextView tv_music_anchor = view.findViewById(R.id.tv_music_anchor);
@@ -2696,11 +2696,11 @@ public class VoiceFleetRoomActivity
 
             MusicEntity musicEntity = AudioController.getInstance().getNowPlaying();
             if (musicEntity != null) {
-                LogUtil.debug("Music", " createdResult MusicEntity name: " + musicEntity.getName());
+                LogUtil.d("Music", " createdResult MusicEntity name: " + musicEntity.getName());
                 tv_music_name.setText(musicEntity.getName());
                 tv_music_anchor.setText(musicEntity.getAuthor());
             }
-            LogUtil.debug("Music", " createdResult status: " + AudioController.getInstance().getStatus());
+            LogUtil.d("Music", " createdResult status: " + AudioController.getInstance().getStatus());
 
             // Shows the pause icon when playback is neither started nor resumed, and the play icon
             // otherwise.
@@ -2739,7 +2739,7 @@ public class VoiceFleetRoomActivity
 			});
             iv_music_play_pause.setOnClickListener(v -> {
 
-                LogUtil.debug("Music", " setOnClickListener status: " + AudioController.getInstance().getStatus());
+                LogUtil.d("Music", " setOnClickListener status: " + AudioController.getInstance().getStatus());
 
                 if (AudioController.getInstance().getNowPlaying() == null) return;
 
@@ -2802,8 +2802,8 @@ public class VoiceFleetRoomActivity
 	void onClientRoleEvent(ClientRoleEvent event) {
 		// Only type 1 events count. State 1 starts mic tracking with a new id and time; anything
 		// else stops it and records mic_time.
-		if (event != null && event.getType() == 1) {
-			if (event.getState() == 1) {//上麦成功
+		if (event != null && event.getRoomType() == 1) {
+			if (event.getRole() == 1) {//上麦成功
 				trackBuryingPoint("succ_mic");
 				micRandomId = UUID.randomUUID().toString();
 				micTime = System.currentTimeMillis() / 1000L;
@@ -2820,10 +2820,10 @@ public class VoiceFleetRoomActivity
         if (micSpeakDisposable != null && !micSpeakDisposable.isDisposed()) {
             micSpeakDisposable.dispose();
         }
-        micSpeakDisposable = Observable.a(delayMillis, TimeUnit.MILLISECONDS)
-				.b(io.reactivex.f.a.b())
-				.a(io.reactivex.a.b.a.a())
-				.a(this::onMicTimerTick, VoiceFleetRoomActivity::onMicTimerError);
+        micSpeakDisposable = Observable.interval(delayMillis, TimeUnit.MILLISECONDS)
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(this::onMicTimerTick, VoiceFleetRoomActivity::onMicTimerError);
     }
 
 	private static void onMicTimerError(Throwable throwable) throws Exception {
@@ -2838,10 +2838,10 @@ public class VoiceFleetRoomActivity
         if (micOpenDisposable != null && !micOpenDisposable.isDisposed()) {
             micOpenDisposable.dispose();
         }
-        micOpenDisposable = Observable.a(delayMillis, TimeUnit.MILLISECONDS)
-				.b(io.reactivex.f.a.b())
-				.a(io.reactivex.a.b.a.a())
-				.a(this::onMicOpenTimerTick, VoiceFleetRoomActivity::onMicOpenTimerError);
+        micOpenDisposable = Observable.interval(delayMillis, TimeUnit.MILLISECONDS)
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(this::onMicOpenTimerTick, VoiceFleetRoomActivity::onMicOpenTimerError);
     }
 
 	private static void onMicOpenTimerError(Throwable throwable) throws Exception {
@@ -2856,10 +2856,10 @@ public class VoiceFleetRoomActivity
         if (enterDisposable != null && !enterDisposable.isDisposed()) {
             enterDisposable.dispose();
         }
-        enterDisposable = Observable.a(delayMillis, TimeUnit.MILLISECONDS)
-				.b(io.reactivex.f.a.b())
-				.a(io.reactivex.a.b.a.a())
-				.a(this::onEnterTimerTick, VoiceFleetRoomActivity::onEnterTimerError);
+        enterDisposable = Observable.interval(delayMillis, TimeUnit.MILLISECONDS)
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(this::onEnterTimerTick, VoiceFleetRoomActivity::onEnterTimerError);
     }
 
 	private static void onEnterTimerError(Throwable throwable) throws Exception {
@@ -2899,7 +2899,7 @@ public class VoiceFleetRoomActivity
 
 	@Event(runOn = ThreadType.MAIN)
 	void onAudioStartEvent(AudioStartEvent event) {
-		LogUtil.debug("Music", "VoiceFleetRoom onAudioStartEvent");
+		LogUtil.d("Music", "VoiceFleetRoom onAudioStartEvent");
 		initStateManager(EasyFloat.c("fleet_music_float"));
 	}
 
@@ -2998,12 +2998,12 @@ public class VoiceFleetRoomActivity
 			try {
 				if (alchemyRemindList != null
 						&& alchemyRemindList.size() > 0
-						&& event.getGifts() != null
-						&& event.getGifts().size() > 0) {
-					for (int i = 0; i < event.getGifts().size(); i++) {
+						&& event.getGiftDetails() != null
+						&& event.getGiftDetails().size() > 0) {
+					for (int i = 0; i < event.getGiftDetails().size(); i++) {
 						for (int j = 0; j < alchemyRemindList.size(); j++) {
-							if (((VoiceGiftDetailData) event.getGifts().get(i)).getGiftId() == alchemyRemindList.get(j).getGiftId()) {
-								if (((VoiceGiftDetailData) event.getGifts().get(i)).getGiftNum() < alchemyRemindList.get(j).getGiftNum()) {
+							if (((VoiceGiftDetailData) event.getGiftDetails().get(i)).getGiftId() == alchemyRemindList.get(j).getGiftId()) {
+								if (((VoiceGiftDetailData) event.getGiftDetails().get(i)).getGiftNum() < alchemyRemindList.get(j).getGiftNum()) {
 									alchemyTriggered = false;
 									break;
 								}

@@ -296,7 +296,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
           for (IRtcEngineEventHandler.AudioVolumeInfo audioVolumeInfo : speakers) {
             if (audioVolumeInfo.volume > VoiceChatRoomUserData.totalVolume) {
               if (audioVolumeInfo.uid == 0) {
-                int uid = UserManager.getUser().userId;
+                int uid = UserManager.getUserInfo().userId;
                 playAcousticWave(VoiceChatRoomUserData.gameSvgAImageViewHashMap.get(uid));
                 micSpeakCount++;
               } else {
@@ -497,7 +497,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
     clLoadingView.setVisibility(View.VISIBLE);
 
 
-    if (UserManager.isLogin()) {
+    if (UserManager.isLoggedIn()) {
       RtmManager.channelListeners.clear();
 
       RtmManager.addChannelListener(messageListener);
@@ -541,7 +541,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
 
   private void requestJoinRoom() {
     VoiceChatRoomUserData.fleetId = childRoomId;
-    AppServices.httpApi.getRoomDetail(childRoomId, UserManager.getUser().userId, tokenData == null ? 1 : tokenData.getNewAdd(), this, this::onRoomDetailLoaded);
+    AppServices.httpApi.getRoomDetail(childRoomId, UserManager.getUserInfo().userId, tokenData == null ? 1 : tokenData.getNewAdd(), this, this::onRoomDetailLoaded);
   }
 
   /**
@@ -693,7 +693,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
       voiceMemberData.setPrettyId(publicMicIndex.getPrettyId());
       voiceMemberData.setMemberExtras(publicMicIndex.getMemberExtras());
       voiceData.setMemberData(voiceMemberData);
-      if (publicMicIndex.getMemberId() == UserManager.getUser().userId) {
+      if (publicMicIndex.getMemberId() == UserManager.getUserInfo().userId) {
         VoiceChatRoomUserData.memberRole = 1;
         VoiceChatRoomUserData.onTheWheat = true;
         VoiceChatRoomUserData.isOffWheat = false;
@@ -726,7 +726,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
       // Only indexes 1..size-1 are applied; others are dropped. Example: with 5 head entries, mic
       // indexes 1–4 are used and 5 or higher is ignored.
       if (positionIndex > 0 && positionIndex < size) {
-        if (voiceMicData.getMemberId() == UserManager.getUser().userId) {
+        if (voiceMicData.getMemberId() == UserManager.getUserInfo().userId) {
           VoiceChatRoomUserData.onTheWheat = true;
           VoiceChatRoomUserData.isOffWheat = false;
           VoiceChatRoomUserData.publisherPositionIndex =
@@ -780,7 +780,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
     mTvRoomName.setText(roomAgoraInfo.getRoomDesc());
     mTvRoomId.setText("房间ID:" + roomAgoraInfo.getChildRoomId());
     showLockFloat();
-    if (ivMusic != null && ivMusic.getVisibility() == View.VISIBLE && !UserManager.isMusicFloatHidden()) {
+    if (ivMusic != null && ivMusic.getVisibility() == View.VISIBLE && UserManager.isShowMusicFloat()) {
       showMusicFloat();
     }
   }
@@ -891,7 +891,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
       headAdapter.notifyDataSetChanged();
     }
     RtcManager.initEngine();
-    RtcManager.joinTeamChannel(tokenData, tokenData.getChannelCode(), UserManager.getUser().userId);
+    RtcManager.joinTeamChannel(tokenData, tokenData.getChannelCode(), UserManager.getUserInfo().userId);
     VoiceChatRoomUserData.voiceRoomType = 2;
 
     LogUtil.i("VoiceFleetRoomActivity", "rtc join ");
@@ -940,7 +940,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
       isHost = false;
       for (int i = 0; i < VoiceChatRoomUserData.voiceHeadData.size(); i++) {
         VoiceHeadData voiceHeadData = VoiceChatRoomUserData.voiceHeadData.get(i);
-        if (voiceHeadData.memberData != null && UserManager.getUser() != null && TextUtils.equals(String.valueOf(voiceHeadData.memberData.getMemberId()), String.valueOf(UserManager.getUser().userId))) {
+        if (voiceHeadData.memberData != null && UserManager.getUserInfo() != null && TextUtils.equals(String.valueOf(voiceHeadData.memberData.getMemberId()), String.valueOf(UserManager.getUserInfo().userId))) {
           if (i == 0) {
             isHost = true;
           }
@@ -1245,7 +1245,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
         requestLockMicIndex(body.getCheckResult());
         break;
       case 10026:
-        if (TextUtils.equals(String.valueOf(body.getUid()), String.valueOf(UserManager.getUser().userId))) {
+        if (TextUtils.equals(String.valueOf(body.getUid()), String.valueOf(UserManager.getUserInfo().userId))) {
           ToastUtils.show("您已经被禁言！");
         }
         break;
@@ -1313,7 +1313,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
         addChatMessageAsync(voiceChatRoomData);
         break;
       case 20004:
-        if (TextUtils.equals(String.valueOf(body.getUid()), String.valueOf(UserManager.getUser().userId))) {
+        if (TextUtils.equals(String.valueOf(body.getUid()), String.valueOf(UserManager.getUserInfo().userId))) {
           ToastUtils.show("您已经被解除禁言！");
         }
         break;
@@ -1371,7 +1371,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
         voiceChatRoomData.setRoomFlag(body.getRoomFlag());
         addChatMessageAsync(voiceChatRoomData);
         //判断当前的uid是不是自己，是自己才进行操作房间状态
-        if (body.getUid().intValue() == UserManager.getUser().userId) {
+        if (body.getUid().intValue() == UserManager.getUserInfo().userId) {
           gameHelper.updateReadyStatus();
           for (int i = 0; i < VoiceChatRoomUserData.voiceHeadData.size(); i++) {
             if (VoiceChatRoomUserData.voiceHeadData.get(i).getMemberData() != null) {
@@ -1396,7 +1396,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
         voiceChatRoomData.setRoomFlag(body.getRoomFlag());
         addChatMessageAsync(voiceChatRoomData);
         // The current user leaving the seat also leaves the game.
-        if (body.getUid().intValue() == UserManager.getUser().userId) {
+        if (body.getUid().intValue() == UserManager.getUserInfo().userId) {
           gameHelper.exitGame();
         }
         break;
@@ -1404,7 +1404,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
         LogUtil.i("VoiceFleetRoomActivity", " body.getUid():" + body.getUid());
         // For the current user this resets the shared room state and leaves the page, which also
         // finishes it. For anyone else only the seat row is redrawn.
-        if (body.getUid().intValue() == UserManager.getUser().userId) {
+        if (body.getUid().intValue() == UserManager.getUserInfo().userId) {
           stayInRoom = false;
           VoiceChatRoomUserData.reSet();
           exitRoomPage();
@@ -1668,7 +1668,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
         Map<String, Object> map = new HashMap<>();
         map.put("objId", childRoomId);
         map.put("shareType", 4);
-        map.put("userId", UserManager.getUser().userId);
+        map.put("userId", UserManager.getUserInfo().userId);
         AppServices.fileApi.getShareInfo(AppServices.gson2.toJson(map), this::onShareResult);
       }
 
@@ -2165,7 +2165,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
    */
   @Event(runOn = ThreadType.MAIN)
   void onShowMusicEvent(ShowMusicEvent event) {
-    if (ivMusic != null && ivMusic.getVisibility() == View.VISIBLE && !UserManager.isMusicFloatHidden()) {
+    if (ivMusic != null && ivMusic.getVisibility() == View.VISIBLE && UserManager.isShowMusicFloat()) {
       if (!EasyFloat.b("game_music_float")) {
         showMusicFloat();
       }
@@ -2865,7 +2865,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
 
   private void showAlchemyTip() {
     AppServices.activityRouter
-            .openWebPage("", AgreementUrls.getAlchemyUrl())
+            .openWebPage("", AgreementUrls.alchemyUrl())
             .start(activityContext);
   }
 
