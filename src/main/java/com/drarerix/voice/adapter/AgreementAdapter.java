@@ -38,7 +38,7 @@ public class AgreementAdapter extends BaseQuickAdapter<AgreementShow, BaseViewHo
                 // recycled row never keeps the previous group's entries.
                 AgreementItemAdapter adapter = new AgreementItemAdapter(null);
                 rvItem.setAdapter(adapter);
-                adapter.a((Collection) item.data);
+                adapter.setList((Collection) item.data);
                 rvItem.setTag(adapter);
                 adapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override

@@ -18,7 +18,7 @@ public class GameTypeAdapter extends BaseQuickAdapter<ChooseSkillsItemData, Base
      * Each row shows only item.getSkillName() in tv_game_type.
      */
     @Override
-    protected void a(BaseViewHolder helper, ChooseSkillsItemData item) {
+    protected void convert(BaseViewHolder helper, ChooseSkillsItemData item) {
         helper.setText(R.id.tv_game_type, item.getSkillName());
     }
 }

@@ -28,17 +28,17 @@ object GifComponentRegistrar {
         )
         registry.prepend(
             "Gif",
-            InputStream::class.java, pl.droidsonroids.gif.c::class.java,
+            InputStream::class.java, pl.droidsonroids.gif.GifDrawable::class.java,
             streamGifDecoder
         )
             .prepend(
                 "Gif",
                 ByteBuffer::class.java,
-                pl.droidsonroids.gif.c::class.java,
+                pl.droidsonroids.gif.GifDrawable::class.java,
                 byteBufferGifDecoder
             )
             .prepend(
-                pl.droidsonroids.gif.c::class.java,
+                pl.droidsonroids.gif.GifDrawable::class.java,
                 GifLibEncoder()
             )
             .register(
@@ -51,6 +51,6 @@ object GifComponentRegistrar {
                     gifBytesTranscoder
                 )
             )
-            .register(pl.droidsonroids.gif.c::class.java, ByteArray::class.java, gifBytesTranscoder)
+            .register(pl.droidsonroids.gif.GifDrawable::class.java, ByteArray::class.java, gifBytesTranscoder)
     }
 }

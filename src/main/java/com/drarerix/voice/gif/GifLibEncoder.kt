@@ -13,10 +13,10 @@ import java.io.IOException
  * Glide缓存策略
  * Gif -> file
  */
-class GifLibEncoder : ResourceEncoder<pl.droidsonroids.gif.c> {
+class GifLibEncoder : ResourceEncoder<pl.droidsonroids.gif.GifDrawable> {
 
     override fun encode(
-        data: Resource<pl.droidsonroids.gif.c>,
+        data: Resource<pl.droidsonroids.gif.GifDrawable>,
         file: File,
         options: Options
     ): Boolean {
@@ -28,7 +28,7 @@ class GifLibEncoder : ResourceEncoder<pl.droidsonroids.gif.c> {
     }
 
     fun encodeToFile(
-        data: Resource<pl.droidsonroids.gif.c>,
+        data: Resource<pl.droidsonroids.gif.GifDrawable>,
         file: File, options: Options
     ): Boolean {
         var result = false

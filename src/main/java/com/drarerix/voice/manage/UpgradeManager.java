@@ -159,7 +159,7 @@ public class UpgradeManager {
                         // Example: 512000 of 2048000 bytes gives 0.25 * 100 = 25.
                         int progress = (int) (currentBytes * 1.0f / totalBytes * 100f);
                         LogUtil.d("UpgradeManager", " progress: " + progress);
-                        progressBar.b(progress);
+                        progressBar.setProgress(progress);
                     });
                 }
 

@@ -67,7 +67,7 @@ public class OrderCancelCausePopup extends AttachPopupView {
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The listener is optional. i().I() still runs when it is null.
                 if (listener != null) {
-                    listener.onOrderCancelCause(causeAdapter.e(position));
+                    listener.onOrderCancelCause(causeAdapter.getItem(position));
                 }
                 i().I();
             }

@@ -69,7 +69,7 @@ public class PayOrderPopup extends BottomPopupView implements View.OnClickListen
         paymentAdapter = new PaymentListAdapter(null);
         recyclerView.setAdapter(paymentAdapter);
 
-        paymentAdapter.a((Collection) waysList);
+        paymentAdapter.setList((Collection) waysList);
         paymentAdapter.setOnItemClickListener((adapter, view, i) -> onItemSelected(adapter, view, i));
 
         // Preselects the first way. With an empty list selectedWay stays null, and OK then reports
@@ -94,7 +94,7 @@ public class PayOrderPopup extends BottomPopupView implements View.OnClickListen
             return;
         }
 
-        ((WaysData) paymentAdapter.a().get(selectedIndex)).setSelected(false);
+        ((WaysData) paymentAdapter.getData().get(selectedIndex)).setSelected(false);
         selectedWay.setSelected(true);
         // A full refresh redraws both the old and the new row.
         paymentAdapter.notifyDataSetChanged();

@@ -22,8 +22,8 @@ public class LuckAlchemyAdapter extends BaseQuickAdapter<LuckAlchemyGiftData, Ba
         if (item != null) {
             // Both views load the same gift image, and the second is the one registered for
             // animation.
-            ImageLoadUtils.loadImageIfContextAlive(e(), (ImageView) helper.getView(R.id.iv_gift), item.getGiftImg());
-            ImageLoadUtils.loadImageIfContextAlive(e(), (ImageView) helper.getView(R.id.iv_gift_animation), item.getGiftImg());
+            ImageLoadUtils.loadImageIfContextAlive(getContext(), (ImageView) helper.getView(R.id.iv_gift), item.getGiftImg());
+            ImageLoadUtils.loadImageIfContextAlive(getContext(), (ImageView) helper.getView(R.id.iv_gift_animation), item.getGiftImg());
             helper.setText(R.id.tv_gift_number, String.valueOf(item.getGiftNum()));
             // The map is static and keyed by gift id, so each bind overwrites the entry. It points
             // at whichever view last bound that gift.

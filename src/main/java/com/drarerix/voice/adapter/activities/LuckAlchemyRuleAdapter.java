@@ -22,10 +22,10 @@ public class LuckAlchemyRuleAdapter extends BaseQuickAdapter<LuckAlchemyGiftList
         if (item != null) {
             // All four info objects are dereferenced without checks. A null gift1, gift2, gift3 or
             // target info throws here.
-            ImageLoadUtils.loadImageIfContextAlive(e(), (ImageView) helper.getView(R.id.siv_gift1), item.getGift1Info().getGiftImg());
-            ImageLoadUtils.loadImageIfContextAlive(e(), (ImageView) helper.getView(R.id.siv_gift2), item.getGift2Info().getGiftImg());
-            ImageLoadUtils.loadImageIfContextAlive(e(), (ImageView) helper.getView(R.id.siv_gift3), item.getGift3Info().getGiftImg());
-            ImageLoadUtils.loadImageIfContextAlive(e(), (ImageView) helper.getView(R.id.siv_gift_target), item.getTargetGiftInfo().getGiftImg());
+            ImageLoadUtils.loadImageIfContextAlive(getContext(), (ImageView) helper.getView(R.id.siv_gift1), item.getGift1Info().getGiftImg());
+            ImageLoadUtils.loadImageIfContextAlive(getContext(), (ImageView) helper.getView(R.id.siv_gift2), item.getGift2Info().getGiftImg());
+            ImageLoadUtils.loadImageIfContextAlive(getContext(), (ImageView) helper.getView(R.id.siv_gift3), item.getGift3Info().getGiftImg());
+            ImageLoadUtils.loadImageIfContextAlive(getContext(), (ImageView) helper.getView(R.id.siv_gift_target), item.getTargetGiftInfo().getGiftImg());
         }
 
     }

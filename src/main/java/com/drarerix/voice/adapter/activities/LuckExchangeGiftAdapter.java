@@ -19,7 +19,7 @@ public class LuckExchangeGiftAdapter extends BaseQuickAdapter<LuckExchangeGiftDa
     @Override
     protected void convert(BaseViewHolder helper, LuckExchangeGiftData item) {
         if (item != null) {
-            ImageLoadUtils.loadImageIfContextAlive(e(), (ImageView) helper.getView(R.id.iv_gift), item.getGiftImg());
+            ImageLoadUtils.loadImageIfContextAlive(getContext(), (ImageView) helper.getView(R.id.iv_gift), item.getGiftImg());
             // Shows "(packageGiftNum/giftNum)", e.g. 3 and 5 give "(3/5)".
             helper.setText(R.id.tv_exchange_gift_count, "(" + item.getPackageGiftNum() + "/" + item.getGiftNum() + ")");
             // The comparison is strict, so equal counts, e.g. 5 and 5, show ic_gift_exchange_no.

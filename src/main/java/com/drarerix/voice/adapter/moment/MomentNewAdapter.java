@@ -132,11 +132,11 @@ public class MomentNewAdapter extends BaseMultiItemQuickAdapter<DynamicItemData,
 
             // The default box is 120x153 dp. When width >= height, squares included, it becomes
             // 190x130 dp. A 1080x1920 video stays at 120x153 dp.
-            int dpToPx = DensityUtil2.dpToPx(getContext(), 120);
-            int dpToPx1 = DensityUtil2.dpToPx(getContext(), 153);
+            int dpToPx = DensityUtil2.dp2px(getContext(), 120);
+            int dpToPx1 = DensityUtil2.dp2px(getContext(), 153);
             if (item.getArticleVideo().getWide() >= item.getArticleVideo().getHigh()) {
-                dpToPx = DensityUtil2.dpToPx(getContext(), 190);
-                dpToPx1 = DensityUtil2.dpToPx(getContext(), 130);
+                dpToPx = DensityUtil2.dp2px(getContext(), 190);
+                dpToPx1 = DensityUtil2.dp2px(getContext(), 130);
             }
             layoutParams.width = dpToPx;
             layoutParams.height = dpToPx1;
@@ -158,12 +158,12 @@ public class MomentNewAdapter extends BaseMultiItemQuickAdapter<DynamicItemData,
                     imgSingle.setVisibility(View.VISIBLE);
                     momentGridLayout.setVisibility(View.GONE);
                     ViewGroup.LayoutParams layoutParams = imgSingle.getLayoutParams();
-                    layoutParams.width = DensityUtil2.dpToPx(getContext(), 230);
-                    layoutParams.height = DensityUtil2.dpToPx(getContext(), 185);
+                    layoutParams.width = DensityUtil2.dp2px(getContext(), 230);
+                    layoutParams.height = DensityUtil2.dp2px(getContext(), 185);
                     imgSingle.setLayoutParams(layoutParams);
 
                     ImageLoadUtils.loadImageCached(imgSingle,
-                            OssImageUrlUtils.addOssFillResize(item.getArticleImages().get(0).getBigImage(), DensityUtil2.dpToPx(getContext(), 230), DensityUtil2.dpToPx(getContext(), 185)));
+                            OssImageUrlUtils.addOssFillResize(item.getArticleImages().get(0).getBigImage(), DensityUtil2.dp2px(getContext(), 230), DensityUtil2.dp2px(getContext(), 185)));
 
                 } else {
                     imgSingle.setVisibility(View.GONE);
@@ -194,12 +194,12 @@ public class MomentNewAdapter extends BaseMultiItemQuickAdapter<DynamicItemData,
 
         try {
             Banner banner = helper.getView(R.id.banner);
-            banner.a((float)DensityUtil2.dpToPx(10));
+            banner.setBannerRound((float)DensityUtil2.dp2px(10));
             // A new banner adapter is built on every bind from the current ad list.
-            banner.a(new BannerImageAdapter<AdListData>(adListData) {
+            banner.setAdapter(new BannerImageAdapter<AdListData>(adListData) {
                 @Override
-                public void a(BannerImageHolder holder, AdListData data, int position, int size) {
-                    ImageView imageView = holder.a;
+                public void onBindView(BannerImageHolder holder, AdListData data, int position, int size) {
+                    ImageView imageView = holder.imageView;
 
                     //动态设置banner高度
                     ViewGroup.LayoutParams bannerLayoutParams = banner.getLayoutParams();
@@ -211,9 +211,9 @@ public class MomentNewAdapter extends BaseMultiItemQuickAdapter<DynamicItemData,
 
                     ImageLoadUtils.loadImageFitXY(imageView, data.getAdImageApp());
                 }
-            }).a(new CircleIndicator(getContext())).a(new com.youth.banner.b.a() {
+            }).setIndicator(new CircleIndicator(getContext())).setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
                 @Override
-                public void a(Object data, int position) {
+                public void OnBannerClick(Object data, int position) {
                     // 防止快速重复点击
                     if (ClickUtils.isViewFastClick(banner)) {
                         return;
@@ -235,7 +235,7 @@ public class MomentNewAdapter extends BaseMultiItemQuickAdapter<DynamicItemData,
      * 屏幕宽度减去预留的间距
      */
     private int getPictureWidth(int reservedSpace) {
-        return DensityUtil2.getScreenWidth(getContext()) - DensityUtil2.dpToPx(getContext(), reservedSpace);
+        return DensityUtil2.getScreenWidth(getContext()) - DensityUtil2.dp2px(getContext(), reservedSpace);
     }
 
     /**

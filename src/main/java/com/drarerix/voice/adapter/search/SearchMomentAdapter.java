@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.drakeet.multitype.b;
+import com.drakeet.multitype.ItemViewBinder;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.drarerix.voice.R;
 import com.drarerix.voice.api.AppServices;
@@ -44,7 +44,7 @@ import aldevel.appbase.net.ResponseData;
  * one image or an image grid. Holders are reused, so every bind resets each view's visibility,
  * size and click listener.
  */
-public class SearchMomentAdapter extends b {
+public class SearchMomentAdapter extends ItemViewBinder<Object, RecyclerView.ViewHolder> {
 
     class ViewHolder extends RecyclerView.ViewHolder {
 
@@ -92,12 +92,12 @@ public class SearchMomentAdapter extends b {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(LayoutInflater inflater, ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, Object item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
         // Items routed to this adapter must be SearchMomentData, or this cast throws
         // ClassCastException.
         bindMoment((ViewHolder) holder, (SearchMomentData) item);

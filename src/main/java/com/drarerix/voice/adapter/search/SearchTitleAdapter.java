@@ -10,21 +10,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.drakeet.multitype.b;
+import com.drakeet.multitype.ItemViewBinder;
 import com.drarerix.voice.R;
 
 /**
  * Shows a plain text heading between groups of search results.
  */
-public class SearchTitleAdapter extends b {
+public class SearchTitleAdapter extends ItemViewBinder<Object, RecyclerView.ViewHolder> {
 
     @Override
-    public RecyclerView.ViewHolder a(LayoutInflater inflater, ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, Object item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
         // Items routed to this adapter must be String, or this cast throws ClassCastException.
         bindTitle((ViewHolder) holder, (String) item);
     }

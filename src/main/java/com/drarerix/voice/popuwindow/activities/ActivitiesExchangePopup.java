@@ -64,8 +64,8 @@ public class ActivitiesExchangePopup extends CenterPopupView {
         giftAdapter = new LuckExchangeGiftAdapter(null);
         rcvGiftExchange.setAdapter(giftAdapter);
         ivClose.setOnClickListener(this::onCloseClick);
-        giftAdapter.a(new int[]{R.id.iv_gift_exchange});
-        giftAdapter.a((com.chad.library.adapter.base.c.b) this::onItemClick);
+        giftAdapter.addChildClickViewIds(new int[]{R.id.iv_gift_exchange});
+        giftAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.c.b) this::onItemClick);
     }
 
     private void onCloseClick(View view) {
@@ -77,7 +77,7 @@ public class ActivitiesExchangePopup extends CenterPopupView {
         if (ClickUtils.isViewFastClick(view)) {
             return;
         }
-        List<LuckExchangeGiftData> data = giftAdapter.a();
+        List<LuckExchangeGiftData> data = giftAdapter.getData();
         // Nothing to exchange when the list is empty.
         if (CollectionUtils.isEmpty(data)) {
             return;
@@ -136,7 +136,7 @@ public class ActivitiesExchangePopup extends CenterPopupView {
         tvWheelCount.setText("当前转盘次数: " + num);
         // giftAdapter stays null until initView runs.
         if (null != giftAdapter) {
-            giftAdapter.a((Collection) gifts);
+            giftAdapter.setList((Collection) gifts);
         }
     }
 

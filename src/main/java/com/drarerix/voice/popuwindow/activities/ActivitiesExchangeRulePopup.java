@@ -93,7 +93,7 @@ public class ActivitiesExchangeRulePopup extends CenterPopupView {
         List<LuckAlchemyGiftListData> gifts = resultInfo.getGifts();
 
         if (null != ruleAdapter) {
-            ruleAdapter.a((Collection) gifts);
+            ruleAdapter.setList((Collection) gifts);
         }
     }
 

@@ -75,7 +75,7 @@ public class VoiceMatchRechargePopup extends CenterPopupView {
         // When check fails, the adapter keeps its previous contents and nothing else happens.
         if (data.check()) {
             VoiceMatchRechargeInfo info = (VoiceMatchRechargeInfo) data.data;
-            adapter.a(info.getGoods());
+            adapter.setList(info.getGoods());
         }
     }
 
@@ -88,15 +88,15 @@ public class VoiceMatchRechargePopup extends CenterPopupView {
         // The adapter starts without data until the goods response arrives.
         adapter = new VoiceMatchRechargeAdapter(null);
         rcvMatchRecharge.setAdapter(adapter);
-        adapter.a(new int[]{R.id.tv_match_recharge});
-        adapter.a((com.chad.library.adapter.base.c.b) this::onItemClick);
+        adapter.addChildClickViewIds(new int[]{R.id.tv_match_recharge});
+        adapter.setOnItemChildClickListener((com.chad.library.adapter.base.c.b) this::onItemClick);
     }
 
     private void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
         // Repeated fast taps on the same view are dropped before any request is made.
         if (ClickUtils.isViewFastClick(view)) return;
 
-        List<VoiceMatchRechargeData> datas = adapter.a();
+        List<VoiceMatchRechargeData> datas = adapter.getData();
         // Without loaded goods there is nothing to buy, so the click is ignored.
         if (CollectionUtils.isEmpty(datas)) return;
 

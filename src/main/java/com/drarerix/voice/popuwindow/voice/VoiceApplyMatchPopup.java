@@ -75,8 +75,8 @@ public class VoiceApplyMatchPopup extends BottomPopupView {
         // The adapter is built over applyList before any data is loaded. The rows appear once
         // setApplyData fills the list.
         micAdapter = new VoiceApplyMicrophoneAdapter(applyList);
-        micAdapter.a(new int[]{R.id.tv_apply_mic});
-        micAdapter.a((com.chad.library.adapter.base.c.b) (adapter, view, position) -> {
+        micAdapter.addChildClickViewIds(new int[]{R.id.tv_apply_mic});
+        micAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.c.b) (adapter, view, position) -> {
             onItemClick(adapter, view, position);
         });
         rvApply.setAdapter(micAdapter);
@@ -95,7 +95,7 @@ public class VoiceApplyMatchPopup extends BottomPopupView {
         }
         // The position indexes the adapter's data, so the entry is read from the adapter rather
         // than from applyList.
-        List<VoiceMatchCmdMessageData> dataList = micAdapter.a();
+        List<VoiceMatchCmdMessageData> dataList = micAdapter.getData();
         if (CollectionUtils.isEmpty(dataList)) {
             return;
         }
@@ -109,7 +109,7 @@ public class VoiceApplyMatchPopup extends BottomPopupView {
         // The placeholder is rechecked after the listener runs, so any data change the listener
         // made is reflected.
         if (mLlEmpty != null && micAdapter != null) {
-            if (micAdapter.a() != null && micAdapter.a().size() > 0) {
+            if (micAdapter.getData() != null && micAdapter.getData().size() > 0) {
                 mLlEmpty.setVisibility(View.GONE);
             } else {
                 mLlEmpty.setVisibility(View.VISIBLE);
@@ -132,7 +132,7 @@ public class VoiceApplyMatchPopup extends BottomPopupView {
                 applyList.add(entry.getValue());
             }
             if (micAdapter != null) {
-                micAdapter.a((Collection) applyList);
+                micAdapter.setList((Collection) applyList);
             }
         }
         if (mLlEmpty != null) {

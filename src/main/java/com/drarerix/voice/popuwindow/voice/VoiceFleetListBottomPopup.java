@@ -73,8 +73,8 @@ public class VoiceFleetListBottomPopup extends BottomPopupView {
         fleetAdapter = new VoiceFleetAdapter(null);
         mRvFleetList.setAdapter(fleetAdapter);
         //点击子控件id
-        fleetAdapter.a(new int[]{R.id.tv_fleet_status, R.id.tv_fleet_close});
-        fleetAdapter.a((com.chad.library.adapter.base.c.b) (adapter, view, position) ->
+        fleetAdapter.addChildClickViewIds(new int[]{R.id.tv_fleet_status, R.id.tv_fleet_close});
+        fleetAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.c.b) (adapter, view, position) ->
                 VoiceFleetListBottomPopup.this.onItemChildClick(adapter, view, position));
         // Shows the cached list at once; R() then refreshes it from the server.
         loadFleetData();
@@ -88,8 +88,8 @@ public class VoiceFleetListBottomPopup extends BottomPopupView {
             return;
         }
 
-        // Position indexes the list returned by fleetAdapter.a(). A null entry is ignored.
-        VoiceFleetListData itemData = (VoiceFleetListData) fleetAdapter.a().get(position);
+        // Position indexes the list returned by fleetAdapter.getData(). A null entry is ignored.
+        VoiceFleetListData itemData = (VoiceFleetListData) fleetAdapter.getData().get(position);
         if (itemData == null) {
             return;
         }
@@ -169,7 +169,7 @@ public class VoiceFleetListBottomPopup extends BottomPopupView {
             VoiceChatRoomUserData.fleetDataList.addAll(records);
 
             if (fleetAdapter != null) {
-                fleetAdapter.a((Collection) fleetList);
+                fleetAdapter.setList((Collection) fleetList);
             }
 
             if (clFleetEmpty != null) {
@@ -190,7 +190,7 @@ public class VoiceFleetListBottomPopup extends BottomPopupView {
     public void loadFleetData() {
         fleetList = VoiceChatRoomUserData.fleetDataList;
         if (fleetAdapter != null) {
-            fleetAdapter.a((Collection) fleetList);
+            fleetAdapter.setList((Collection) fleetList);
         }
 
         if (clFleetEmpty != null) {

@@ -74,7 +74,7 @@ public class VoiceMenuPopup extends BottomPopupView {
         adapter = new VoiceMenuAdapter(buildMenuItems());
         rcvMenu.setAdapter(adapter);
         ivMenuClose.setOnClickListener(this::onCloseClicked);
-        adapter.a((d) this::onItemClick);
+        adapter.setOnItemClickListener((d) this::onItemClick);
     }
 
     private void onCloseClicked(View view) {
@@ -87,10 +87,10 @@ public class VoiceMenuPopup extends BottomPopupView {
             return;
         }
         // Guards against a null adapter, empty data, or a null entry at the tapped position.
-        if (this.adapter == null || CollectionUtils.isEmpty(this.adapter.a()) || this.adapter.a().get(position) == null) {
+        if (this.adapter == null || CollectionUtils.isEmpty(this.adapter.getData()) || this.adapter.getData().get(position) == null) {
             return;
         }
-        VoiceMenuData item = this.adapter.a().get(position);
+        VoiceMenuData item = this.adapter.getData().get(position);
         // The item is captured now and the listener is called through a(...), the same way the
         // invite popup's buttons are.
         a(() -> dispatchItemClick(item));

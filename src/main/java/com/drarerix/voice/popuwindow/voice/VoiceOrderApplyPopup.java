@@ -65,8 +65,8 @@ public class VoiceOrderApplyPopup extends BottomPopupView {
 
         rvApply.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new VoiceOrderApplyAdapter(applyList);
-        adapter.a(new int[]{R.id.tv_apply_mic});
-        adapter.a((com.chad.library.adapter.base.c.b) this::onItemClick);
+        adapter.addChildClickViewIds(new int[]{R.id.tv_apply_mic});
+        adapter.setOnItemChildClickListener((com.chad.library.adapter.base.c.b) this::onItemClick);
         rvApply.setAdapter(adapter);
         // The initial fill runs after the adapter is attached. With a null map, only the empty
         // view is updated.
@@ -78,7 +78,7 @@ public class VoiceOrderApplyPopup extends BottomPopupView {
         if (ClickUtils.isViewFastClick(view)) {
             return;
         }
-        List<VoiceMatchCmdMessageData> list = this.adapter.a();
+        List<VoiceMatchCmdMessageData> list = this.adapter.getData();
         if (CollectionUtils.isEmpty(list)) {
             return;
         }
@@ -92,7 +92,7 @@ public class VoiceOrderApplyPopup extends BottomPopupView {
         // After notifying the listener, the empty view is recomputed from the adapter's current
         // data.
         if (mLlEmpty != null && this.adapter != null) {
-            if (this.adapter.a() != null && this.adapter.a().size() > 0) {
+            if (this.adapter.getData() != null && this.adapter.getData().size() > 0) {
                 mLlEmpty.setVisibility(View.GONE);
             } else {
                 mLlEmpty.setVisibility(View.VISIBLE);
@@ -121,7 +121,7 @@ public class VoiceOrderApplyPopup extends BottomPopupView {
                 applyList.add(entry.getValue());
             }
             if(adapter != null){
-                adapter.a((Collection<VoiceMatchCmdMessageData>) applyList);
+                adapter.setList((Collection<VoiceMatchCmdMessageData>) applyList);
             }
         }
         // mLlEmpty is null until the views are bound, so a call made earlier only refreshes the

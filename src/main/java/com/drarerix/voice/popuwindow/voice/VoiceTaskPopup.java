@@ -120,7 +120,7 @@ public class VoiceTaskPopup extends BottomPopupView {
             tvTaskGiftMoney.setText(String.format(getResources().getString(R.string.voice_anchor_task_gift_money), taskData.getPrice()));
             // getIntegralNum() must be non-null here, since toString() is called on it.
             tvTaskIntegralNum.setText(String.format(getResources().getString(R.string.voice_anchor_task_integral_num), taskData.getIntegralNum().toString()));
-            taskAdapter.a(taskData.getTasks());
+            taskAdapter.setList(taskData.getTasks());
         }
     }
 

@@ -15,8 +15,8 @@ import com.drarerix.voice.data.chatroom.BoxStreamerData;
 import com.drarerix.voice.util.KeywordHighlighter;
 import com.drarerix.voice.view.FitTextView;
 
-import io.reactivex.c.g;
-import io.reactivex.q;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class ChatRoomBoxGiftLayout extends RelativeLayout{
     private RelativeLayout layoutOne,layoutTwo,layoutThree;
     private FitTextView textOne,textTwo,textThree;
 
-    private io.reactivex.disposables.b scheduleSubscription;
+    private io.reactivex.disposables.Disposable scheduleSubscription;
     private boolean slot1IsRun=false,slot2IsRun=false,slot3IsRun=false;
     private ArrayList<BoxStreamerData> history;
 
@@ -225,11 +225,11 @@ public class ChatRoomBoxGiftLayout extends RelativeLayout{
     }
 
     private void loop() {
-        scheduleSubscription = q
-                .a(3L, TimeUnit.SECONDS)
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .a(new g<Long>() {
+        scheduleSubscription = Observable
+                .interval(3L, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         // Each tick starts at most one row. The flag is set before taking data; if
@@ -279,7 +279,7 @@ public class ChatRoomBoxGiftLayout extends RelativeLayout{
                             cancelSchedule();
                         }
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();

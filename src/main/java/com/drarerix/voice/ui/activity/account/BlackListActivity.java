@@ -80,7 +80,7 @@ public class BlackListActivity extends BaseActivity {
             if (responseData.data != null) {
                 BlackListData response = (BlackListData) responseData.data;
                 if (response.getBlackMemberDetails() != null && response.getBlackMemberDetails().size() != 0) {
-                    adapter.a((Collection) response.getBlackMemberDetails());
+                    adapter.setList((Collection) response.getBlackMemberDetails());
                     refreshLayout.c();
                 } else {
                     mPlaceHolderView.setVisibility(View.VISIBLE);
@@ -95,8 +95,8 @@ public class BlackListActivity extends BaseActivity {
 
     private void bindListeners() {
         ivBack.setOnClickListener(v -> wrapWithStatusBar(v));
-        adapter.a(new int[]{});
-        adapter.a((com.chad.library.adapter.base.c.b) (adapter1, view, position) -> BlackListActivity.this.onItemChildClick(adapter1, view, position));
+        adapter.addChildClickViewIds(new int[]{});
+        adapter.setOnItemChildClickListener((com.chad.library.adapter.base.c.b) (adapter1, view, position) -> BlackListActivity.this.onItemChildClick(adapter1, view, position));
     }
 
     private void wrapWithStatusBar(View v) {
@@ -107,7 +107,7 @@ public class BlackListActivity extends BaseActivity {
         if (ClickUtils.isViewFastClick(view)) {
             return;
         }
-        BlackMemberDetails blackMemberDetails = (BlackMemberDetails) this.adapter.a().get(position);
+        BlackMemberDetails blackMemberDetails = (BlackMemberDetails) this.adapter.getData().get(position);
         if (blackMemberDetails == null) {
             return;
         }
@@ -133,7 +133,7 @@ public class BlackListActivity extends BaseActivity {
 
     private void removeBlackItem(String userIds, int position) {
         eventBus.post(new BlockEvent(userIds, 0));
-        adapter.f(position);
+        adapter.removeAt(position);
         if (adapter.getItemCount() == 0) {
             mPlaceHolderView.setVisibility(View.VISIBLE);
             showNoData();

@@ -134,7 +134,7 @@ public class ChooseSkillsActivity extends BaseActivity {
             List<ChooseSkillsItemData> list = skillData.getSkills();
             showNormal();
             mPlaceHolderView.setVisibility(View.GONE);
-            skillAdapter.a((Collection) list);
+            skillAdapter.setList((Collection) list);
         } else {
             showFailed();
         }
@@ -145,7 +145,7 @@ public class ChooseSkillsActivity extends BaseActivity {
         mRecycler.setLayoutManager(new GridLayoutManager(activityContext, 3));
         skillAdapter = new ChooseSkillsAdapter(skillItems);
         mRecycler.setAdapter(skillAdapter);
-        skillAdapter.a((d) (adapter, view, position) -> onSkillItemClicked(adapter, view, position));
+        skillAdapter.setOnItemClickListener((d) (adapter, view, position) -> onSkillItemClicked(adapter, view, position));
     }
 
     private void onSkillItemClicked(BaseQuickAdapter adapter, View view, int position) {

@@ -265,7 +265,7 @@ public class MidAutumnActivity extends BaseActivity {
      */
     private void onRankListResponse(ResponseList<QuerysData> responseData) {
         if (responseData.check()) {
-            midTaskAdapter.setData(responseData.data);
+            midTaskAdapter.setList(responseData.data);
             for (int i = 0; i < responseData.data.size(); i++) {
                 if (responseData.data.get(i).getIsCheck() == 1) {
                     checkedIndex = i;

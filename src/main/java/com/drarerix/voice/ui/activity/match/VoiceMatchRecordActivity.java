@@ -104,13 +104,13 @@ public class VoiceMatchRecordActivity extends BaseActivity {
         WrapContentLinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rcvMatchRecord.setLayoutManager(linearLayoutManager);
         rcvMatchRecord.setAdapter(recordAdapter);
-        recordAdapter.a(R.id.tv_matching);
+        recordAdapter.addChildClickViewIds(R.id.tv_matching);
 
-        recordAdapter.a((com.chad.library.adapter.base.c.b) (adapter, view, position) -> {
+        recordAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.c.b) (adapter, view, position) -> {
             if (ClickUtils.isViewFastClick(view)) {
                 return;
             }
-            List<VoiceMatchRecordData> recordList = recordAdapter.a();
+            List<VoiceMatchRecordData> recordList = recordAdapter.getData();
             if (recordList == null) {
                 return;
             }
@@ -148,7 +148,7 @@ public class VoiceMatchRecordActivity extends BaseActivity {
                 if (data.data.getRecords().size() > 0) {
                     noDataView.setVisibility(View.GONE);
                     rcvMatchRecord.setVisibility(View.VISIBLE);
-                    recordAdapter.a((Collection<? extends VoiceMatchRecordData>) data.data.getRecords());
+                    recordAdapter.setList((Collection<? extends VoiceMatchRecordData>) data.data.getRecords());
                     refreshLayout.e(true);
                 } else {
                     refreshLayout.e(false);
@@ -160,7 +160,7 @@ public class VoiceMatchRecordActivity extends BaseActivity {
                 // An empty later page leaves the rows already shown in place.
                 if (data.data.getRecords().size() >= 1) {
                     refreshLayout.m(true);
-                    recordAdapter.b((Collection<? extends VoiceMatchRecordData>) data.data.getRecords());
+                    recordAdapter.addData((Collection<? extends VoiceMatchRecordData>) data.data.getRecords());
                 } else {
                     refreshLayout.e(false);
                 }

@@ -126,7 +126,7 @@ public class VoiceMatchRoomActivity extends BaseActivity implements RtmChannelMe
         adapter = new VoiceMatchRoomAdapter(null);
         mRecyclerView.setAdapter(adapter);
 
-        adapter.a((d) this::onItemClick);
+        adapter.setOnItemClickListener((d) this::onItemClick);
 
         // These steps run in this order: wiring the click listeners, resetting the shared room
         // state and logging in to RTM, then loading goods. The presenter is created last.
@@ -149,7 +149,7 @@ public class VoiceMatchRoomActivity extends BaseActivity implements RtmChannelMe
      */
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (ClickUtils.isViewFastClick(view)) return;
-        List<VoiceMatchRechargeData> data = this.adapter.a();
+        List<VoiceMatchRechargeData> data = this.adapter.getData();
         VoiceMatchRechargeData selectedItem = data.get(position);
         if (walletInfo.getPayDuration() == 1) {
             DialogHelper.showTwoButtonDialog("您确定购买" + selectedItem.getValue() / 60 + "分钟连麦时间吗？", "确定", "取消",
@@ -482,7 +482,7 @@ public class VoiceMatchRoomActivity extends BaseActivity implements RtmChannelMe
             goodsItemWidth = mRecyclerView.getWidth() / ((VoiceMatchRechargeInfo) data.data).getGoods().size();
         }
         adapter.setItemWidth(goodsItemWidth);
-        adapter.b(((VoiceMatchRechargeInfo) data.data).getGoods());
+        adapter.addData(((VoiceMatchRechargeInfo) data.data).getGoods());
     }
 
     private void requestBuyGoods(Long goodsId) {

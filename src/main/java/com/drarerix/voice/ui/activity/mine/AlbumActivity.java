@@ -115,13 +115,13 @@ public class AlbumActivity extends BaseActivity {
             albumDataList.add(new AlbumData(""));
         }
 
-        albumAdapter.a((Collection) albumDataList);
+        albumAdapter.setList((Collection) albumDataList);
     }
 
     private void bindListeners() {
         ivBack.setOnClickListener(v -> initStateManager(v));
-        albumAdapter.a(R.id.siv_album_add, R.id.iv_album_del, R.id.siv_album);
-        albumAdapter.a((adapter, view, position) -> onItemChildClick(adapter, view, position));
+        albumAdapter.addChildClickViewIds(R.id.siv_album_add, R.id.iv_album_del, R.id.siv_album);
+        albumAdapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
         tvPublish.setOnClickListener(v -> wrapWithStatusBar(v));
     }
 
@@ -258,7 +258,7 @@ public class AlbumActivity extends BaseActivity {
                             if (resultPhotos != null && resultPhotos.size() >= 1) {
                                 selectedPhotos.addAll(resultPhotos);
 
-                                albumAdapter.a((Collection) appendPhotos(resultPhotos));
+                                albumAdapter.setList((Collection) appendPhotos(resultPhotos));
                                 uploadPhotos(resultPhotos);
                             }
                         }
@@ -394,7 +394,7 @@ public class AlbumActivity extends BaseActivity {
     private void removeAlbumItem(int position) {
         try {
             if (uploadedMetaMap.size() > 0) {
-                uploadedMetaMap.remove(albumAdapter.a().get(position).getImageName());
+                uploadedMetaMap.remove(albumAdapter.getData().get(position).getImageName());
             }
 
             if (selectedPhotos.size() > 0) {
@@ -421,7 +421,7 @@ public class AlbumActivity extends BaseActivity {
                 needsPlaceholder = false;
             }
 
-            albumAdapter.a((Collection) albumDataList);
+            albumAdapter.setList((Collection) albumDataList);
 
             updatePublishButton();
 

@@ -69,7 +69,7 @@ public class GuardianListActivity extends BaseActivity {
                 // Inside this listener the parameter named adapter hides the field, so the field
                 // is reached through GuardianListActivity.this. The user id becomes a String by
                 // concatenation, and the page's simple class name is passed as the source.
-                JumpUtils.toUserHomePage(((GuardianData) GuardianListActivity.this.adapter.e(position)).getUserId()+"",GuardianListActivity.this.getClass().getSimpleName(),activityContext);
+                JumpUtils.toUserHomePage(((GuardianData) GuardianListActivity.this.adapter.getItem(position)).getUserId()+"",GuardianListActivity.this.getClass().getSimpleName(),activityContext);
 
             }
         });
@@ -124,7 +124,7 @@ public class GuardianListActivity extends BaseActivity {
 
             flRefresh.setVisibility(View.GONE);
 
-            adapter.a(data.data);
+            adapter.setList(data.data);
         } else {
             showFailed();
             ToastUtils.showShort(data.msg);

@@ -58,8 +58,8 @@ public class MySkillActivity extends BaseActivity {
 
     private void initListeners() {
         ivBack.setOnClickListener(this::initStateManager);
-        skillAdapter.a(new int[]{});
-        skillAdapter.a((com.chad.library.adapter.base.c.b) this::onItemChildClick);
+        skillAdapter.addChildClickViewIds(new int[]{});
+        skillAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.c.b) this::onItemChildClick);
         mTvOrderDone.setOnClickListener(this::wrapWithStatusBar);
     }
 
@@ -70,7 +70,7 @@ public class MySkillActivity extends BaseActivity {
     private void onItemChildClick(BaseQuickAdapter adapter, View v, int position) {
         if (ClickUtils.isViewFastClick(v)) return;
 
-        MySkillData item = skillAdapter.a().get(position);
+        MySkillData item = skillAdapter.getData().get(position);
         if (v.getId() == R.id.iv_skill_status) {
             //开启关闭接单
             toggleSkillSwitch(item);
@@ -106,7 +106,7 @@ public class MySkillActivity extends BaseActivity {
             } else {
                 showNormal();
                 flRefresh.setVisibility(View.GONE);
-                skillAdapter.a((Collection) res.data);
+                skillAdapter.setList((Collection) res.data);
             }
         } else {
             showFailed();
@@ -131,7 +131,7 @@ public class MySkillActivity extends BaseActivity {
             }
             skillData.skillSwitch = skillData.skillSwitch == 0 ? 1 : 0;
 
-            skillAdapter.notifyItemChanged(skillAdapter.a(skillData));
+            skillAdapter.notifyItemChanged(skillAdapter.getItemPosition(skillData));
         } else {
             ToastUtils.showShort(res.msg);
         }

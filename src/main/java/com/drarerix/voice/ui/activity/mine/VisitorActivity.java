@@ -62,7 +62,7 @@ public class VisitorActivity extends BaseActivity {
 
     private void initListeners() {
         ivBack.setOnClickListener(this::wrapWithStatusBar);
-        visitorAdapter.a((d) this::onItemChildClick);
+        visitorAdapter.setOnItemClickListener((d) this::onItemChildClick);
         tvClear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -89,7 +89,7 @@ public class VisitorActivity extends BaseActivity {
     private void onItemChildClick(BaseQuickAdapter adapter, View v, int position) {
         if (ClickUtils.isViewFastClick(v)) return;
 
-        VisitorData item = visitorAdapter.a().get(position);
+        VisitorData item = visitorAdapter.getData().get(position);
         Integer userId = item.userId;
         if (userId == null) return;
         JumpUtils.jumpToUserProfile(String.valueOf(userId), this.getClass().getSimpleName(), activityContext);
@@ -119,7 +119,7 @@ public class VisitorActivity extends BaseActivity {
             } else {
                 showNormal();
                 flRefresh.setVisibility(View.GONE);
-                visitorAdapter.a((Collection) res.data);
+                visitorAdapter.setList((Collection) res.data);
             }
         } else {
             showFailed();

@@ -211,8 +211,8 @@ public class PublishMomentActivity extends BaseActivity {
         });
 
         // These ids must match the ones tested in onItemChildClick.
-        momentAdapter.a(new int[] {R.id.siv_publish_moment_add, R.id.siv_publish_moment, R.id.iv_moment_del});
-        momentAdapter.a((com.chad.library.adapter.base.c.b) this::onItemChildClick);
+        momentAdapter.addChildClickViewIds(new int[] {R.id.siv_publish_moment_add, R.id.siv_publish_moment, R.id.iv_moment_del});
+        momentAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.c.b) this::onItemChildClick);
 
         ivMomentPicture.setOnClickListener(this::onPictureClick);
 
@@ -240,17 +240,17 @@ public class PublishMomentActivity extends BaseActivity {
 
             // The key is read from the adapter item before publishData is changed. Removing it
             // drops that picture from the payload and frees a picker slot.
-            metaRequests.remove(((PublishMomentData) momentAdapter.a().get(position)).getKeyimage());
+            metaRequests.remove(((PublishMomentData) momentAdapter.getData().get(position)).getKeyimage());
 
             publishData.remove(position);
 
-            momentAdapter.a(withAddButton(publishData));
+            momentAdapter.setList(withAddButton(publishData));
 
             refreshPublishState();
 
             // A size of 1 or less means only the add tile is left, so the selector entry is shown
             // again.
-            if (momentAdapter.a().size() <= 1) {
+            if (momentAdapter.getData().size() <= 1) {
                 switchSelectorMode(true);
             }
 
@@ -628,7 +628,7 @@ public class PublishMomentActivity extends BaseActivity {
 
                             switchSelectorMode(false);
 
-                            momentAdapter.a(withAddButton(publishData));
+                            momentAdapter.setList(withAddButton(publishData));
 
                             LoadingHelper.dismiss();
 

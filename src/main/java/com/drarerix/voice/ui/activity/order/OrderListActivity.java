@@ -71,7 +71,7 @@ public class OrderListActivity extends BaseActivity {
 
     private void bindListeners() {
         this.ivBack.setOnClickListener(this::wrapWithStatusBar);
-        adapter.a((d) this::onItemClick);
+        adapter.setOnItemClickListener((d) this::onItemClick);
     }
 
     private void wrapWithStatusBar(View v) {
@@ -80,7 +80,7 @@ public class OrderListActivity extends BaseActivity {
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (ClickUtils.isViewFastClick(view)) return;
-        List<OrderData> list = this.adapter.a();
+        List<OrderData> list = this.adapter.getData();
         // An empty or missing list ignores the tap.
         if (list == null || list.size() < 1) return;
         this.selectedPosition = position;
@@ -127,7 +127,7 @@ public class OrderListActivity extends BaseActivity {
             }
             showNormal();
             this.flRefresh.setVisibility(View.GONE);
-            this.adapter.a((Collection) list.data);
+            this.adapter.setList((Collection) list.data);
         } else {
             showFailed();
             ToastUtils.showShort(list.msg);

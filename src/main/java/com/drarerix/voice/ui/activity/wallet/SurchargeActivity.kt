@@ -76,13 +76,13 @@ class SurchargeActivity : BaseActivity() {
 
         fetchBalance()
 
-        adapter?.a(d { _, _, position ->
+        adapter?.setOnItemClickListener(d { _, _, position ->
             if (selectedIndex == position) {
                 return@d
             }
-            selectedGuardian = adapter?.a()?.get(position)
+            selectedGuardian = adapter?.data?.get(position)
             if (selectedIndex != -1) {
-                adapter?.a()?.get(selectedIndex)?.isSelected = false
+                adapter?.data?.get(selectedIndex)?.isSelected = false
                 adapter?.notifyItemChanged(selectedIndex)
             }
             selectedGuardian?.isSelected = true
@@ -104,7 +104,7 @@ class SurchargeActivity : BaseActivity() {
                 return@setOnClickListener
             }
 
-            if (CollectionUtils.isEmpty(adapter?.a())) {
+            if (CollectionUtils.isEmpty(adapter?.data)) {
                 return@setOnClickListener
             }
             val tips = GlobalApplication.getGlobalContext().resources.getString(R.string.surcharge_tips)
@@ -112,7 +112,7 @@ class SurchargeActivity : BaseActivity() {
             DialogHelper.showCommonDialog("", formatTips, "", "",
                 successListener = {
                     val params: MutableMap<String, String> = HashMap()
-                    if (adapter?.a() != null) {
+                    if (adapter?.data != null) {
                         params[""] = selectedGuardian?.userId.toString()
                     }
                     params["dcPrice"] = mInputEdittext?.text.toString()
@@ -154,7 +154,7 @@ class SurchargeActivity : BaseActivity() {
                 if (requestMine) {
                     response.data.users[0].isSelected = true
                     selectedGuardian = response.data.users[0]
-                    adapter?.a(response.data.users)
+                    adapter?.setList(response.data.users)
                 }
             }
         }

@@ -195,7 +195,7 @@ public class WalletActivity extends BaseActivity {
         tvPrivacyContent.setOnClickListener(this::openRechargeAgreement);
         tvWalletDetail.setOnClickListener(this::openWalletDetail);
         tvWithdrawal.setOnClickListener(this::onRetryClicked);
-        rechargeAdapter.a(this::onRechargeItemClick);
+        rechargeAdapter.setOnItemClickListener(this::onRechargeItemClick);
         tvRecharge.setOnClickListener(this::initStateManager);
         tvSurcharge.setOnClickListener(this::wrapWithStatusBar);
     }
@@ -291,7 +291,7 @@ public class WalletActivity extends BaseActivity {
         if (selectedIndex == position) {
             return;
         }
-        List<WalletRechargeData.DiamondMoneyData> data = rechargeAdapter.a();
+        List<WalletRechargeData.DiamondMoneyData> data = rechargeAdapter.getData();
         if (data == null || data.size() < 1) {
             return;
         }
@@ -322,7 +322,7 @@ public class WalletActivity extends BaseActivity {
         }
         // Deselect the previous tile first, so that at most one item is marked selected.
         if (selectedIndex != -1) {
-            rechargeAdapter.a().get(selectedIndex).setSelected(false);
+            rechargeAdapter.getData().get(selectedIndex).setSelected(false);
             rechargeAdapter.notifyItemChanged(selectedIndex);
         }
         currentData.setSelected(true);
@@ -358,7 +358,7 @@ public class WalletActivity extends BaseActivity {
         if (selectedIndex == -1) {
             return;
         }
-        WalletRechargeData.DiamondMoneyData data = rechargeAdapter.a().get(selectedIndex);
+        WalletRechargeData.DiamondMoneyData data = rechargeAdapter.getData().get(selectedIndex);
         if (data == null) {
             return;
         }
@@ -454,7 +454,7 @@ public class WalletActivity extends BaseActivity {
                 // Each refresh replaces the list, which also resets the selection to the first
                 // preset.
                 diamondMoneyList.addAll(prepareDiamondMoneyList(data.getDiamondMoney()));
-                rechargeAdapter.a((Collection<WalletRechargeData.DiamondMoneyData>) diamondMoneyList);
+                rechargeAdapter.setList((Collection<WalletRechargeData.DiamondMoneyData>) diamondMoneyList);
             }
         }
     }

@@ -120,7 +120,7 @@ public class ActivitiesSaintsFragment extends BaseFragment {
         // The adapter starts with no data and is filled by onAlchemyInfo.
         alchemyAdapter = new LuckAlchemyAdapter (null);
         rcvAlchemy.setAdapter (alchemyAdapter);
-        alchemyAdapter.a ((d) (adapter, view, position) ->
+        alchemyAdapter.setOnItemClickListener ((d) (adapter, view, position) ->
                 onAlchemyItemClick(adapter,view,position)
         );
     }
@@ -136,7 +136,7 @@ public class ActivitiesSaintsFragment extends BaseFragment {
         if (ChatRoomUtils.isActivityInvalid (getActivity ())) {
             return;
         }
-        List<LuckAlchemyGiftData> gifts = alchemyAdapter.a ();
+        List<LuckAlchemyGiftData> gifts = alchemyAdapter.getData ();
         if (CollectionUtils.isEmpty (gifts)) {
             return;
         }
@@ -383,7 +383,7 @@ public class ActivitiesSaintsFragment extends BaseFragment {
         if (data.check()) {
             LuckAlchemyInfo info = (LuckAlchemyInfo)data.data;
             if (alchemyAdapter != null) {
-                alchemyAdapter.a ((Collection) info.getPackages ());
+                alchemyAdapter.setList ((Collection) info.getPackages ());
             }
         } else {
             ToastUtils.showShort(data.msg);

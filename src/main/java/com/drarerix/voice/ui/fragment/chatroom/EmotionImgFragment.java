@@ -120,8 +120,8 @@ public class EmotionImgFragment extends BaseFragment {
         // The grid has five columns.
         mRvImgList.setLayoutManager(new GridLayoutManager(getActivity(), 5));
         mRvImgList.setAdapter(emotionAdapter);
-        emotionAdapter.a((d) (adapter, view, i) -> onItemClick(adapter, view, i));
-        emotionAdapter.a((adapter, view, i) -> {
+        emotionAdapter.setOnItemClickListener((d) (adapter, view, i) -> onItemClick(adapter, view, i));
+        emotionAdapter.setOnItemLongClickListener((adapter, view, i) -> {
             return onItemLongClick(adapter, view, i);
         });
     }
@@ -131,7 +131,7 @@ public class EmotionImgFragment extends BaseFragment {
         if (ClickUtils.isViewFastClick(view)) {
             return;
         }
-        List<VoiceEmojiData> data = emotionAdapter.a();
+        List<VoiceEmojiData> data = emotionAdapter.getData();
         if (CollectionUtils.isEmpty(data)) {
             return;
         }
@@ -178,7 +178,7 @@ public class EmotionImgFragment extends BaseFragment {
         if (ClickUtils.isViewFastClick(view)) {
             return true;
         }
-        List<VoiceEmojiData> data = emotionAdapter.a();
+        List<VoiceEmojiData> data = emotionAdapter.getData();
 
         try {
             if (CollectionUtils.isEmpty(data)) {
@@ -241,21 +241,21 @@ public class EmotionImgFragment extends BaseFragment {
                 emojiList.clear();
                 emojiList.add(new VoiceEmojiData());
                 if (emotionAdapter != null) {
-                    emotionAdapter.a((Collection) emojiList);
+                    emotionAdapter.setList((Collection) emojiList);
                 }
             } else {
                 emojiList.clear();
                 emojiList.add(new VoiceEmojiData());
                 emojiList.addAll(((VoiceEmojiInfo) response.data).getEmojis());
                 if (emotionAdapter != null) {
-                    emotionAdapter.a((Collection) emojiList);
+                    emotionAdapter.setList((Collection) emojiList);
                 }
             }
         } else {
             emojiList.clear();
             emojiList.add(new VoiceEmojiData());
             if (emotionAdapter != null) {
-                emotionAdapter.a((Collection) emojiList);
+                emotionAdapter.setList((Collection) emojiList);
             }
         }
     }

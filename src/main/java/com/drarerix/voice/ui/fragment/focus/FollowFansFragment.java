@@ -116,12 +116,12 @@ public class FollowFansFragment extends BaseFragment {
      */
     private void setListeners() {
         refreshLayout.g(true);
-        adapter.a(new int[]{R.id.tv_user_status});
+        adapter.addChildClickViewIds(new int[]{R.id.tv_user_status});
         adapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> onItemChildClick(baseQuickAdapter, view, position));
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                JumpUtils.jumpToUserProfile(String.valueOf(FollowFansFragment.this.adapter.a().get(position).getMemberId()), "FolloWFansFRagment", FollowFansFragment.this.context);
+                JumpUtils.jumpToUserProfile(String.valueOf(FollowFansFragment.this.adapter.getData().get(position).getMemberId()), "FolloWFansFRagment", FollowFansFragment.this.context);
 
             }
         });
@@ -135,7 +135,7 @@ public class FollowFansFragment extends BaseFragment {
         }
 
         selectedPosition = position;
-        selectedData = adapter.a().get(position);
+        selectedData = adapter.getData().get(position);
         if (selectedData == null) {
             return;
         }
@@ -218,7 +218,7 @@ public class FollowFansFragment extends BaseFragment {
                 // Clearing first keeps a refresh from duplicating rows already in the list.
                 dataList.clear();
                 dataList.addAll(data.data);
-                adapter.a((Collection) dataList);
+                adapter.setList((Collection) dataList);
             } else {
                 if (data.data == null || data.data.size() < 1) {
                     refreshLayout.m(true);
@@ -227,7 +227,7 @@ public class FollowFansFragment extends BaseFragment {
                     // New rows go into the same dataList, and the whole list is handed back to the
                     // adapter.
                     dataList.addAll(data.data);
-                    adapter.a((Collection) dataList);
+                    adapter.setList((Collection) dataList);
                 }
             }
             pageNo++;

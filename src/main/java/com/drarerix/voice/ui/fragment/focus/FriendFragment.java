@@ -112,7 +112,7 @@ public class FriendFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
         refreshLayout.a((com.scwang.smartrefresh.layout.b.b) refreshLayout -> onLoadMore(refreshLayout));
         // Only the cl_cp area of a row reports child clicks.
-        adapter.a(new int[]{R.id.cl_cp});
+        adapter.addChildClickViewIds(new int[]{R.id.cl_cp});
 
         adapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
             onItemChildClick(baseQuickAdapter, view, position);
@@ -123,7 +123,7 @@ public class FriendFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Inside the anonymous listener, getClass() is the listener's class, not
                 // FriendFragment.
-                JumpUtils.jumpToUserProfile(String.valueOf(FriendFragment.this.adapter.a().get(position).getMemberId()), getClass().getSimpleName(), FriendFragment.this.context);
+                JumpUtils.jumpToUserProfile(String.valueOf(FriendFragment.this.adapter.getData().get(position).getMemberId()), getClass().getSimpleName(), FriendFragment.this.context);
             }
         });
     }
@@ -148,7 +148,7 @@ public class FriendFragment extends BaseFragment {
             return;
         }
 
-        FriendData data = adapter.a().get(position);
+        FriendData data = adapter.getData().get(position);
         if (data == null) {
             return;
         }
@@ -195,14 +195,14 @@ public class FriendFragment extends BaseFragment {
                 hideLoading();
                 dataList.clear();
                 dataList.addAll(data.data);
-                adapter.a((Collection) dataList);
+                adapter.setList((Collection) dataList);
             } else {
                 if (data.data == null || data.data.size() < 1) {
                     refreshLayout.m(true);
                 } else {
                     refreshLayout.m(true);
                     dataList.addAll(data.data);
-                    adapter.a((Collection) dataList);
+                    adapter.setList((Collection) dataList);
                 }
             }
             pageNo++;

@@ -135,7 +135,7 @@ public class RemindFragment extends BaseFragment {
     }
 
     private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        MsgListData data = adapter.a().get(position);
+        MsgListData data = adapter.getData().get(position);
         // Rows without a positive objId have nothing to open, so taps on them are ignored.
         if (data == null || data.getObjId() <= 0) {
             return;
@@ -182,14 +182,14 @@ public class RemindFragment extends BaseFragment {
                 hideLoading();
                 dataList.clear();
                 dataList.addAll(data.data);
-                adapter.a((Collection) dataList);
+                adapter.setList((Collection) dataList);
             } else {
                 if (data.data == null || data.data.size() < 1) {
                     refreshLayout.m(true);
                 } else {
                     refreshLayout.m(true);
                     dataList.addAll(data.data);
-                    adapter.a((Collection) dataList);
+                    adapter.setList((Collection) dataList);
                 }
             }
             pageNo++;

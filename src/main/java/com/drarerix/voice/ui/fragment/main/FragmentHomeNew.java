@@ -142,13 +142,13 @@ public class FragmentHomeNew extends BaseFragment implements
     private void initListeners() {
         searchLayout.setOnClickListener(this);
 
-        quickEntryAdapter.a((d) this::onQuickEntryItemClick);
+        quickEntryAdapter.setOnItemClickListener((d) this::onQuickEntryItemClick);
 
         refreshLayout.a((com.scwang.smartrefresh.layout.b.d) this::onRefresh);
         quickChange.setOnClickListener(this::onQuickChangeClick);
         recommendChange.setOnClickListener(this::onRecommendChangeClick);
 
-        anchorRecommendAdapter.a((d) this::onAnchorItemClick);
+        anchorRecommendAdapter.setOnItemClickListener((d) this::onAnchorItemClick);
         mEntertainment.setOnClickListener(this::onEntertainmentClick);
         mLayoutGame.setOnClickListener(this::onGameClick);
         mLayoutMusic.setOnClickListener(this::onMusicClick);
@@ -159,7 +159,7 @@ public class FragmentHomeNew extends BaseFragment implements
         if (ClickUtils.isViewFastClick(view)) {
             return;
         }
-        List<HotConfQueryData> lists = quickEntryAdapter.a();
+        List<HotConfQueryData> lists = quickEntryAdapter.getData();
         if (lists == null || lists.size() < 1) {
             return;
         }
@@ -193,7 +193,7 @@ public class FragmentHomeNew extends BaseFragment implements
         if (ClickUtils.isViewFastClick(view)) {
             return;
         }
-        HomeAanchors data = anchorRecommendAdapter.a().get(position);
+        HomeAanchors data = anchorRecommendAdapter.getData().get(position);
         if (data == null) {
             return;
         }
@@ -306,7 +306,7 @@ public class FragmentHomeNew extends BaseFragment implements
                 return;
             }
             if (((HomeAanchorsData) response.data).getAnchors() != null) {
-                anchorRecommendAdapter.a().clear();
+                anchorRecommendAdapter.getData().clear();
                 anchors = ((HomeAanchorsData) response.data).getAnchors();
                 showNextAnchors();
 
@@ -481,7 +481,7 @@ public class FragmentHomeNew extends BaseFragment implements
         }
         int fromIndex = Math.max(anchorPage - 1, 0) * anchorPageSize;
         int toIndex = Math.min(anchorPage * anchorPageSize, anchors.size());
-        anchorRecommendAdapter.a((Collection) anchors.subList(fromIndex, toIndex));
+        anchorRecommendAdapter.setList((Collection) anchors.subList(fromIndex, toIndex));
         ++anchorPage;
     }
 
@@ -494,8 +494,8 @@ public class FragmentHomeNew extends BaseFragment implements
         }
         int fromIndex = Math.max(hotPage - 1, 0) * hotPageSize;
         int toIndex = Math.min(hotPage * hotPageSize, hots.size());
-        quickEntryAdapter.a().clear();
-        quickEntryAdapter.a((Collection) hots.subList(fromIndex, toIndex));
+        quickEntryAdapter.getData().clear();
+        quickEntryAdapter.setList((Collection) hots.subList(fromIndex, toIndex));
         ++hotPage;
     }
 }

@@ -268,7 +268,7 @@ public class FragmentMine extends BaseFragment implements LazyLoadable {
         rcvMineFunction.setLayoutManager(layoutManager);
         mineFunctionAdapter = new MineFunctionAdapter(buildFunctionList());
         rcvMineFunction.setAdapter(mineFunctionAdapter);
-        mineFunctionAdapter.a((d) (adapter, view, position) -> onFunctionItemClick(adapter, view, position));
+        mineFunctionAdapter.setOnItemClickListener((d) (adapter, view, position) -> onFunctionItemClick(adapter, view, position));
     }
 
     private void onFunctionItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -276,13 +276,13 @@ public class FragmentMine extends BaseFragment implements LazyLoadable {
             return;
         }
         // Ignore clicks that arrive with no adapter, an empty list or a null entry.
-        if (mineFunctionAdapter == null || CollectionUtils.isEmpty(mineFunctionAdapter.a())
-                || mineFunctionAdapter.a().get(position) == null) {
+        if (mineFunctionAdapter == null || CollectionUtils.isEmpty(mineFunctionAdapter.getData())
+                || mineFunctionAdapter.getData().get(position) == null) {
             return;
         }
         // Dispatch on the item's type, not its position, because entries 1 and 3 may be missing
         // and shift the positions. Types must match those in buildFunctionList.
-        int itemType = mineFunctionAdapter.a().get(position).type;
+        int itemType = mineFunctionAdapter.getData().get(position).type;
         // Types 4, 5, 10, 6 and 7 open nothing while ChatRoomUtils reports a chat room. Type 2
         // applies the same check after the anchor-state reply.
         if (itemType == 0) {

@@ -497,29 +497,29 @@ public class HomePageHeadView {
                     List<UserInfoDetailData.LifeImagesData> bannerImgList = new ArrayList<>();
                     UserInfoDetailData.LifeImagesData lifeImage = new UserInfoDetailData.LifeImagesData();
                     bannerImgList.add(lifeImage);
-                    banner.a(new BannerImageAdapter<UserInfoDetailData.LifeImagesData>(bannerImgList) {
+                    banner.setAdapter(new BannerImageAdapter<UserInfoDetailData.LifeImagesData>(bannerImgList) {
                         @Override
-                        public void a(BannerImageHolder holder, UserInfoDetailData.LifeImagesData data,
+                        public void onBindView(BannerImageHolder holder, UserInfoDetailData.LifeImagesData data,
                                               int position, int size) {
-                            ImageLoadUtils.loadImage(holder.a, userInfo.userIcon,
+                            ImageLoadUtils.loadImage(holder.imageView, userInfo.userIcon,
                                     R.drawable.default_image_bg);
                         }
-                    }).a(new CircleIndicator(context),false);
+                    }).setIndicator(new CircleIndicator(context),false);
                 }
             } else {
                 banner.setBackground(null);
                 // A one-element array lets the anonymous adapter write the view it last bound.
                 // That view becomes the source view handed to the preview popup.
                 final ImageView[] imageViews = new ImageView[1];
-                banner.a(new BannerImageAdapter<UserInfoDetailData.LifeImagesData>(userInfo.lifeImages) {
+                banner.setAdapter(new BannerImageAdapter<UserInfoDetailData.LifeImagesData>(userInfo.lifeImages) {
                     @Override
-                    public void a(BannerImageHolder holder, UserInfoDetailData.LifeImagesData data,
+                    public void onBindView(BannerImageHolder holder, UserInfoDetailData.LifeImagesData data,
                                               int position, int size) {
-                        imageViews[0] = holder.a;
-                        ImageLoadUtils.loadImage(holder.a,  data.imageName,
+                        imageViews[0] = holder.imageView;
+                        ImageLoadUtils.loadImage(holder.imageView,  data.imageName,
                                 R.drawable.default_image_bg);
                     }
-                }).a(new CircleIndicator(context)).a((obj, position) -> {
+                }).setIndicator(new CircleIndicator(context)).setOnBannerListener((obj, position) -> {
                     if (ClickUtils.isViewFastClick(banner)) {
                         return;
                     }

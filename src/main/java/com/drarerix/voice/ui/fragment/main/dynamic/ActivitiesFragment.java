@@ -67,7 +67,7 @@ public class ActivitiesFragment extends BaseFragment {
         activitiesAdapter = new ActivitiesAdapter(null);
         rcvActivities.setLayoutManager(wrapContentLinearLayoutManager);
         rcvActivities.setAdapter(activitiesAdapter);
-        activitiesAdapter.a((d) (adapter, view, position) -> onItemClick(adapter, view, position));
+        activitiesAdapter.setOnItemClickListener((d) (adapter, view, position) -> onItemClick(adapter, view, position));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -84,7 +84,7 @@ public class ActivitiesFragment extends BaseFragment {
         if (ClickUtils.isViewFastClick(view)) {
             return;
         }
-        AdListData currData = (AdListData)activitiesAdapter.a().get(position);
+        AdListData currData = (AdListData)activitiesAdapter.getData().get(position);
         if (currData == null) {
             return;
         }
@@ -133,7 +133,7 @@ public class ActivitiesFragment extends BaseFragment {
             }
             hideLoading();
             flRefresh.setVisibility(View.GONE);
-            activitiesAdapter.a((Collection) listResponse.data);
+            activitiesAdapter.setList((Collection) listResponse.data);
         } else {
             showError();
             ToastUtils.showShort(listResponse.msg);

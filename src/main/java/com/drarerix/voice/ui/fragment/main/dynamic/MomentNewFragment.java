@@ -151,12 +151,12 @@ public class MomentNewFragment extends BaseFragment implements LazyLoadable {
         rcvMoment.setAdapter(adapter);
 
         refreshLayout.g(true);
-        adapter.a(R.id.siv_user_avatar, R.id.iv_moment_like,
+        adapter.addChildClickViewIds(R.id.siv_user_avatar, R.id.iv_moment_like,
                 R.id.img_single, R.id.tv_moment_room_label);
-        adapter.a((com.chad.library.adapter.base.c.b) (quickAdapter, view, position) ->
+        adapter.setOnItemChildClickListener((com.chad.library.adapter.base.c.b) (quickAdapter, view, position) ->
                 onChildClick(quickAdapter, view, position));
 
-        adapter.a((d) (quickAdapter, view, position) ->
+        adapter.setOnItemClickListener((d) (quickAdapter, view, position) ->
                 onItemClick(quickAdapter, view, position));
 
         refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
@@ -187,7 +187,7 @@ public class MomentNewFragment extends BaseFragment implements LazyLoadable {
             return;
         }
 
-        List<DynamicItemData> data = this.adapter.a();
+        List<DynamicItemData> data = this.adapter.getData();
         if (data == null) {
             return;
         }
@@ -252,7 +252,7 @@ public class MomentNewFragment extends BaseFragment implements LazyLoadable {
             return;
         }
 
-        List<DynamicItemData> data = this.adapter.a();
+        List<DynamicItemData> data = this.adapter.getData();
         if (data == null) {
             return;
         }
@@ -389,7 +389,7 @@ public class MomentNewFragment extends BaseFragment implements LazyLoadable {
     void onDynamicDeleteEvent(DynamicDeleteEvent event) {
         if (event != null) {
             // Only the adapter row at clickedPosition is removed.
-            adapter.f(clickedPosition);
+            adapter.removeAt(clickedPosition);
         }
     }
 
@@ -402,10 +402,10 @@ public class MomentNewFragment extends BaseFragment implements LazyLoadable {
             } else if (event.blockType == 1) {
                 // Removing shifts later rows left, so i is stepped back to recheck the same index.
                 // This relies on displayItems and the adapter data staying index-aligned.
-                for (int i = 0; i < adapter.a().size(); i++) {
-                    if (event.target.equals(adapter.a().get(i).getArticleUserId())) {
+                for (int i = 0; i < adapter.getData().size(); i++) {
+                    if (event.target.equals(adapter.getData().get(i).getArticleUserId())) {
                         displayItems.remove(i);
-                        adapter.f(i);
+                        adapter.removeAt(i);
                         i--;
                     }
                 }
@@ -484,14 +484,14 @@ public class MomentNewFragment extends BaseFragment implements LazyLoadable {
             showContent();
             flRefresh.setVisibility(View.GONE);
             // Page 1 replaces the adapter contents with the rebuilt list.
-            adapter.a((Collection) displayItems);
+            adapter.setList((Collection) displayItems);
         } else {
             refreshLayout.m(true);
             //加载更多时判断如果没有数据就不更新页面
             if (responseItems == null || responseItems.size() < 1) {
                 return;
             }
-            adapter.a((Collection) displayItems);
+            adapter.setList((Collection) displayItems);
         }
     }
 

@@ -169,7 +169,7 @@ public class HotFragment extends BaseFragment implements LazyLoadable {
                 }
                 hotItems.addAll(data.getLabel());
             }
-            hotAdapter.a(hotItems);
+            hotAdapter.setList(hotItems);
         } else {
             flRefresh.setVisibility(View.VISIBLE);
             showLoadFailed();

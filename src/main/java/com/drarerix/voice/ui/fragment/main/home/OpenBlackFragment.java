@@ -124,23 +124,23 @@ public class OpenBlackFragment extends BaseFragment implements LazyLoadable {
     private void bindListeners() {
         searchLayout.setOnClickListener(this::onSearchClick);
         llTeamRefresh.setOnClickListener(this::onRefreshTeamClick);
-        teamAdapter.a((OnItemClickListener) (adapter, view, position) -> onTeamItemClick(adapter, view, position));
-        labelAdapter.a(new OnItemClickListener() {
+        teamAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> onTeamItemClick(adapter, view, position));
+        labelAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                EntertainmentPageData.UserLabelsData userLabelsAll = labelAdapter.e(position);
+                EntertainmentPageData.UserLabelsData userLabelsAll = labelAdapter.getItem(position);
                 if (position == 0) {
                     userLabelsAll.setLabelSelect(true);
                     selectedLabelIds.clear();
                     for (int i = 1; i < labelAdapter.getItemCount(); i++) {
-                        EntertainmentPageData.UserLabelsData userLabels = labelAdapter.e(i);
+                        EntertainmentPageData.UserLabelsData userLabels = labelAdapter.getItem(i);
                         userLabels.setLabelSelect(false);
                     }
                     labelAdapter.notifyDataSetChanged();
                 } else {
-                    EntertainmentPageData.UserLabelsData userLabelsAll1 = labelAdapter.e(0);
+                    EntertainmentPageData.UserLabelsData userLabelsAll1 = labelAdapter.getItem(0);
                     userLabelsAll1.setLabelSelect(false);
-                    EntertainmentPageData.UserLabelsData userLabels = labelAdapter.e(position);
+                    EntertainmentPageData.UserLabelsData userLabels = labelAdapter.getItem(position);
                     userLabels.setLabelSelect(!userLabels.isLabelSelect());
                     if (userLabels.isLabelSelect()) {
                         selectedLabelIds.add(userLabels.getUserLabelId());
@@ -165,7 +165,7 @@ public class OpenBlackFragment extends BaseFragment implements LazyLoadable {
         });
 
         llFilterLabel.setOnClickListener(this::onFilterClick);
-        filterAdapter.a((OnItemClickListener) (adapter, view, position) -> onAnchorItemClick(adapter, view, position));
+        filterAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> onAnchorItemClick(adapter, view, position));
 
         refreshLayout.a(new OnRefreshListener() {
             @Override
@@ -218,7 +218,7 @@ public class OpenBlackFragment extends BaseFragment implements LazyLoadable {
         if (ClickUtils.isViewFastClick(view)) {
             return;
         }
-        OpenBlackTeamData teamData = teamAdapter.a().get(position);
+        OpenBlackTeamData teamData = teamAdapter.getData().get(position);
         if (teamData == null) {
             return;
         }
@@ -287,7 +287,7 @@ public class OpenBlackFragment extends BaseFragment implements LazyLoadable {
         if (ClickUtils.isViewFastClick(view)) {
             return;
         }
-        EntertainmentPageData.UsersData userData = filterAdapter.a().get(position);
+        EntertainmentPageData.UsersData userData = filterAdapter.getData().get(position);
         if (userData == null) {
             return;
         }
@@ -332,7 +332,7 @@ public class OpenBlackFragment extends BaseFragment implements LazyLoadable {
                 showLabelFilter(data.data.getUserLabels());//展示标签
             }
             if (data.data.getUsers() != null) {
-                filterAdapter.a((Collection) data.data.getUsers());
+                filterAdapter.setList((Collection) data.data.getUsers());
             }
             if (labelIds.size() == 1 && labelIds.get(0).toString().equals("0")) {
                 selectedLabelIds.clear();
@@ -356,13 +356,13 @@ public class OpenBlackFragment extends BaseFragment implements LazyLoadable {
             if (pageNo == 1) {
                 teamList.clear();
                 teamList.addAll(list);
-                teamAdapter.a((Collection) teamList);
+                teamAdapter.setList((Collection) teamList);
             } else if (!list.isEmpty()) {
                 int lastChatRoomId = list.get(list.size() - 1).getChatRoomId();
                 if (lastChatRoomId != 0) {
                     teamList.clear();
                     teamList.addAll(list);
-                    teamAdapter.a((Collection) teamList);
+                    teamAdapter.setList((Collection) teamList);
                 }
             }
 
@@ -420,7 +420,7 @@ public class OpenBlackFragment extends BaseFragment implements LazyLoadable {
         } else {
             userLabelsLessThan4.get(0).setLabelSelect(false);
         }
-        labelAdapter.a((Collection) userLabelsLessThan4);
+        labelAdapter.setList((Collection) userLabelsLessThan4);
     }
 
     private void showLabelChoicePopup() {
@@ -439,7 +439,7 @@ public class OpenBlackFragment extends BaseFragment implements LazyLoadable {
                     public void onEmptySelection() {
                         selectedLabelIds.clear();
                         for (int i = 0; i < labelAdapter.getItemCount(); i++) {
-                            EntertainmentPageData.UserLabelsData userLabels = labelAdapter.e(i);
+                            EntertainmentPageData.UserLabelsData userLabels = labelAdapter.getItem(i);
                             if (i == 0) {
                                 userLabels.setLabelSelect(true);
                             } else {

@@ -145,13 +145,13 @@ public class GiftRecordListFragment extends BaseFragment {
             List<GiftRecordData> dataList = response.data.getData();
             records.clear();
             records.addAll(dataList);
-            adapter.a((Collection) records);
+            adapter.setList((Collection) records);
 
             refreshLayout.e(true);
           } else { // not first page
             if (!CollectionUtils.isEmpty(response.data.getData())) {
               records.addAll(response.data.getData());
-              adapter.a((Collection) records);
+              adapter.setList((Collection) records);
               refreshLayout.d();
             } else {
               refreshLayout.f();

@@ -86,7 +86,7 @@ public class GiftWallFragment extends BaseFragment {
 
         showContent();
         flRefresh.setVisibility(View.GONE);
-        adapter.a((Collection) list.data);
+        adapter.setList((Collection) list.data);
       } else {
         showError();
 

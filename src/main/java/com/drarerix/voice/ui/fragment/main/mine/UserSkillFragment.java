@@ -78,15 +78,15 @@ public class UserSkillFragment extends BaseFragment {
   }
 
   private void setupListeners() {
-    adapter.a(new int[]{});
-    adapter.a((com.chad.library.adapter.base.c.b) (adapter, view, position) -> onItemChildClick(adapter, view, position));
+    adapter.addChildClickViewIds(new int[]{});
+    adapter.setOnItemChildClickListener((com.chad.library.adapter.base.c.b) (adapter, view, position) -> onItemChildClick(adapter, view, position));
   }
 
   private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
     if (ClickUtils.isViewFastClick(view)) {
       return;
     }
-    UserSkillData data = (UserSkillData) this.adapter.a().get(position);
+    UserSkillData data = (UserSkillData) this.adapter.getData().get(position);
     if (data == null) return;
 
     int id = view.getId();
