@@ -15,7 +15,7 @@ import com.drarerix.voice.R;
 import com.drarerix.voice.api.AppServices;
 import com.drarerix.voice.data.mine.BillBankData;
 import com.drarerix.voice.manage.UserManager;
-import com.drarerix.voice.view.pickerview.data.PickerItem;
+import com.drarerix.voice.view.pickerview.model.PickerItem;
 import com.drarerix.voice.view.pickerview.picker.OptionPicker;
 import com.drarerix.voice.view.pickerview.widget.CenterDecoration;
 import com.drarerix.voice.view.pickerview.widget.PickerView;
@@ -95,7 +95,7 @@ public class ChoiceBankPopup extends BottomPopupView implements View.OnClickList
         // Android throws if a view that already has a parent is added again, so the picker view is
         // detached first.
         ViewGroup parent = (ViewGroup) view.getParent();
-        if(view != null) {
+        if (parent != null) {
             parent.removeAllViews();
         }
         // Clearing the container stops a repeated load from stacking a second picker.

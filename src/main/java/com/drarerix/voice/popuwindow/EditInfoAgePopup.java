@@ -101,7 +101,7 @@ public class EditInfoAgePopup extends BottomPopupView implements View.OnClickLis
         // The view is detached from any previous parent, because Android rejects adding a view
         // that already has one.
         ViewGroup parent = (ViewGroup) view.getParent();
-        if(view != null) {
+        if (parent != null) {
             parent.removeAllViews();
         }
         timeLayout.addView(view);

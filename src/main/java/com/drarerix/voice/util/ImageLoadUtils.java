@@ -14,9 +14,8 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.drarerix.voice.GlobalApplication;
 import com.drarerix.voice.R;
-import com.drarerix.voice.gif.DrawableRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import com.drarerix.voice.gif.GlideHelper;
-import com.drarerix.voice.view.pickerview.utils.DensityUtils;
 import com.drarerix.voice.view.transform.CornerTransform;
 import com.drarerix.voice.view.transform.RoundedBorderTransform;
 
@@ -331,7 +330,7 @@ public class ImageLoadUtils {
                 .load(url)
                 .error(placeholderResId)
                 .placeholder(placeholderResId)
-                .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(context, cornerRadiusDp))))
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtil2.dp2px(context, cornerRadiusDp))))
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(imageView);
         } catch (Exception e) {
@@ -639,7 +638,7 @@ public class ImageLoadUtils {
             }
             // The thumbnail request is started from the view, while the main request uses the
             // application context. The thumbnail shows until the full image arrives.
-            DrawableRequestBuilder<Drawable> thumbnailRequest = GlideHelper.with(imageView)
+            RequestBuilder<Drawable> thumbnailRequest = GlideHelper.with(imageView)
                 .load(thumbnailUrl);
             GlideHelper.with(GlobalApplication.getGlobalContext())
                 .load(url)
