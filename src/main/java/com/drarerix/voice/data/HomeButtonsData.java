@@ -1,5 +1,7 @@
 package com.drarerix.voice.data;
 
+import com.drarerix.voice.data.home.HomeButtons;
+
 import java.util.ArrayList;
 
 /**

@@ -1,6 +1,6 @@
 package com.drarerix.voice.data;
 
-import com.chad.library.adapter.base.b.b;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * The only constructor takes a recommend type, so every item must be created with one.
  */
-public class HotRecommendItemData implements b, Serializable {
+public class HotRecommendItemData implements MultiItemEntity, Serializable {
 
     /**
      * Only these two values are known. Any other value, including 0, maps to item type 0.

@@ -14,7 +14,7 @@ public class ChatImageDBOperation {
     public static List<ChatRoomImageEntity> queryById(String userId) {
         if (TextUtils.isEmpty(userId) || DaoManager.getDaoSession() == null)
             return null;
-        return DaoManager.getDaoSession().getChatRoomImageEntityDao().queryBuilder().where(ChatRoomImageEntityDao.Properties.UserId.a(userId)).c();
+        return DaoManager.getDaoSession().getChatRoomImageEntityDao().queryBuilder().where(ChatRoomImageEntityDao.Properties.UserId.eq(userId)).list();
     }
 
 

@@ -35,7 +35,7 @@ public class DaoManager {
     }
 
     public static void init(Context context) {
-        LogUtil.log("DAO"," DaoManager init ");
+        LogUtil.d("DAO"," DaoManager init ");
         sInstance = new DaoManager(context);
     }
 

@@ -69,7 +69,7 @@ public class MigrationHelper {
                 createTableStringBuilder.append("CREATE TABLE ").append(tempTablename).append(" (");
 
                 for (int j = 0; j < daoConfig.properties.length; j++) {
-                    String columnName = daoConfig.properties[j].e;
+                    String columnName = daoConfig.properties[j].columnName;
                     boolean columnExists = isTableExists(db, tableName);
                     if(!columnExists){
                         Log.e("table", " isTableExists no : " + tableName);
@@ -98,7 +98,7 @@ public class MigrationHelper {
                     }
                 }
                 createTableStringBuilder.append(");");
-                db.a(createTableStringBuilder.toString());
+                db.execSQL(createTableStringBuilder.toString());
 
                 StringBuilder insertTableStringBuilder = new StringBuilder();
 
@@ -110,7 +110,7 @@ public class MigrationHelper {
                 insertTableStringBuilder.append(TextUtils.join(",", properties));
                 insertTableStringBuilder.append(" FROM ").append(tableName).append(";");
 
-                db.a(insertTableStringBuilder.toString());
+                db.execSQL(insertTableStringBuilder.toString());
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -141,7 +141,7 @@ public class MigrationHelper {
                 ArrayList<String> properties = new ArrayList<>();
                 ArrayList<String> newProperties = new ArrayList<>();
                 for (int j = 0; j < daoConfig.properties.length; j++) {
-                    String columnName = daoConfig.properties[j].e;
+                    String columnName = daoConfig.properties[j].columnName;
                     boolean columnExists = isTableExists(db, tableName);
                     if(!columnExists){
                         Log.e("table", " isTableExists no : " + tableName);
@@ -179,8 +179,8 @@ public class MigrationHelper {
                 dropTableStringBuilder.append("DROP TABLE ").append(tempTableName);
                 // The insert must run before the drop, because the temp table holds the only copy
                 // of the old rows.
-                db.a(insertTableStringBuilder.toString());
-                db.a(dropTableStringBuilder.toString());
+                db.execSQL(insertTableStringBuilder.toString());
+                db.execSQL(dropTableStringBuilder.toString());
             }
         }catch (Exception e){
             e.printStackTrace();

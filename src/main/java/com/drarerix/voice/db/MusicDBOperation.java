@@ -28,10 +28,10 @@ public class MusicDBOperation {
         // The entity's totalTime comes from the data's duration.
         entity.setTotalTime(data.getDuration());
         entity.setPlaying(data.isPlaying());
-        LogUtil.log("Music", "insert music: " + data.toString());
+        LogUtil.d("Music", "insert music: " + data.toString());
         DaoManager.getDaoSession().getMusicEntityDao().insertOrReplace(entity);
         // Runs a full list query after every insert just to log the row count.
-        LogUtil.log("Music", "insert music size : " + getAllMusicList().size());
+        LogUtil.d("Music", "insert music size : " + getAllMusicList().size());
     }
 
     /**
@@ -68,7 +68,7 @@ public class MusicDBOperation {
             return null;
         }
         return (MusicEntity) DaoManager.getDaoSession().getMusicEntityDao().queryBuilder()
-                .a(MusicEntityDao.Properties.MusicId.a(musicId)).d();
+                .where(MusicEntityDao.Properties.MusicId.eq(musicId)).unique();
     }
 
     /**
@@ -79,7 +79,7 @@ public class MusicDBOperation {
             return null;
         }
 
-        List<MusicEntity> list = DaoManager.getDaoSession().getMusicEntityDao().queryBuilder().c();
+        List<MusicEntity> list = DaoManager.getDaoSession().getMusicEntityDao().queryBuilder().list();
         return list;
     }
 
@@ -91,7 +91,7 @@ public class MusicDBOperation {
             return;
         }
         DaoManager.getDaoSession().getMusicEntityDao().queryBuilder()
-                .a(MusicEntityDao.Properties.MusicId.a(musicId)).b().b();
+                .where(MusicEntityDao.Properties.MusicId.eq(musicId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
 }

@@ -30,7 +30,7 @@ public class UserDBOperation implements AppServices {
         //id, 全部转成小写
         String newId = id.toLowerCase();
         UserEntity entity = (UserEntity) DaoManager.getDaoSession().getUserEntityDao().queryBuilder()
-                .a(UserEntityDao.Properties.EmId.a(newId)).d();
+                .where(UserEntityDao.Properties.EmId.eq(newId)).unique();
         return entity;
     }
 
@@ -44,7 +44,7 @@ public class UserDBOperation implements AppServices {
             if (DaoManager.getDaoSession() == null) {
                 return;
             }
-            LogUtil.log( "EASEIM"," setUser  emid: " + entity.getEmId() + "ext: " + entity.getUserExt());
+            LogUtil.d( "EASEIM"," setUser  emid: " + entity.getEmId() + "ext: " + entity.getUserExt());
             DaoManager.getDaoSession().getUserEntityDao().insertOrReplace(entity);
             // The cache key here is getEmId() as stored. The readers below key by the lower-cased
             // id, so they share an entry only when the emId is already lower case.
@@ -76,7 +76,7 @@ public class UserDBOperation implements AppServices {
         //id, 全部转成小写
         String newId = emid.toLowerCase();
         UserEntity entity = (UserEntity) DaoManager.getDaoSession().getUserEntityDao().queryBuilder()
-                .a(UserEntityDao.Properties.EmId.a(newId)).d();
+                .where(UserEntityDao.Properties.EmId.eq(newId)).unique();
         if (entity == null) {
             return "";
         }
@@ -94,12 +94,12 @@ public class UserDBOperation implements AppServices {
         }
         //id, 全部转成小写
         String newId = emid.toLowerCase();
-        LogUtil.log("EASEIM","getExtDataById newId: " + newId);
+        LogUtil.d("EASEIM","getExtDataById newId: " + newId);
         if (dataMap.containsKey(newId)) {
             return dataMap.get(newId);
         }
         UserEntity entity = (UserEntity) DaoManager.getDaoSession().getUserEntityDao().queryBuilder()
-                .a(UserEntityDao.Properties.EmId.a(newId)).d();
+                .where(UserEntityDao.Properties.EmId.eq(newId)).unique();
         if (entity != null) {
             MessageExtInfoData data = gson2.fromJson(entity.getUserExt(), MessageExtInfoData.class);
             dataMap.put(newId, data);
@@ -120,7 +120,7 @@ public class UserDBOperation implements AppServices {
         String newId = emid.toLowerCase();
         dataMap.remove(newId);
         DaoManager.getDaoSession().getUserEntityDao().queryBuilder()
-                .a(UserEntityDao.Properties.EmId.a(newId)).b().b();
+                .where(UserEntityDao.Properties.EmId.eq(newId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -147,7 +147,7 @@ public class UserDBOperation implements AppServices {
             }
         } else {
             UserEntity entity = (UserEntity) DaoManager.getDaoSession().getUserEntityDao().queryBuilder()
-                    .a(UserEntityDao.Properties.EmId.a(newId)).d();
+                    .where(UserEntityDao.Properties.EmId.eq(newId)).unique();
             // Rows with an empty ext are skipped and not cached.
             if (entity != null && !TextUtils.isEmpty(entity.getUserExt())) {
                 MessageExtInfoData data = gson2.fromJson(entity.getUserExt(), MessageExtInfoData.class);

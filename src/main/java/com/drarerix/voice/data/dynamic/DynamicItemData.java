@@ -1,6 +1,6 @@
 package com.drarerix.voice.data.dynamic;
 
-import com.chad.library.adapter.base.b.b;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.drarerix.voice.data.AdListData;
 import com.drarerix.voice.data.moment.MomentVideoData;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * One feed entry, either a post or a banner row. It is Serializable, so every object held in its
  * fields must be Serializable too, or writing it fails.
  */
-public class DynamicItemData implements b, Serializable {
+public class DynamicItemData implements MultiItemEntity, Serializable {
     public static final int BANNERS = 1;
     public static final int DYNAMIC = 0;
 

@@ -2,11 +2,11 @@ package com.drarerix.voice.data.request;
 
 import android.text.TextUtils;
 
-import com.chad.library.adapter.base.b.b;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 
-public class MomentMetaData  implements b, Serializable {
+public class MomentMetaData  implements MultiItemEntity, Serializable {
     public String articleImageAliYunName;
     public int articleImageHigh;
     public int articleImageWide;

@@ -2,7 +2,7 @@ package com.drarerix.voice.data.request;
 
 import android.text.TextUtils;
 
-import com.chad.library.adapter.base.b.b;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import java.io.Serializable;
  * Uses the same item-type rule as MomentMetaData and adds keyimage alongside the image and video
  * names.
  */
-public class MomentMetaRequest implements b, Serializable {
+public class MomentMetaRequest implements MultiItemEntity, Serializable {
     public String articleImageAliYunName;
     public int articleImageHigh;
     public int articleImageWide;

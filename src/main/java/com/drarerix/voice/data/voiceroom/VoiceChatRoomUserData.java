@@ -434,7 +434,7 @@ public class VoiceChatRoomUserData {
      */
     public static boolean isShowWheat() {
         boolean isShowWheat = false;
-        LogUtil.log(TAG, "onTheWheat:" + onTheWheat + "   inTheFleet:" + inTheFleet);
+        LogUtil.d(TAG, "onTheWheat:" + onTheWheat + "   inTheFleet:" + inTheFleet);
         if (onTheWheat || inTheFleet) {
             isShowWheat = true;
         }
@@ -448,7 +448,7 @@ public class VoiceChatRoomUserData {
      */
     public static boolean openWheat() {
         boolean isShowWheat = false;
-        LogUtil.log(TAG, "onTheWheat:" + onTheWheat + "   inTheFleet:" + inTheFleet + "   isOffWheat: " + isOffWheat + "    :" + ((onTheWheat || inTheFleet) && isOffWheat));
+        LogUtil.d(TAG, "onTheWheat:" + onTheWheat + "   inTheFleet:" + inTheFleet + "   isOffWheat: " + isOffWheat + "    :" + ((onTheWheat || inTheFleet) && isOffWheat));
         // Same as openWheatC, except that it also requires isOffWheat to be set.
         if ((onTheWheat || inTheFleet) && isOffWheat) {
             isShowWheat = true;
@@ -463,7 +463,7 @@ public class VoiceChatRoomUserData {
      */
     public static boolean openWheatC() {
         boolean isShowWheat = false;
-        LogUtil.log(TAG, "onTheWheat:" + onTheWheat + "   inTheFleet:" + inTheFleet + "   isOffWheat: " + isOffWheat + "    :" + ((onTheWheat || inTheFleet) && isOffWheat));
+        LogUtil.d(TAG, "onTheWheat:" + onTheWheat + "   inTheFleet:" + inTheFleet + "   isOffWheat: " + isOffWheat + "    :" + ((onTheWheat || inTheFleet) && isOffWheat));
         // Ignores isOffWheat, even though the log line above prints the combined check.
         if ((onTheWheat || inTheFleet)) {
             isShowWheat = true;

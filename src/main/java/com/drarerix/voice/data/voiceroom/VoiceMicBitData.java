@@ -1,6 +1,6 @@
 package com.drarerix.voice.data.voiceroom;
 
-import com.chad.library.adapter.base.b.b;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * fortuneNum and nobilityNum return null unchanged. fortuneNum is Integer and jwId is a String
  * here.
  */
-public class VoiceMicBitData implements b {
+public class VoiceMicBitData implements MultiItemEntity {
 
     private Integer memberId;
     private String memberIcon;

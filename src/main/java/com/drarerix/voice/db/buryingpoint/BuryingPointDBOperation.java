@@ -56,7 +56,7 @@ public class BuryingPointDBOperation {
             if (DaoManager.getDaoSession()==null){
                 return null;
             }
-            return (BuryingPointEntity) DaoManager.getDaoSession().getBuryingPointEntityDao().queryBuilder().a(BuryingPointEntityDao.Properties.RandomId.a(randomId)).d();
+            return (BuryingPointEntity) DaoManager.getDaoSession().getBuryingPointEntityDao().queryBuilder().where(BuryingPointEntityDao.Properties.RandomId.eq(randomId)).unique();
 
 
         } catch (Exception e) {
@@ -73,7 +73,7 @@ public class BuryingPointDBOperation {
             if (DaoManager.getDaoSession()==null){
                 return null;
             }
-            List<BuryingPointEntity> list = DaoManager.getDaoSession().getBuryingPointEntityDao().queryBuilder().c();
+            List<BuryingPointEntity> list = DaoManager.getDaoSession().getBuryingPointEntityDao().queryBuilder().list();
             return list;
         } catch (Exception e) {
             e.printStackTrace();
@@ -92,7 +92,7 @@ public class BuryingPointDBOperation {
                 return;
             }
             DaoManager.getDaoSession().getBuryingPointEntityDao().queryBuilder()
-                    .a(BuryingPointEntityDao.Properties.EventId.a(eventId)).b().b();
+                    .where(BuryingPointEntityDao.Properties.EventId.eq(eventId)).buildDelete().executeDeleteWithoutDetachingEntities();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,16 +5,17 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.drarerix.voice.db.buryingpoint.BuryingPointEntity;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps BuryingPointEntity rows in BURYING_POINT_ENTITY, keyed by the Long eventId stored in the
  * "_id" column.
  */
-public class BuryingPointEntityDao extends a_2<BuryingPointEntity, Long> {
+public class BuryingPointEntityDao extends AbstractDao<BuryingPointEntity, Long> {
     public static final String TABLENAME = "BURYING_POINT_ENTITY";
 
     /**
@@ -24,30 +25,30 @@ public class BuryingPointEntityDao extends a_2<BuryingPointEntity, Long> {
      */
     public static class Properties
     {
-        public static final f EventId = new f(0, Long.class, "eventId", true, "_id");
+        public static final Property EventId = new Property(0, Long.class, "eventId", true, "_id");
         /**
          * EventTime and EventNum are int, so their columns are NOT NULL. They are always bound and
          * are read without a null check.
          */
-        public static final f EventTime = new f(1, int.class, "eventTime", false, "EVENT_TIME");
-        public static final f EventCode = new f(2, String.class, "eventCode", false, "EVENT_CODE");
-        public static final f EventNum = new f(3, int.class, "eventNum", false, "EVENT_NUM");
-        public static final f Imei = new f(4, String.class, "imei", false, "IMEI");
-        public static final f FromParentPage = new f(5, String.class, "fromParentPage", false, "FROM_PARENT_PAGE");
-        public static final f FromCurrentPage = new f(6, String.class, "fromCurrentPage", false, "FROM_CURRENT_PAGE");
-        public static final f TargetId = new f(7, String.class, "targetId", false, "TARGET_ID");
-        public static final f Extend = new f(8, String.class, "extend", false, "EXTEND");
-        public static final f Oaid = new f(9, String.class, "oaid", false, "OAID");
-        public static final f AndroidId = new f(10, String.class, "androidId", false, "ANDROID_ID");
-        public static final f RandomId = new f(11, String.class, "randomId", false, "RANDOM_ID");
-        public static final f DeviceId = new f(12, String.class, "deviceId", false, "DEVICE_ID");
+        public static final Property EventTime = new Property(1, int.class, "eventTime", false, "EVENT_TIME");
+        public static final Property EventCode = new Property(2, String.class, "eventCode", false, "EVENT_CODE");
+        public static final Property EventNum = new Property(3, int.class, "eventNum", false, "EVENT_NUM");
+        public static final Property Imei = new Property(4, String.class, "imei", false, "IMEI");
+        public static final Property FromParentPage = new Property(5, String.class, "fromParentPage", false, "FROM_PARENT_PAGE");
+        public static final Property FromCurrentPage = new Property(6, String.class, "fromCurrentPage", false, "FROM_CURRENT_PAGE");
+        public static final Property TargetId = new Property(7, String.class, "targetId", false, "TARGET_ID");
+        public static final Property Extend = new Property(8, String.class, "extend", false, "EXTEND");
+        public static final Property Oaid = new Property(9, String.class, "oaid", false, "OAID");
+        public static final Property AndroidId = new Property(10, String.class, "androidId", false, "ANDROID_ID");
+        public static final Property RandomId = new Property(11, String.class, "randomId", false, "RANDOM_ID");
+        public static final Property DeviceId = new Property(12, String.class, "deviceId", false, "DEVICE_ID");
     }
 
-    public BuryingPointEntityDao(a config) {
+    public BuryingPointEntityDao(DaoConfig config) {
         super(config);
     }
 
-    public BuryingPointEntityDao(a config, DaoSession daoSession) {
+    public BuryingPointEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -55,9 +56,9 @@ public class BuryingPointEntityDao extends a_2<BuryingPointEntity, Long> {
      * ifNotExists adds IF NOT EXISTS, so calling this on a database that already has the table
      * does not fail. Without it, SQLite reports an error for an existing table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"BURYING_POINT_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"BURYING_POINT_ENTITY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: eventId
                 "\"EVENT_TIME\" INTEGER NOT NULL ," + // 1: eventTime
                 "\"EVENT_CODE\" TEXT," + // 2: eventCode
@@ -76,9 +77,9 @@ public class BuryingPointEntityDao extends a_2<BuryingPointEntity, Long> {
     /**
      * ifExists adds IF EXISTS, so dropping a table that is absent does not fail.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BURYING_POINT_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -87,64 +88,64 @@ public class BuryingPointEntityDao extends a_2<BuryingPointEntity, Long> {
      * new rowid.
      */
     @Override
-    protected final void bindValues(c databaseStatement, BuryingPointEntity entity) {
-        databaseStatement.d();
+    protected final void bindValues(DatabaseStatement databaseStatement, BuryingPointEntity entity) {
+        databaseStatement.clearBindings();
 
         Long eventId = entity.getEventId();
         if (eventId != null) {
-            databaseStatement.a(1, eventId);
+            databaseStatement.bindLong(1, eventId);
         }
-        databaseStatement.a(2, entity.getEventTime());
+        databaseStatement.bindLong(2, entity.getEventTime());
 
         String eventCode = entity.getEventCode();
         if (eventCode != null) {
-            databaseStatement.a(3, eventCode);
+            databaseStatement.bindString(3, eventCode);
         }
-        databaseStatement.a(4, entity.getEventNum());
+        databaseStatement.bindLong(4, entity.getEventNum());
 
         String imei = entity.getImei();
         if (imei != null) {
-            databaseStatement.a(5, imei);
+            databaseStatement.bindString(5, imei);
         }
 
         String fromParentPage = entity.getFromParentPage();
         if (fromParentPage != null) {
-            databaseStatement.a(6, fromParentPage);
+            databaseStatement.bindString(6, fromParentPage);
         }
 
         String fromCurrentPage = entity.getFromCurrentPage();
         if (fromCurrentPage != null) {
-            databaseStatement.a(7, fromCurrentPage);
+            databaseStatement.bindString(7, fromCurrentPage);
         }
 
         String targetId = entity.getTargetId();
         if (targetId != null) {
-            databaseStatement.a(8, targetId);
+            databaseStatement.bindString(8, targetId);
         }
 
         String extend = entity.getExtend();
         if (extend != null) {
-            databaseStatement.a(9, extend);
+            databaseStatement.bindString(9, extend);
         }
 
         String oaid = entity.getOaid();
         if (oaid != null) {
-            databaseStatement.a(10, oaid);
+            databaseStatement.bindString(10, oaid);
         }
 
         String androidId = entity.getAndroidId();
         if (androidId != null) {
-            databaseStatement.a(11, androidId);
+            databaseStatement.bindString(11, androidId);
         }
 
         String randomId = entity.getRandomId();
         if (randomId != null) {
-            databaseStatement.a(12, randomId);
+            databaseStatement.bindString(12, randomId);
         }
 
         String deviceId = entity.getDeviceId();
         if (deviceId != null) {
-            databaseStatement.a(13, deviceId);
+            databaseStatement.bindString(13, deviceId);
         }
     }
 

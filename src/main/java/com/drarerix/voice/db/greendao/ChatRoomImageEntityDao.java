@@ -5,16 +5,17 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.drarerix.voice.db.chatroom.ChatRoomImageEntity;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps ChatRoomImageEntity rows in CHAT_ROOM_IMAGE_ENTITY, keyed by the Long id in the "_id"
  * column.
  */
-public class ChatRoomImageEntityDao extends a_2<ChatRoomImageEntity, Long> {
+public class ChatRoomImageEntityDao extends AbstractDao<ChatRoomImageEntity, Long> {
     public static final String TABLENAME = "CHAT_ROOM_IMAGE_ENTITY";
 
     /**
@@ -23,18 +24,18 @@ public class ChatRoomImageEntityDao extends a_2<ChatRoomImageEntity, Long> {
      */
     public static class Properties
     {
-        public static final f Id = new f(0, Long.class, "id", true, "_id");
-        public static final f FilePath = new f(1, String.class, "filePath", false, "FILE_PATH");
-        public static final f FileName = new f(2, String.class, "fileName", false, "FILE_NAME");
-        public static final f MediaId = new f(3, String.class, "mediaId", false, "MEDIA_ID");
-        public static final f UserId = new f(4, String.class, "userId", false, "USER_ID");
+        public static final Property Id = new Property(0, Long.class, "id", true, "_id");
+        public static final Property FilePath = new Property(1, String.class, "filePath", false, "FILE_PATH");
+        public static final Property FileName = new Property(2, String.class, "fileName", false, "FILE_NAME");
+        public static final Property MediaId = new Property(3, String.class, "mediaId", false, "MEDIA_ID");
+        public static final Property UserId = new Property(4, String.class, "userId", false, "USER_ID");
     }
 
-    public ChatRoomImageEntityDao(a config) {
+    public ChatRoomImageEntityDao(DaoConfig config) {
         super(config);
     }
 
-    public ChatRoomImageEntityDao(a config, DaoSession daoSession) {
+    public ChatRoomImageEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -42,9 +43,9 @@ public class ChatRoomImageEntityDao extends a_2<ChatRoomImageEntity, Long> {
      * All four text columns are nullable; only "_id" carries a constraint. IF NOT EXISTS lets
      * repeated calls pass on an existing table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"CHAT_ROOM_IMAGE_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"CHAT_ROOM_IMAGE_ENTITY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"FILE_PATH\" TEXT," + // 1: filePath
                 "\"FILE_NAME\" TEXT," + // 2: fileName
@@ -52,9 +53,9 @@ public class ChatRoomImageEntityDao extends a_2<ChatRoomImageEntity, Long> {
                 "\"USER_ID\" TEXT);"); // 4: userId
     }
 
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CHAT_ROOM_IMAGE_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -62,32 +63,32 @@ public class ChatRoomImageEntityDao extends a_2<ChatRoomImageEntity, Long> {
      * unbound, so SQLite assigns the rowid.
      */
     @Override
-    protected final void bindValues(c databaseStatement, ChatRoomImageEntity entity) {
-        databaseStatement.d();
+    protected final void bindValues(DatabaseStatement databaseStatement, ChatRoomImageEntity entity) {
+        databaseStatement.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            databaseStatement.a(1, id);
+            databaseStatement.bindLong(1, id);
         }
 
         String filePath = entity.getFilePath();
         if (filePath != null) {
-            databaseStatement.a(2, filePath);
+            databaseStatement.bindString(2, filePath);
         }
 
         String fileName = entity.getFileName();
         if (fileName != null) {
-            databaseStatement.a(3, fileName);
+            databaseStatement.bindString(3, fileName);
         }
 
         String mediaId = entity.getMediaId();
         if (mediaId != null) {
-            databaseStatement.a(4, mediaId);
+            databaseStatement.bindString(4, mediaId);
         }
 
         String userId = entity.getUserId();
         if (userId != null) {
-            databaseStatement.a(5, userId);
+            databaseStatement.bindString(5, userId);
         }
     }
 

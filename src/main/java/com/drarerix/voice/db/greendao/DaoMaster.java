@@ -4,12 +4,13 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import org.greenrobot.greendao.a.b;
-import org.greenrobot.greendao.a.g;
-import org.greenrobot.greendao.b_2;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Passed to the open helper, and onUpgrade runs when a stored database has a different
      * version. With DevOpenHelper, raising this number deletes every stored row.
@@ -20,21 +21,21 @@ public class DaoMaster extends b_2 {
      * Must list every DAO's table. A new DAO needs an entry here, in dropAllTables and in the
      * constructor's registrations.
      */
-    public static void createAllTables(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         MusicEntityDao.createTable(db, ifNotExists);
         BuryingPointEntityDao.createTable(db, ifNotExists);
         ChatRoomImageEntityDao.createTable(db, ifNotExists);
         UserEntityDao.createTable(db, ifNotExists);
     }
     
-    public static void dropAllTables(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         MusicEntityDao.dropTable(db, ifExists);
         BuryingPointEntityDao.dropTable(db, ifExists);
         ChatRoomImageEntityDao.dropTable(db, ifExists);
         UserEntityDao.dropTable(db, ifExists);
     }
     
-    public static abstract class OpenHelper extends b {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
@@ -44,7 +45,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onCreate(org.greenrobot.greendao.a.a db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // false is enough here because the database has just been created and holds none of
             // these tables.
@@ -66,7 +67,7 @@ public class DaoMaster extends b_2 {
          * loses all stored rows.
          */
         @Override
-        public void onUpgrade(org.greenrobot.greendao.a.a db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             dropAllTables(db, true);
             onCreate(db);
@@ -78,15 +79,15 @@ public class DaoMaster extends b_2 {
      */
     public static DaoSession newDevSession(Context context, String name) {
         OpenHelper helper = new DevOpenHelper(context, name);
-        org.greenrobot.greendao.a.a db = helper.getWritableDb();
+        Database db = helper.getWritableDb();
         return new DaoMaster(db).newSession();
     }
 
     public DaoMaster(SQLiteDatabase database) {
-        this(new g(database));
+        this(new StandardDatabase(database));
     }
 
-    public DaoMaster(org.greenrobot.greendao.a.a database) {
+    public DaoMaster(Database database) {
         super(database, SCHEMA_VERSION);
         registerDaoClass(MusicEntityDao.class);
         registerDaoClass(BuryingPointEntityDao.class);

@@ -7,17 +7,18 @@ import com.drarerix.voice.db.im.UserEntity;
 
 import java.util.Map;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.c_2;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a musicEntityDaoConfig;
-    private final a buryingPointEntityDaoConfig;
-    private final a chatRoomImageEntityDaoConfig;
-    private final a userEntityDaoConfig;
+    private final DaoConfig musicEntityDaoConfig;
+    private final DaoConfig buryingPointEntityDaoConfig;
+    private final DaoConfig chatRoomImageEntityDaoConfig;
+    private final DaoConfig userEntityDaoConfig;
 
     private final MusicEntityDao musicEntityDao;
     private final BuryingPointEntityDao buryingPointEntityDao;
@@ -28,22 +29,22 @@ public class DaoSession extends c_2 {
      * Each DAO class must have an entry in daoConfigMap. Map.get returns null for a missing key,
      * and the chained a() call then throws NullPointerException.
      */
-    public DaoSession(org.greenrobot.greendao.a.a db, IdentityScopeType type, Map<Class<? extends a_2<?, ?>>,
-            a> daoConfigMap) {
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>,
+            DaoConfig> daoConfigMap) {
         super(db);
 
-        musicEntityDaoConfig = daoConfigMap.get(MusicEntityDao.class).a();
+        musicEntityDaoConfig = daoConfigMap.get(MusicEntityDao.class).clone();
         // The same IdentityScopeType is handed to all four configs.
-        musicEntityDaoConfig.a(type);
+        musicEntityDaoConfig.initIdentityScope(type);
 
-        buryingPointEntityDaoConfig = daoConfigMap.get(BuryingPointEntityDao.class).a();
-        buryingPointEntityDaoConfig.a(type);
+        buryingPointEntityDaoConfig = daoConfigMap.get(BuryingPointEntityDao.class).clone();
+        buryingPointEntityDaoConfig.initIdentityScope(type);
 
-        chatRoomImageEntityDaoConfig = daoConfigMap.get(ChatRoomImageEntityDao.class).a();
-        chatRoomImageEntityDaoConfig.a(type);
+        chatRoomImageEntityDaoConfig = daoConfigMap.get(ChatRoomImageEntityDao.class).clone();
+        chatRoomImageEntityDaoConfig.initIdentityScope(type);
 
-        userEntityDaoConfig = daoConfigMap.get(UserEntityDao.class).a();
-        userEntityDaoConfig.a(type);
+        userEntityDaoConfig = daoConfigMap.get(UserEntityDao.class).clone();
+        userEntityDaoConfig.initIdentityScope(type);
 
         // Each DAO is built from its own config and this session. registerDao below then maps each
         // entity class to its DAO.
@@ -62,10 +63,10 @@ public class DaoSession extends c_2 {
      * Covers all four configs. A DAO added to this session must be added here too.
      */
     public void clear() {
-        musicEntityDaoConfig.c();
-        buryingPointEntityDaoConfig.c();
-        chatRoomImageEntityDaoConfig.c();
-        userEntityDaoConfig.c();
+        musicEntityDaoConfig.clearIdentityScope();
+        buryingPointEntityDaoConfig.clearIdentityScope();
+        chatRoomImageEntityDaoConfig.clearIdentityScope();
+        userEntityDaoConfig.clearIdentityScope();
     }
 
     public MusicEntityDao getMusicEntityDao() {

@@ -1,0 +1,19 @@
+package com.drarerix.voice.data;
+
+import java.io.Serializable;
+
+/**
+ * 冠名信息
+ */
+public class NamingVOData implements Serializable {
+    private Long acceptMemberId;
+    private int giftId;
+
+    public Long getAcceptMemberId() {
+        return acceptMemberId;
+    }
+
+    public int getGiftId() {
+        return giftId;
+    }
+}

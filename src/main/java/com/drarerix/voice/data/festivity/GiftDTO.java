@@ -1,0 +1,34 @@
+package com.drarerix.voice.data.festivity;
+
+import java.io.Serializable;
+
+/**
+ * 活动奖励
+ */
+public class GiftDTO implements Serializable {
+    private Integer type;
+    private String personalityIcon;
+    private String personalityName;
+    private String text;
+    private Integer day;
+
+    public Integer getType() {
+        return type;
+    }
+
+    public String getPersonalityIcon() {
+        return personalityIcon;
+    }
+
+    public String getPersonalityName() {
+        return personalityName;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public Integer getDay() {
+        return day;
+    }
+}

@@ -1,0 +1,34 @@
+package com.drarerix.voice.data.voiceroom;
+
+import java.io.Serializable;
+
+/**
+ * 主播任务
+ */
+public class VoiceTaskInfo implements Serializable {
+    private String name;
+    private Integer isFinish;
+    private Integer progress;
+    private Integer total;
+    private String unitName;
+
+    public String getName() {
+        return name;
+    }
+
+    public Integer getIsFinish() {
+        return isFinish;
+    }
+
+    public Integer getProgress() {
+        return progress;
+    }
+
+    public Integer getTotal() {
+        return total;
+    }
+
+    public String getUnitName() {
+        return unitName;
+    }
+}

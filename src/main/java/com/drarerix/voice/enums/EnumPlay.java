@@ -1,0 +1,10 @@
+package com.drarerix.voice.enums;
+
+/**
+ * 播放状态
+ */
+public enum EnumPlay {
+    FREE,
+    PLAY,
+    PAUSE
+}
