@@ -40,7 +40,7 @@ public class ChooseSkillsAdapter extends BaseQuickAdapter<ChooseSkillsItemData, 
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) cardView.getLayoutParams();
             // Fits three tiles per row: screen width minus 77dp, divided by 3 with integer
             // division. For example, at 1080px and 3x density: (1080 - 231) / 3 = 283px.
-            int width = (DensityUtil2.getScreenWidth(getContext()) - DensityUtil2.dip2px(getContext(), 77 )) / 3;
+            int width = (DensityUtil2.getScreenWidth(getContext()) - DensityUtil2.dp2px(getContext(), 77 )) / 3;
             layoutParams.width = width;
             // Height equals width, so every tile is square.
             layoutParams.height = width;

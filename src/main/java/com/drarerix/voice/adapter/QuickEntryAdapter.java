@@ -42,7 +42,7 @@ public class QuickEntryAdapter extends BaseQuickAdapter<HotConfQueryData, BaseVi
             setLayoutColors(getItemPosition(conversation), itemLayout);
             // Three tiles fill the screen minus 60dp. E.g. 1080px wide at density 3: (1080 − 180)
             // / 3 = 300px wide, 300 / 1.5507246 ≈ 193px high.
-            int width=(DensityUtil2.getScreenWidth(getContext()) - DensityUtil2.dip2px(getContext(), 60.0F))/3;
+            int width=(DensityUtil2.getScreenWidth(getContext()) - DensityUtil2.dp2px(getContext(), 60.0F))/3;
             ViewGroup.LayoutParams layoutParams = itemLayout.getLayoutParams();
             layoutParams.width = width;
             layoutParams.height = (int) (width / 1.5507246F);

@@ -4,18 +4,18 @@ import android.content.Context;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 /**
- * Both overloads cast Glide's manager and throw ClassCastException unless it is a
- * GifRequestManager.
+ * Glide's request manager for a context or a view.
  */
 public final class GlideHelper {
 
-    public static GifRequestManager with(Context context) {
-        return (GifRequestManager) Glide.with(context);
+    public static RequestManager with(Context context) {
+        return Glide.with(context);
     }
 
-    public static GifRequestManager with(View view) {
-        return (GifRequestManager) Glide.with(view);
+    public static RequestManager with(View view) {
+        return Glide.with(view);
     }
 }

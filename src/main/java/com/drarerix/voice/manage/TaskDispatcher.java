@@ -47,6 +47,10 @@ public class TaskDispatcher {
         mainHandler = new Handler(Looper.getMainLooper());
     }
 
+    public void execute(Runnable runnable) {
+        executor.execute(runnable);
+    }
+
     public void runOnMainThread(Runnable runnable) {
         mainHandler.post(runnable);
     }

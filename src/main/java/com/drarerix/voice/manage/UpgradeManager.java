@@ -276,7 +276,7 @@ public class UpgradeManager {
             dialogRef = null;
             AlertDialog dialog = new AlertDialog.Builder(activity, R.style.Translucent_NoTitle).setCancelable(false).show();
             Window window = dialog.getWindow();
-            int w = DensityUtil2.dpToPx(activity, 270.0f);
+            int w = DensityUtil2.dp2px(activity, 270.0f);
             window.setLayout(w, WindowManager.LayoutParams.WRAP_CONTENT);
             dialog.setContentView(customView);
             // Set only after show() succeeds. If anything above throws, the catch leaves it false

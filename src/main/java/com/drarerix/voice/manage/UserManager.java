@@ -16,18 +16,19 @@ import java.util.List;
 import aldevel.appbase.util.UserPrefs;
 
 /**
- * Keeps the current user record in memory and writes the whole record through UserInfoStore after
+ * Keeps the current user record in memory and writes the whole record through StorageKeys.userInfo after
  * every change.
  */
 public class UserManager implements StorageKeys {
     private static UserInfo userInfo2;
+    private static boolean menuClicked;
 
     /**
      * 从存储中加载用户信息
      */
     public static void loadUserInfo() {
         // Never leaves the field null, so setters and counters work right after loading.
-        userInfo2 = UserInfoStore.load();
+        userInfo2 = userInfo.get();
         if (userInfo2 == null) {
             userInfo2 = new UserInfo();
         }
@@ -45,7 +46,7 @@ public class UserManager implements StorageKeys {
      * recreates the record.
      */
     public static void logout() {
-        UserInfoStore.clear();
+        userInfo.remove();
         userInfo2 = null;
     }
 
@@ -92,7 +93,7 @@ public class UserManager implements StorageKeys {
             userInfo2 = new UserInfo();
         }
         userInfo2.userIcon = userIcon;
-        UserInfoStore.save(userInfo2);
+        userInfo.put(userInfo2);
     }
 
     public static void setUserSex(int sex) {
@@ -100,7 +101,7 @@ public class UserManager implements StorageKeys {
             userInfo2 = new UserInfo();
         }
         userInfo2.userSex = sex;
-        UserInfoStore.save(userInfo2);
+        userInfo.put(userInfo2);
     }
 
     public static void setNickName(String nickName) {
@@ -108,7 +109,7 @@ public class UserManager implements StorageKeys {
             userInfo2 = new UserInfo();
         }
         userInfo2.nickName = nickName;
-        UserInfoStore.save(userInfo2);
+        userInfo.put(userInfo2);
     }
 
     /**
@@ -157,7 +158,7 @@ public class UserManager implements StorageKeys {
                 break;
 
         }
-        UserInfoStore.save(userInfo2);
+        userInfo.put(userInfo2);
     }
 
     /**
@@ -205,7 +206,7 @@ public class UserManager implements StorageKeys {
             userInfo2 = new UserInfo();
         }
         userInfo2.recommendSwitch = bool;
-        UserInfoStore.save(userInfo2);
+        userInfo.put(userInfo2);
     }
 
     public static boolean getRecommendSwitch() {
@@ -228,7 +229,7 @@ public class UserManager implements StorageKeys {
             userInfo2 = new UserInfo();
         }
         userInfo2.userToken = token;
-        UserInfoStore.save(userInfo2);
+        userInfo.put(userInfo2);
     }
 
     public static void setZimToken(String token) {
@@ -236,7 +237,7 @@ public class UserManager implements StorageKeys {
             userInfo2 = new UserInfo();
         }
         userInfo2.zimToken = token;
-        UserInfoStore.save(userInfo2);
+        userInfo.put(userInfo2);
     }
 
     public static String getZimToken() {
@@ -257,7 +258,7 @@ public class UserManager implements StorageKeys {
         userInfo2.userInfoId = data.userId;
         userInfo2.imId = data.imId;
         userInfo2.zimToken = data.zimToken;
-        UserInfoStore.save(userInfo2);
+        userInfo.put(userInfo2);
         UserPrefs.saveUserId(data.userId);
     }
 
@@ -304,7 +305,7 @@ public class UserManager implements StorageKeys {
         userInfo2.fortuneNum = data.fortuneNum;
         userInfo2.nextFortuneNumDetail = data.nextFortuneNumDetail;
         userInfo2.lvNum = data.lvNum;
-        UserInfoStore.save(userInfo2);
+        userInfo.put(userInfo2);
     }
 
     public static boolean isOperatorRole() {
@@ -316,7 +317,7 @@ public class UserManager implements StorageKeys {
             userInfo2 = new UserInfo();
         }
         userInfo2.inviteJson = inviteJson;
-        UserInfoStore.save(userInfo2);
+        userInfo.put(userInfo2);
     }
 
     public static String getInviteJson() {
@@ -333,7 +334,7 @@ public class UserManager implements StorageKeys {
             userInfo2 = new UserInfo();
         }
         userInfo2.certifyId = certifyId;
-        UserInfoStore.save(userInfo2);
+        userInfo.put(userInfo2);
 
     }
 
@@ -350,7 +351,12 @@ public class UserManager implements StorageKeys {
             userInfo2 = new UserInfo();
         }
         userInfo2.showMusicFloat = showMusicFloat;
-        UserInfoStore.save(userInfo2);
+        userInfo.put(userInfo2);
+    }
+
+    /** Set once the user has opened a room's menu in this process. */
+    public static void setMenuClicked(boolean clicked) {
+        menuClicked = clicked;
     }
 
     public static boolean isShowMusicFloat() {
@@ -366,7 +372,7 @@ public class UserManager implements StorageKeys {
             userInfo2 = new UserInfo();
         }
         userInfo2.unreadTotalMessageCount = count;
-        UserInfoStore.save(userInfo2);
+        userInfo.put(userInfo2);
     }
 
     public static int getUnreadTotalMessageCount() {
@@ -382,7 +388,7 @@ public class UserManager implements StorageKeys {
             userInfo2 = new UserInfo();
         }
         userInfo2.unreadSystemMessageCount = count;
-        UserInfoStore.save(userInfo2);
+        userInfo.put(userInfo2);
     }
 
     public static int getUnreadSystemMessageCount() {
@@ -398,7 +404,7 @@ public class UserManager implements StorageKeys {
             userInfo2 = new UserInfo();
         }
         userInfo2.unreadServiceMessageCount = count;
-        UserInfoStore.save(userInfo2);
+        userInfo.put(userInfo2);
     }
 
     public static int getUnreadServiceMessageCount() {
@@ -414,7 +420,7 @@ public class UserManager implements StorageKeys {
             userInfo2 = new UserInfo();
         }
         userInfo2.showMatchUnreadCount = showMatchUnreadCount;
-        UserInfoStore.save(userInfo2);
+        userInfo.put(userInfo2);
     }
 
     public static void setDispatchOrderJson(String dispatchOrderJson) {
@@ -422,7 +428,7 @@ public class UserManager implements StorageKeys {
             userInfo2 = new UserInfo();
         }
         userInfo2.dispatchOrderJson = dispatchOrderJson;
-        UserInfoStore.save(userInfo2);
+        userInfo.put(userInfo2);
     }
 
     /**
@@ -441,7 +447,7 @@ public class UserManager implements StorageKeys {
             userInfo2 = new UserInfo();
         }
         userInfo2.orderCountUnRead = orderCountUnRead;
-        UserInfoStore.save(userInfo2);
+        userInfo.put(userInfo2);
     }
 
     public static boolean isOrderCountUnRead() {
@@ -457,7 +463,7 @@ public class UserManager implements StorageKeys {
             userInfo2 = new UserInfo();
         }
         userInfo2.saintsAgainTipsTime = time;
-        UserInfoStore.save(userInfo2);
+        userInfo.put(userInfo2);
 
     }
 
@@ -477,7 +483,7 @@ public class UserManager implements StorageKeys {
             userInfo2 = new UserInfo();
         }
         userInfo2.upgradeTime = time;
-        UserInfoStore.save(userInfo2);
+        userInfo.put(userInfo2);
 
     }
 
@@ -497,7 +503,7 @@ public class UserManager implements StorageKeys {
             userInfo2 = new UserInfo();
         }
         userInfo2.giftDiscount = discount;
-        UserInfoStore.save(userInfo2);
+        userInfo.put(userInfo2);
 
     }
 
@@ -506,7 +512,7 @@ public class UserManager implements StorageKeys {
             userInfo2 = new UserInfo();
         }
         userInfo2.showLuckDiscount = showLuckDiscount;
-        UserInfoStore.save(userInfo2);
+        userInfo.put(userInfo2);
 
     }
 
@@ -523,7 +529,7 @@ public class UserManager implements StorageKeys {
             userInfo2 = new UserInfo();
         }
         userInfo2.alchemyRemindTipsTime = time;
-        UserInfoStore.save(userInfo2);
+        userInfo.put(userInfo2);
 
     }
 
@@ -540,7 +546,7 @@ public class UserManager implements StorageKeys {
             userInfo2 = new UserInfo();
         }
         userInfo2.showAlchemyRemind = showAlchemyRemind;
-        UserInfoStore.save(userInfo2);
+        userInfo.put(userInfo2);
     }
 
     public static boolean isShowAlchemyRemind() {

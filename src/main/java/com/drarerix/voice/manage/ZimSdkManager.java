@@ -9,6 +9,8 @@ import com.drarerix.voice.GlobalApplication;
 import com.drarerix.voice.api.AppServices;
 import com.drarerix.voice.data.RefreshTokenData;
 import com.drarerix.voice.event.ConversationUpdateEvent;
+import com.drarerix.voice.event.DisconnectedEvent;
+import com.drarerix.voice.event.KickedOutEvent;
 import com.drarerix.voice.event.UpdateMessageEvent;
 import com.drarerix.voice.push.MyZIMPushReceiver;
 import com.drarerix.voice.util.LogUtil;
@@ -158,6 +160,13 @@ public class ZimSdkManager {
                 @Override
                 public void onConnectionStateChanged(ZIM zim, ZIMConnectionState state, ZIMConnectionEvent event, JSONObject extendedData) {
                     super.onConnectionStateChanged(zim, state, event, extendedData);
+                    GlobalApplication.isDisconnected = state == ZIMConnectionState.DISCONNECTED;
+                    GlobalApplication.isKickedOut = event == ZIMConnectionEvent.KICKED_OUT;
+                    if (GlobalApplication.isKickedOut) {
+                        AppServices.eventBus.post(new KickedOutEvent());
+                    } else if (GlobalApplication.isDisconnected) {
+                        AppServices.eventBus.post(new DisconnectedEvent());
+                    }
                     if (connectionListener != null) {
                         connectionListener.onConnectionStateChanged(zim, state, event, extendedData);
                     }

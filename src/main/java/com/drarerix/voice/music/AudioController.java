@@ -98,7 +98,7 @@ public class AudioController {
         if (queue == null) {
             return;
         }
-        LogUtil.log("Music", " queue size: " + queue.size() + " index: " + queueIndex);
+        LogUtil.d("Music", " queue size: " + queue.size() + " index: " + queueIndex);
         int indexOfSong = queue.indexOf(music);
         if (indexOfSong <= -1) {
             queue.add(position, music);
@@ -154,7 +154,7 @@ public class AudioController {
         if (getCurrentMusic() == null) {
             return;
         }
-        LogUtil.log("Music", " play name: " + getCurrentMusic().getName());
+        LogUtil.d("Music", " play name: " + getCurrentMusic().getName());
         RtcManager.startAudioMixing(getCurrentMusic().getUrl(), false);
         status = Status.STARTED;
         AppServices.EventBusHolder.post(new AudioStartEvent(getCurrentMusic()));
@@ -165,20 +165,20 @@ public class AudioController {
     }
 
     public void pause() {
-        LogUtil.log("Music", " pause ");
+        LogUtil.d("Music", " pause ");
         RtcManager.pauseAudioMixing();
         status = Status.PAUSED;
         AppServices.EventBusHolder.post(new AudioPauseEvent());
     }
 
     public void stop() {
-        LogUtil.log("Music", " stop ");
+        LogUtil.d("Music", " stop ");
         RtcManager.stopAudioMixing();
         status = Status.STOPPED;
     }
 
     public void resume() {
-        LogUtil.log("Music", " resume ");
+        LogUtil.d("Music", " resume ");
         RtcManager.resumeAudioMixing();
         status = Status.RESUME;
         AppServices.EventBusHolder.post(new AudioResumeEvent());
@@ -193,7 +193,7 @@ public class AudioController {
         if (music == null) {
             return;
         }
-        LogUtil.log("Music", " next " + music.getName());
+        LogUtil.d("Music", " next " + music.getName());
         RtcManager.startAudioMixing(music.getUrl(), false);
         status = Status.STARTED;
         AppServices.EventBusHolder.post(new AudioStartEvent(music));
@@ -204,7 +204,7 @@ public class AudioController {
         if (music == null) {
             return;
         }
-        LogUtil.log("Music", " next " + music.getName());
+        LogUtil.d("Music", " next " + music.getName());
         RtcManager.startAudioMixing(music.getUrl(), false);
         status = Status.STARTED;
         AppServices.EventBusHolder.post(new AudioStartEvent(music));
@@ -256,7 +256,7 @@ public class AudioController {
      * IDLE or STOPPED starts the song at queueIndex, STARTED or RESUME pauses, PAUSED resumes.
      */
     public void playOrPause() {
-        LogUtil.log("Music", " playOrPause status: " + getStatus());
+        LogUtil.d("Music", " playOrPause status: " + getStatus());
         if (Status.IDLE == getStatus() || Status.STOPPED == getStatus()) {
             play();
         } else if (isStarted() || isResumed()) {
@@ -267,7 +267,7 @@ public class AudioController {
     }
 
     private MusicEntity getMusicAt(int index) {
-        LogUtil.log("Music", " getPlaying: " + index + " queue size: " + queue.size());
+        LogUtil.d("Music", " getPlaying: " + index + " queue size: " + queue.size());
         if (queue != null && !queue.isEmpty() && (index >= 0 && index < queue.size())) {
             return queue.get(index);
         }
@@ -275,7 +275,7 @@ public class AudioController {
     }
 
     public MusicEntity getNowPlaying() {
-        LogUtil.log("Music", " getNowPlaying mQueueIndex: " + queueIndex);
+        LogUtil.d("Music", " getNowPlaying mQueueIndex: " + queueIndex);
         return getMusicAt(queueIndex);
     }
 

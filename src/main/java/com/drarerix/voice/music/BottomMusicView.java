@@ -82,7 +82,7 @@ public class BottomMusicView extends RelativeLayout {
             ToastUtils.showShort("暂无歌曲");
             return;
         }
-        LogUtil.log("Music", " State: " + AudioController.getInstance().isStarted());
+        LogUtil.d("Music", " State: " + AudioController.getInstance().isStarted());
         AudioController.getInstance().playOrPause();
     }
 
@@ -171,10 +171,10 @@ public class BottomMusicView extends RelativeLayout {
     public void setMusic(MusicEntity music) {
         if (music != null) {
             this.music = music;
-            LogUtil.log("Music", " setMusicBottomView name: " + music.getName());
+            LogUtil.d("Music", " setMusicBottomView name: " + music.getName());
             nameView.setText(music.getName());
             descView.setText(music.getAuthor());
-            LogUtil.log("Music", " setMusicBottomView pause: " + AudioController.getInstance().getStatus());
+            LogUtil.d("Music", " setMusicBottomView pause: " + AudioController.getInstance().getStatus());
             if (AudioController.getInstance().isStarted() || AudioController.getInstance().isResumed()) {
                 playPauseView.setImageResource(R.mipmap.ic_music_bottom_play);
             } else {

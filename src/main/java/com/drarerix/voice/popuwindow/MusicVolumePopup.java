@@ -34,7 +34,7 @@ public class MusicVolumePopup extends AttachPopupView {
         seekBarMusicVolume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                LogUtil.debug("Music", "onProgressChanged progress: " + progress);
+                LogUtil.d("Music", "onProgressChanged progress: " + progress);
                 seekBarMusicVolume.setProgress(progress);
                 // The mixer is adjusted before the shared value is stored.
                 RtcManager.adjustAudioMixingVolume(progress);

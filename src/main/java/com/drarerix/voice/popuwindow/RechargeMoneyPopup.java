@@ -220,7 +220,7 @@ public class RechargeMoneyPopup extends BottomPopupView implements Runnable {
         wrapperAdapter = new RCWrapperAdapter(keyboardAdapter);
         keyboardRecycler.setAdapter(wrapperAdapter);
 
-        keyboardRecycler.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil2.dpToPx(10.0F), true));
+        keyboardRecycler.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil2.dp2px(10.0F), true));
     }
 
     private void updateAmountText(String s) {

@@ -212,7 +212,7 @@ public class FloatVoiceWindowService extends Service {
                             appContext.unbindService(serviceConnection);
                             bound = false;
                         }
-                        ChatRoomUtils.reset();
+                        ChatRoomUtils.release();
                     }
 
                     private void openRoom(View v) {

@@ -58,7 +58,7 @@ class SvgaDownloadService : IntentService("SvgaDownloadService") {
             })
         } catch (e: Exception) {
             e.printStackTrace()
-            LogUtil.log(TAG, " Exception: " + e.printStackTrace())
+            LogUtil.d(TAG, " Exception: " + e.printStackTrace())
         }
     }
 

@@ -221,7 +221,7 @@ public class EmUtils {
 
         chatConversation.setOrderTime(orderTime);
         chatConversation.setZimConversation(conversation);
-        LogUtil.log("ORDER", "initZimOrderConversation chatConversation: " + AppServices.gson.toJson(chatConversation));
+        LogUtil.d("ORDER", "initZimOrderConversation chatConversation: " + AppServices.gson.toJson(chatConversation));
         UserManager.setDispatchOrderJson(AppServices.gson.toJson(chatConversation));
         UserManager.setOrderCountUnRead(true);
     }

@@ -41,7 +41,7 @@ public class LocalMusicLoader {
         //过滤小于1秒的铃声
         builder.append(" and duration > 1000");
 
-        LogUtil.log("Music selection... ",builder.toString());
+        LogUtil.d("Music selection... ",builder.toString());
         // The query can return null. The result is then null as well, not an empty list.
         cursor = resolver.query(uri, projection,builder.toString() , null, MediaStore.Audio.Media.DEFAULT_SORT_ORDER);
         List<VoiceMusicData> voiceMusicData = readMusicList(cursor);
@@ -56,7 +56,7 @@ public class LocalMusicLoader {
         if (cursor == null ) {
             return null;
         }
-        LogUtil.log("Music"," cursor: "+cursor.getCount());
+        LogUtil.d("Music"," cursor: "+cursor.getCount());
         List<VoiceMusicData> voiceMusicDatas = new ArrayList<>();
         while (cursor.moveToNext()) {
             VoiceMusicData data = new VoiceMusicData();

@@ -158,7 +158,7 @@ public class MediaOssUtils {
             opt.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(photoPath, opt);
             String mimeType = opt.outMimeType;
-            LogUtil.log("emu", " path: " + photoPath + " outMimeType: " + mimeType);
+            LogUtil.d("emu", " path: " + photoPath + " outMimeType: " + mimeType);
             if (!TextUtils.isEmpty(mimeType)) {
                 extension = mimeType.substring(6, mimeType.length());
 

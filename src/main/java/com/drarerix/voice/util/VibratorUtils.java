@@ -15,7 +15,7 @@ public class VibratorUtils {
         if(vibrator==null){
             vibrator= (Vibrator) GlobalApplication.getLatestActivity().getSystemService(Context.VIBRATOR_SERVICE);
         }
-        LogUtil.log("emu","vibration "+msec);
+        LogUtil.d("emu","vibration "+msec);
         vibrator.vibrate(msec);
     }
 
@@ -23,7 +23,7 @@ public class VibratorUtils {
         if(vibrator==null){
             vibrator= (Vibrator) GlobalApplication.getLatestActivity().getSystemService(Context.VIBRATOR_SERVICE);
         }
-        LogUtil.log("emu","vibration ");
+        LogUtil.d("emu","vibration ");
         // Wait 100 ms, vibrate 400 ms, wait 100 ms, vibrate 600 ms. The -1 means the pattern does
         // not repeat.
         long pattern[] = {100,400,100,600};

@@ -65,7 +65,7 @@ public class AutoPollRecyclerView extends RecyclerView {
             if (view != null && view.running && view.started) {
                 // Each step moves 36 * 3 + 18 = 126 dp, converted to pixels for this screen's
                 // density.
-                view.smoothScrollBy(0, DensityUtil2.dpToPx(view.getContext(), 36 * 3 + 18));
+                view.smoothScrollBy(0, DensityUtil2.dp2px(view.getContext(), 36 * 3 + 18));
                 // Re-schedules itself every 3 s while running and started.
                 view.postDelayed(view.pollRunnable, 1000 * 3);
             }

@@ -90,7 +90,7 @@ public class BarrageBubbleView extends LinearLayout {
             // 39.7 dp.
             iconSize = (float) (40 / scale - 0.3);
             // Left and right padding equal the corner icon size; top and bottom are 10 dp.
-            contentText.setPadding(DensityUtil2.dpToPx(context, iconSize), DensityUtil2.dpToPx(context, 10), DensityUtil2.dpToPx(context, iconSize), DensityUtil2.dpToPx(context, 10));
+            contentText.setPadding(DensityUtil2.dp2px(context, iconSize), DensityUtil2.dp2px(context, 10), DensityUtil2.dp2px(context, iconSize), DensityUtil2.dp2px(context, 10));
             contentText.setText(content);
             // Shadow color is optional; a missing '#' is added because Color.parseColor needs it.
             if (!TextUtils.isEmpty(extraData.getShadowColor())) {
@@ -114,26 +114,26 @@ public class BarrageBubbleView extends LinearLayout {
             for (int i = 0; i < extraData.getBgIcons().size(); i++) {
                 if (i == 0) {
                     ViewGroup.LayoutParams vl = topLeftIcon.getLayoutParams();
-                    vl.width = DensityUtil2.dpToPx(context, iconSize);
-                    vl.height = DensityUtil2.dpToPx(context, iconSize);
+                    vl.width = DensityUtil2.dp2px(context, iconSize);
+                    vl.height = DensityUtil2.dp2px(context, iconSize);
                     topLeftIcon.setLayoutParams(vl);
                     ImageLoadUtils.loadImageCenterCropCachedAlt(topLeftIcon, extraData.getBgIcons().get(0));
                 } else if (i == 1) {
                     ViewGroup.LayoutParams vl = bottomLeftIcon.getLayoutParams();
-                    vl.width = DensityUtil2.dpToPx(context, iconSize);
-                    vl.height = DensityUtil2.dpToPx(context, iconSize);
+                    vl.width = DensityUtil2.dp2px(context, iconSize);
+                    vl.height = DensityUtil2.dp2px(context, iconSize);
                     bottomLeftIcon.setLayoutParams(vl);
                     ImageLoadUtils.loadImageCenterCropCachedAlt(bottomLeftIcon, extraData.getBgIcons().get(1));
                 } else if (i == 2) {
                     ViewGroup.LayoutParams vl = topRightIcon.getLayoutParams();
-                    vl.width = DensityUtil2.dpToPx(context, iconSize);
-                    vl.height = DensityUtil2.dpToPx(context, iconSize);
+                    vl.width = DensityUtil2.dp2px(context, iconSize);
+                    vl.height = DensityUtil2.dp2px(context, iconSize);
                     topRightIcon.setLayoutParams(vl);
                     ImageLoadUtils.loadImageCenterCropCachedAlt(topRightIcon, extraData.getBgIcons().get(2));
                 } else if (i == 3) {
                     ViewGroup.LayoutParams vl = bottomRightIcon.getLayoutParams();
-                    vl.width = DensityUtil2.dpToPx(context, iconSize);
-                    vl.height = DensityUtil2.dpToPx(context, iconSize);
+                    vl.width = DensityUtil2.dp2px(context, iconSize);
+                    vl.height = DensityUtil2.dp2px(context, iconSize);
                     bottomRightIcon.setLayoutParams(vl);
                     ImageLoadUtils.loadImageCenterCropCachedAlt(bottomRightIcon, extraData.getBgIcons().get(3));
                 }

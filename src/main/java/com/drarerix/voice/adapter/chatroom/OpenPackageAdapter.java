@@ -51,7 +51,7 @@ public class OpenPackageAdapter extends BaseRCAdapter<OpenPackageAdapter.OpenPac
         ViewGroup.LayoutParams layoutParams = llOPenPackage.getLayoutParams();
         // For example, a 1080 px screen at density 3 subtracts 630 px, giving (1080 - 630) / 3 =
         // 150 px per cell.
-        int width = (DensityUtil2.getScreenWidth(holder.itemView.getContext()) - DensityUtil2.dip2px(holder.itemView.getContext(), 35 * 6)) / 3;
+        int width = (DensityUtil2.getScreenWidth(holder.itemView.getContext()) - DensityUtil2.dp2px(holder.itemView.getContext(), 35 * 6)) / 3;
         //留出6个item间距
         layoutParams.width = width;
         llOPenPackage.setLayoutParams(layoutParams);

@@ -51,7 +51,7 @@ public class RankingAdapter extends BaseRCAdapter<RankingAdapter.RankingViewHold
             // The avatar is requested at 127 dp converted to pixels, with the round default head
             // as placeholder.
             ImageLoadUtils.loadOssResizedImage(mContext, holder.mIvHead, data.getMemberIcon(),
-                    R.mipmap.default_head_circular, DensityUtil2.dip2px(GlobalApplication.getGlobalContext(), 127));
+                    R.mipmap.default_head_circular, DensityUtil2.dp2px(GlobalApplication.getGlobalContext(), 127));
             // Concatenating with "" makes text. A bare int would select the resource-id overload
             // of setText.
             holder.mTvDiamondNumber.setText(data.getNum() + "");

@@ -309,7 +309,7 @@ public class VoiceRoomAdapter extends RecyclerView.Adapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.log("ORDER"," Exception: " + e.getMessage());
+            LogUtil.d("ORDER"," Exception: " + e.getMessage());
         }
     }
 

@@ -105,15 +105,15 @@ public class MomentAdapter extends BaseQuickAdapter<MomentItemData, BaseViewHold
 
                     // ⭐ 每次都重新计算正确尺寸
                     ViewGroup.LayoutParams vpLayout = flVideoPlay.getLayoutParams();
-                    int resetWidth = DensityUtil2.dpToPx(getContext(), 120);
-                    int resetHeight = DensityUtil2.dpToPx(getContext(), 153);
+                    int resetWidth = DensityUtil2.dp2px(getContext(), 120);
+                    int resetHeight = DensityUtil2.dp2px(getContext(), 153);
                     // Videos with width >= height, including square ones, get 190x130 dp. Taller
                     // videos keep 120x153 dp. The size is recomputed on every bind because layout
                     // params stay on the view.
                     if (data.getArticleVideo().getWide() >= data.getArticleVideo().getHigh()) {
                         // ⭐ 横向：固定尺寸，不让图片撑大
-                        resetWidth = DensityUtil2.dpToPx(getContext(), 190);
-                        resetHeight = DensityUtil2.dpToPx(getContext(), 130);
+                        resetWidth = DensityUtil2.dp2px(getContext(), 190);
+                        resetHeight = DensityUtil2.dp2px(getContext(), 130);
                     }
                     vpLayout.width = resetWidth;
                     vpLayout.height = resetHeight;
@@ -142,13 +142,13 @@ public class MomentAdapter extends BaseQuickAdapter<MomentItemData, BaseViewHold
                             // px.
                             int singleWidth = 230;
                             int singleHeight = 185;
-                            slogoLayout.width = DensityUtil2.dpToPx(getContext(), singleWidth);
-                            slogoLayout.height = DensityUtil2.dpToPx(getContext(), singleHeight);
+                            slogoLayout.width = DensityUtil2.dp2px(getContext(), singleWidth);
+                            slogoLayout.height = DensityUtil2.dp2px(getContext(), singleHeight);
                             imgSingle.setLayoutParams(slogoLayout);
 
                             // 按显示尺寸生成OSS URL
                             String url = data.getArticleImages().get(0).getBigImage();
-                            String optimizedUrl = OssImageUrlUtils.addOssFillResize(url, DensityUtil2.dpToPx(getContext(), singleWidth), DensityUtil2.dpToPx(getContext(), singleHeight));
+                            String optimizedUrl = OssImageUrlUtils.addOssFillResize(url, DensityUtil2.dp2px(getContext(), singleWidth), DensityUtil2.dp2px(getContext(), singleHeight));
                             ImageLoadUtils.loadImageCached(imgSingle, optimizedUrl);
                         } else {
                             //多图
@@ -204,7 +204,7 @@ public class MomentAdapter extends BaseQuickAdapter<MomentItemData, BaseViewHold
      */
     private int calcPictureWidth(int dpValue) {
         // The result is in pixels. It can be zero or negative on a screen narrower than dpValue.
-        return DensityUtil2.getScreenWidth(getContext()) - DensityUtil2.dpToPx(getContext(), dpValue);
+        return DensityUtil2.getScreenWidth(getContext()) - DensityUtil2.dp2px(getContext(), dpValue);
     }
 
     /**

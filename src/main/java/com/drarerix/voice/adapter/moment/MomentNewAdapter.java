@@ -205,7 +205,7 @@ public class MomentNewAdapter extends BaseMultiItemQuickAdapter<DynamicItemData,
                     ViewGroup.LayoutParams bannerLayoutParams = banner.getLayoutParams();
                     // Height is the screen width minus 30 dp, divided by 4.3125 and truncated. On
                     // a 1080 px screen at density 3: (1080 - 90) / 4.3125 = 229.56, so 229 px.
-                    int height = (int) ((DensityUtil2.getScreenWidth(GlobalApplication.getGlobalContext()) - DensityUtil2.dpToPx(30)) / 4.3125);
+                    int height = (int) ((DensityUtil2.getScreenWidth(GlobalApplication.getGlobalContext()) - DensityUtil2.dp2px(30)) / 4.3125);
                     bannerLayoutParams.height = height;
                     banner.setLayoutParams(bannerLayoutParams);
 

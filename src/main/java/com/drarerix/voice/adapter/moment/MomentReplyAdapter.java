@@ -81,7 +81,7 @@ public class MomentReplyAdapter extends ItemViewBinder<MomentCommentChildData, M
         RoundHelper helper = ll.getHelper();
 
         // The radius is 8 dp. Corners are set first, and update() below applies them together.
-        int radius = DensityUtil2.dpToPx(ll.getContext(), 8);
+        int radius = DensityUtil2.dp2px(ll.getContext(), 8);
         if (position == 0) {
             helper.setTopLeftRadius(radius);
             helper.setTopRightRadius(radius);

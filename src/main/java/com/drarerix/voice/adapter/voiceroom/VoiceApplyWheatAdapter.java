@@ -55,7 +55,7 @@ public class VoiceApplyWheatAdapter extends BaseRCAdapter<VoiceApplyWheatAdapter
         VoiceMemberData data = (VoiceMemberData) getItem(i);
         if (data != null) {
             holder.mTvName.setText(data.getNickName());
-            ImageLoadUtils.loadOssResizedImage(mContext, holder.mIvHead, data.getMemberIcon(), R.mipmap.default_head_circular, DensityUtil2.dpToPx(48f));
+            ImageLoadUtils.loadOssResizedImage(mContext, holder.mIvHead, data.getMemberIcon(), R.mipmap.default_head_circular, DensityUtil2.dp2px(48f));
             holder.levelNobleView.setLevelNoble(data.getLvId(), data.getLvIcon(), data.getJwIcon());
         }
         // In order mode, only the order-room anchor seat may agree or refuse. Everyone else sees
@@ -99,11 +99,11 @@ public class VoiceApplyWheatAdapter extends BaseRCAdapter<VoiceApplyWheatAdapter
      * redrawn.
      */
     private void onAgreeClick(VoiceMemberData data, View view) {
-        LogUtil.log("ORDER", " mTvAgree requestWheatUser before size: " + VoiceChatRoomUserData.requestWheatUser.size());
+        LogUtil.d("ORDER", " mTvAgree requestWheatUser before size: " + VoiceChatRoomUserData.requestWheatUser.size());
         if (data != null) {
             VoiceChatRoomUserData.requestWheatUser.remove(data.getMemberId());
         }
-        LogUtil.log("ORDER", " mTvAgree requestWheatUser after size: " + VoiceChatRoomUserData.requestWheatUser.size());
+        LogUtil.d("ORDER", " mTvAgree requestWheatUser after size: " + VoiceChatRoomUserData.requestWheatUser.size());
         notifyDataSetChanged();
         // The listener still receives null data when the row had none; only the removal is
         // skipped.
@@ -113,11 +113,11 @@ public class VoiceApplyWheatAdapter extends BaseRCAdapter<VoiceApplyWheatAdapter
     }
 
     private void onRefuseClick(VoiceMemberData data, View view) {
-        LogUtil.log("ORDER", " mTvRefuse requestWheatUser before size: " + VoiceChatRoomUserData.requestWheatUser.size());
+        LogUtil.d("ORDER", " mTvRefuse requestWheatUser before size: " + VoiceChatRoomUserData.requestWheatUser.size());
         if (data != null) {
             VoiceChatRoomUserData.requestWheatUser.remove(data.getMemberId());
         }
-        LogUtil.log("ORDER", " mTvRefuse requestWheatUser after size: " + VoiceChatRoomUserData.requestWheatUser.size());
+        LogUtil.d("ORDER", " mTvRefuse requestWheatUser after size: " + VoiceChatRoomUserData.requestWheatUser.size());
         notifyDataSetChanged();
         if (listener != null) {
             listener.onRefuse(data);
@@ -128,11 +128,11 @@ public class VoiceApplyWheatAdapter extends BaseRCAdapter<VoiceApplyWheatAdapter
      * Cancel reports through onRefuse, because ApplyWheatListener has no separate cancel callback.
      */
     private void onCancelClick(VoiceMemberData data, View view) {
-        LogUtil.log("ORDER", " mTvCancel requestWheatUser before size: " + VoiceChatRoomUserData.requestWheatUser.size());
+        LogUtil.d("ORDER", " mTvCancel requestWheatUser before size: " + VoiceChatRoomUserData.requestWheatUser.size());
         if (data != null) {
             VoiceChatRoomUserData.requestWheatUser.remove(data.getMemberId());
         }
-        LogUtil.log("ORDER", " mTvCancel requestWheatUser after size: " + VoiceChatRoomUserData.requestWheatUser.size());
+        LogUtil.d("ORDER", " mTvCancel requestWheatUser after size: " + VoiceChatRoomUserData.requestWheatUser.size());
         notifyDataSetChanged();
         if (listener != null) {
             listener.onRefuse(data);

@@ -598,7 +598,7 @@ public class VoiceChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.View
                         CustomTarget boxIcon = new CustomTarget() {
                             public void onResourceReady(Object resource, Transition transition) {
                                 message.boxDrawable = ((Drawable) resource);
-                                LogUtil.info("VoiceChatRoomAdapter", "onResourceReady boxDrawable");
+                                LogUtil.i("VoiceChatRoomAdapter", "onResourceReady boxDrawable");
                                 if (message.boxDrawable != null && message.giftDrawable != null)
                                     bindBoxGiftText(message, holder.mTvNickname, holder.mTvContent, userNikeName, "开启 ", giftNum, boxNum, "获得");
                             }
@@ -608,7 +608,7 @@ public class VoiceChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                             public void onLoadFailed(Drawable errorDrawable) {
                                 message.boxDrawable = errorDrawable;
-                                LogUtil.info("VoiceChatRoomAdapter", "onLoadFailed boxDrawable");
+                                LogUtil.i("VoiceChatRoomAdapter", "onLoadFailed boxDrawable");
                                 if (message.boxDrawable != null && message.giftDrawable != null)
                                     bindBoxGiftText(message, holder.mTvNickname, holder.mTvContent, userNikeName, "开启 ", giftNum, boxNum, "获得");
                             }
@@ -620,18 +620,18 @@ public class VoiceChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.View
                         CustomTarget giftIcon = new CustomTarget() {
                             public void onResourceReady(Object resource, Transition transition) {
                                 message.giftDrawable = ((Drawable) resource);
-                                LogUtil.info("VoiceChatRoomAdapter", "onResourceReady giftDrawable");
+                                LogUtil.i("VoiceChatRoomAdapter", "onResourceReady giftDrawable");
                                 if (message.boxDrawable != null && message.giftDrawable != null)
                                     bindBoxGiftText(message, holder.mTvNickname, holder.mTvContent, userNikeName, "开启 ", giftNum, boxNum, "获得");
                             }
 
                             public void onLoadCleared(Drawable placeholder) {
-                                LogUtil.info("VoiceChatRoomAdapter", "giftIcon onLoadCleared");
+                                LogUtil.i("VoiceChatRoomAdapter", "giftIcon onLoadCleared");
                             }
 
                             public void onLoadFailed(Drawable errorDrawable) {
                                 message.giftDrawable = errorDrawable;
-                                LogUtil.info("VoiceChatRoomAdapter", "onLoadFailed giftDrawable");
+                                LogUtil.i("VoiceChatRoomAdapter", "onLoadFailed giftDrawable");
                                 if (message.boxDrawable != null && message.giftDrawable != null)
                                     bindBoxGiftText(message, holder.mTvNickname, holder.mTvContent, userNikeName, "开启 ", giftNum, boxNum, "获得");
                             }
@@ -653,9 +653,9 @@ public class VoiceChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.View
     private void bindImageMessage(VoiceChatRoomData message, ImageView mIvChat, int position) {
         try {
             if(message.photo==null) {
-                ImageLoadUtils.loadOssFillImage(context, mIvChat, message.getImgUrl(), R.drawable.default_image_bg, DensityUtil2.dp(274.0F), DensityUtil2.dp(274.0F));
+                ImageLoadUtils.loadOssFillImage(context, mIvChat, message.getImgUrl(), R.drawable.default_image_bg, DensityUtil2.dp2px(274.0F), DensityUtil2.dp2px(274.0F));
             } else{
-                ImageLoadUtils.loadOssFillImage(context, mIvChat,message.photo==null?"":message.photo.path , R.drawable.default_image_bg, DensityUtil2.dp(274.0F), DensityUtil2.dp(274.0F));
+                ImageLoadUtils.loadOssFillImage(context, mIvChat,message.photo==null?"":message.photo.path , R.drawable.default_image_bg, DensityUtil2.dp2px(274.0F), DensityUtil2.dp2px(274.0F));
             }
             // Tapping opens the full-screen viewer for this image.
             mIvChat.setOnClickListener(v -> showImagePopup(mIvChat, message, v));
@@ -1152,7 +1152,7 @@ public class VoiceChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         @Override
         public void set(GradientSpan object, Float value) {
-            LogUtil.debug("EASEIM", "value: " + value);
+            LogUtil.d("EASEIM", "value: " + value);
             object.setValue(value);
         }
     };

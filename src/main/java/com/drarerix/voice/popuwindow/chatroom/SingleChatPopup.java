@@ -65,6 +65,6 @@ public class SingleChatPopup extends BottomPopupView {
 
     @Override
     protected void O() {
-        LogUtil.log("tag","SingleChatPopup onDismiss");
+        LogUtil.d("tag","SingleChatPopup onDismiss");
     }
 }

@@ -20,7 +20,7 @@ import com.drarerix.voice.popuwindow.StopServiceEvent;
 import com.drarerix.voice.ui.activity.voiceroom.RtcManager;
 import com.drarerix.voice.ui.activity.voiceroom.RtmManager;
 import com.drarerix.voice.util.ImageLoadUtils;
-import com.drarerix.voice.util.chatroom.ChatRoomUtil;
+import com.drarerix.voice.util.chatroom.ChatRoomUtils;
 
 import aldevel.appbase.net.ResponseData;
 
@@ -86,7 +86,7 @@ public class VoiceMatchPopup extends CenterPopupView {
             EasyFloat.a("voice_float");
             EasyFloat.d("voice_float");
             AppServices.EventBusHolder.post(new StopServiceEvent());
-            ChatRoomUtil.release();
+            ChatRoomUtils.release();
         }
         // Reached whether or not the teardown ran. A null listener is skipped.
         if (listener != null) {

@@ -235,7 +235,7 @@ public class VoiceApplyWheatPopup extends BottomPopupView {
 
     @Override
     protected void O() {
-        LogUtil.log("tag", "申请上麦列表 onDismiss");
+        LogUtil.d("tag", "申请上麦列表 onDismiss");
     }
 
     @Override

@@ -333,7 +333,7 @@ public class VoiceCommentPopupWindow extends PopupWindow {
                     .a(new com.huantansheng.easyphotos.a.b() {
                         @Override
                         public void a(ArrayList<Photo> photos, boolean isOriginal) {
-                            LogUtil.log("VoiceCommentPopupWindow","onResult  photos:" + photos.size());
+                            LogUtil.d("VoiceCommentPopupWindow","onResult  photos:" + photos.size());
                             if (photos == null || photos.isEmpty()) {
                                 return;
                             }

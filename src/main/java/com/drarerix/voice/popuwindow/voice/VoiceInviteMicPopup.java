@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.drarerix.voice.R;
 import com.drarerix.voice.data.voiceroom.VoiceMemberData;
-import com.drarerix.voice.util.DensityUtil;
+import com.drarerix.voice.util.DensityUtil2;
 import com.drarerix.voice.util.ImageLoadUtils;
 import com.drarerix.voice.view.roundview.RoundHelper;
 import com.drarerix.voice.view.roundview.RoundLinearLayout;
@@ -86,7 +86,7 @@ public class VoiceInviteMicPopup extends BottomPopupView {
         if(member != null){
             mTvTextName.setText(member.getNickName() + "");
 
-            ImageLoadUtils.loadOssResizedImage(getContext(),mIvHead,member.getMemberIcon(),R.mipmap.default_head_circular, DensityUtil.dp2px(90.0F));
+            ImageLoadUtils.loadOssResizedImage(getContext(),mIvHead,member.getMemberIcon(),R.mipmap.default_head_circular, DensityUtil2.dp2px(90.0F));
 
             updateAgeAndSex(member);
 

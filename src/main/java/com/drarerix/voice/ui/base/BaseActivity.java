@@ -49,7 +49,6 @@ import com.drarerix.voice.util.DensityUtil2;
 import com.drarerix.voice.util.EmUtils;
 import com.drarerix.voice.util.LogUtil;
 import com.drarerix.voice.util.WindowUtils;
-import com.drarerix.voice.util.chatroom.ChatRoomUtils;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
 
@@ -135,7 +134,6 @@ public abstract class BaseActivity extends FragmentActivity implements AppServic
 
         // The content view must be set before ButterKnife binds against it.
         setContentView(contentView);
-        ChatRoomUtils.attach(this);
         ButterKnife.bind(this, contentView);
 
         GlobalApplication application = (GlobalApplication) GlobalApplication.getGlobalContext();
@@ -214,7 +212,6 @@ public abstract class BaseActivity extends FragmentActivity implements AppServic
 
         // Runs on every onDestroy, matching the registration that onCreate always makes.
         unregisterReceiver(netReceiver);
-        ChatRoomUtils.detach(this);
         ZimSdkManager.getInstance().removePeerMessageListener(this);
     }
 
@@ -556,10 +553,10 @@ public abstract class BaseActivity extends FragmentActivity implements AppServic
     }
 
     private void showDispatchOrderPopup(VoiceDispatchOrderData orderData) {
-        LogUtil.log("ORDER", "showDispatchOrderPopup....." + ChatRoomUtils.getCurrentActivity().getLocalClassName() + "----" + className);
+        LogUtil.d("ORDER", "showDispatchOrderPopup....." + GlobalApplication.getLatestActivity().getLocalClassName() + "----" + className);
         // Only the activity whose name matches the current activity shows the popup. The other
         // registered activities return here.
-        if (!TextUtils.equals(ChatRoomUtils.getCurrentActivity().getLocalClassName(), className)) return;
+        if (!TextUtils.equals(GlobalApplication.getLatestActivity().getLocalClassName(), className)) return;
         //是否在线上房间接单中
         if (VoiceChatRoomUserData.roomId == orderData.getTargetId()
                 && VoiceChatRoomUserData.isService && VoiceChatRoomUserData.isOnOrderRoomWheat()) {

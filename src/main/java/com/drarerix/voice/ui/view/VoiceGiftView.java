@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.drarerix.voice.R;
 import com.drarerix.voice.data.voiceroom.VoiceGiftDetailData;
 import com.drarerix.voice.listener.ItemClickSetter;
-import com.drarerix.voice.util.DensityUtil;
+import com.drarerix.voice.util.DensityUtil2;
 import com.drarerix.voice.util.ImageLoadUtils;
 import com.drarerix.voice.view.roundview.RoundTextView;
 
@@ -77,8 +77,8 @@ public class VoiceGiftView extends GridView {
         this.itemClickListener = itemClickListener;
         setNumColumns(columnCount);
         setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
-        setHorizontalSpacing(DensityUtil.dpToPx(getContext(), horizontalSpacingDp));
-        setVerticalSpacing(DensityUtil.dpToPx(getContext(), verticalSpacingDp));
+        setHorizontalSpacing(DensityUtil2.dp2px(getContext(), horizontalSpacingDp));
+        setVerticalSpacing(DensityUtil2.dp2px(getContext(), verticalSpacingDp));
         giftAdapter = new GiftAdapter(getContext(), gifts, showPrice);
         setAdapter(giftAdapter);
         setOnItemClickListener((parent, view, position, id) -> {

@@ -110,7 +110,7 @@ public class GiftAnimationTask extends BaseAnimationTask {
                                 cachedSvgs.clear();
                                 playGiftAnimation();
                             }
-                            LogUtil.log(tag, "SVGAParser onError: ");
+                            LogUtil.d(tag, "SVGAParser onError: ");
                         }
                     }, null);
                 }

@@ -52,7 +52,7 @@ public class GiftBannerTask extends BaseAnimationTask {
         this.bodyBean = bodyBean;
         this.activity = activity;
         this.rootView = rootView;
-        LogUtil.info("ShowAnimationTask", "10029");
+        LogUtil.i("ShowAnimationTask", "10029");
     }
 
     @Override
@@ -70,10 +70,10 @@ public class GiftBannerTask extends BaseAnimationTask {
             // Stops early and hides the task when the room activity is not open, when the activity
             // is no longer alive or when there is no message body.
             if (!GlobalApplication.isOpenActivity(VoiceChatRoomActivity.class)|| !activity.isActivityAlive() || bodyBean == null) {
-                hideView();
+                finish();
                 return;
             }
-            LogUtil.info("ShowAnimationTask", "TopFloatingScreen");
+            LogUtil.i("ShowAnimationTask", "TopFloatingScreen");
 
             if (bodyBean.getUser() != null) {
                 ImageLoadUtils.loadImageIfContextAlive(activity,avatarView, bodyBean.getUser().getMemberIcon());
@@ -93,7 +93,7 @@ public class GiftBannerTask extends BaseAnimationTask {
                     }
 
                     public void showBoxDrawable(@NonNull Drawable drawable, Transition<? super Drawable> transition) {
-                        LogUtil.info("ShowAnimationTask", "onResourceReady boxDrawable");
+                        LogUtil.i("ShowAnimationTask", "onResourceReady boxDrawable");
                         // Example with boxNum 5: "开启   x5 获得". The two leading characters fill
                         // indices 0-1 and three spaces fill 2-4. The icon replaces the middle
                         // space, index 3, so the spaces on both sides pad it.
@@ -109,7 +109,7 @@ public class GiftBannerTask extends BaseAnimationTask {
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
-                        LogUtil.info("ShowAnimationTask", "onResourceReady boxDrawable");
+                        LogUtil.i("ShowAnimationTask", "onResourceReady boxDrawable");
                         String text = "开启   x" + bodyBean.getBoxNum() + " 获得";
                         SpannableString spannable = new SpannableString(text);
                         // 设置CenterImageSpan的尺寸
@@ -134,7 +134,7 @@ public class GiftBannerTask extends BaseAnimationTask {
 
                         public void showBoxDrawable(@NonNull Drawable drawable, Transition<? super Drawable> transition) {
 
-                            LogUtil.info("ShowAnimationTask", "onResourceReady boxDrawable");
+                            LogUtil.i("ShowAnimationTask", "onResourceReady boxDrawable");
                             // Example with receiver name "Amy": "赠送Amy  x3 获得". The name spans
                             // indices 2-5 and is coloured white. The icon covers index 5, the
                             // first of the two spaces after the name. The offsets are only correct
@@ -157,7 +157,7 @@ public class GiftBannerTask extends BaseAnimationTask {
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
-                            LogUtil.info("ShowAnimationTask", "onResourceReady boxDrawable");
+                            LogUtil.i("ShowAnimationTask", "onResourceReady boxDrawable");
                             String text = "赠送" + bodyBean.getReceiverName() + "  x" + bodyBean.getBoxNum() + " 获得";
                             SpannableString spannable = new SpannableString(text);
                             spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")),
@@ -188,7 +188,7 @@ public class GiftBannerTask extends BaseAnimationTask {
             roomNameView.setText(bodyBean.getRoomName());
             giftNumView.setText("x " + bodyBean.getGiftNum());
 
-            LogUtil.info("ShowAnimationTask", "mRlTopFloating.getWidth():" + rootView.getWidth());
+            LogUtil.i("ShowAnimationTask", "mRlTopFloating.getWidth():" + rootView.getWidth());
             // Alpha is reset because a previous run ends with the fade at alpha 0.
             rootView.setAlpha(1f);
             // Starts two widths to the right and overshoots back to 0 over 1500 ms. For a width of
@@ -202,7 +202,7 @@ public class GiftBannerTask extends BaseAnimationTask {
             alphaOut.setStartDelay(1500);
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.playSequentially(translationIn, alphaOut);
-            // End and cancel are handled the same way: the banner becomes invisible and hideView
+            // End and cancel are handled the same way: the banner becomes invisible and finish
             // runs. The task is released whether the animation finishes or is interrupted.
             animatorSet.addListener(new AnimatorListenerAdapter() {
                 @Override
@@ -210,7 +210,7 @@ public class GiftBannerTask extends BaseAnimationTask {
                     if (rootView.getVisibility() != View.INVISIBLE) {
                         rootView.setVisibility(View.INVISIBLE);
                     }
-                    hideView();
+                    finish();
                 }
 
                 @Override
@@ -218,7 +218,7 @@ public class GiftBannerTask extends BaseAnimationTask {
                     // The view becomes visible only when the set actually starts, not when it is
                     // built.
                     rootView.setVisibility(View.VISIBLE);
-                    LogUtil.info("ShowAnimationTask", "onAnimationStart");
+                    LogUtil.i("ShowAnimationTask", "onAnimationStart");
                 }
 
                 @Override
@@ -226,7 +226,7 @@ public class GiftBannerTask extends BaseAnimationTask {
                     if (rootView.getVisibility() != View.INVISIBLE) {
                         rootView.setVisibility(View.INVISIBLE);
                     }
-                    hideView();
+                    finish();
                 }
             });
             animatorSet.start();
@@ -238,6 +238,6 @@ public class GiftBannerTask extends BaseAnimationTask {
     @Override
     public void stop() {
         super.stop();
-        hideView();
+        finish();
     }
 }

@@ -57,7 +57,7 @@ public class GiftExhibitionManager {
             int maxSvgA = 9;
             try {
                 String totalMemory = MemoryUtils.getTotalMemory(context);
-                LogUtil.print("GiftExhibitionManager", "totalMemory:" + totalMemory + "    availMemory:" + MemoryUtils.getAvailMemory(context));
+                LogUtil.d("GiftExhibitionManager", "totalMemory:" + totalMemory + "    availMemory:" + MemoryUtils.getAvailMemory(context));
                 if (!TextUtils.isEmpty(totalMemory)) {
                     Float memorySize = Float.valueOf(totalMemory.substring(0, 1));
                     if (memorySize > 10.1) {
@@ -69,10 +69,10 @@ public class GiftExhibitionManager {
                     }
                 }
             } catch (Exception e) {
-                LogUtil.print("GiftExhibitionManager", "根据手机内存大小设置展示数量失败 e:" + e.toString());
+                LogUtil.d("GiftExhibitionManager", "根据手机内存大小设置展示数量失败 e:" + e.toString());
             }
 
-            LogUtil.print("GiftExhibitionManager", "totalMemory 根据手机内存大小设置展示数量 maxSvgA:" + maxSvgA);
+            LogUtil.d("GiftExhibitionManager", "totalMemory 根据手机内存大小设置展示数量 maxSvgA:" + maxSvgA);
             svgaManager.setContainers(layoutRoot, layoutSvga, maxSvgA);
         }
         return this;
@@ -103,7 +103,7 @@ public class GiftExhibitionManager {
                 exhibitionView.addGift(giftModel);
             }
         } catch (Exception e) {
-            LogUtil.log("GiftExhibitionManager", "展示连击错误！e:" + e.toString());
+            LogUtil.d("GiftExhibitionManager", "展示连击错误！e:" + e.toString());
         }
         SvgData svgaData = new SvgData(giftVideo, getMaiShunId);
         svgaData.setGiftCharm(charm);
@@ -159,7 +159,7 @@ public class GiftExhibitionManager {
         allRoomSvgData.onItemClickListener = itemClickState -> {
             dispatchAllRoomGiftResult(getUserId, roomType, giftCount, listener, getNickName, getMaiShunId, giftId, itemClickState);
         };
-        LogUtil.log("VOICE", " show svga: " + VoiceChatRoomUserData.showAnimationSvga + "load all room ");
+        LogUtil.d("VOICE", " show svga: " + VoiceChatRoomUserData.showAnimationSvga + "load all room ");
         if (VoiceChatRoomUserData.showAnimationSvga)
             svgaManager.playNow(allRoomSvgData, context);
     }

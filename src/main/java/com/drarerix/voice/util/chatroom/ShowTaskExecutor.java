@@ -69,7 +69,7 @@ public class ShowTaskExecutor {
     }
 
     public void stopExecutor() {
-        running = true;
+        running = false;
     }
 
     public boolean isRunning() {

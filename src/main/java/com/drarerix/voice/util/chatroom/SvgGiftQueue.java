@@ -104,7 +104,7 @@ public class SvgGiftQueue {
                 } else {
                     pendingGifts.add(data);
                 }
-                LogUtil.debug("SvgAControl", "load gift queue size " + pendingGifts.size() % 10);
+                LogUtil.d("SvgAControl", "load gift queue size " + pendingGifts.size() % 10);
                 // With the list non-empty before the add, the size reaches 11, 21, 31 and so on.
                 // Each time, the free slots are refilled plus one extra try. Example: maxCount 9
                 // with 4 children gives 5 calls plus 1.
@@ -132,7 +132,7 @@ public class SvgGiftQueue {
     public void playNow(SvgData data, Context context) {
         try {
             currentPlayer = new GiftAnimationTask(context, svgaParser, data, secondaryContainer);
-            currentPlayer.play();
+            currentPlayer.execute();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -177,7 +177,7 @@ public class SvgGiftQueue {
             // container must have been set by setContainers. A null container throws, and the
             // outer catch swallows it.
             int childCount = container.getChildCount();
-            LogUtil.debug("SvgAControl", "showGift childCount ----" + childCount + " maxNums: " + maxCount);
+            LogUtil.d("SvgAControl", "showGift childCount ----" + childCount + " maxNums: " + maxCount);
             if (childCount >= maxCount) {
                 return;
             }
@@ -186,7 +186,7 @@ public class SvgGiftQueue {
             boolean hasMoreGifts = data.isBigGift();
             String url = data.getFileUrl();
             SVGAImageView svgaImageView = new SVGAImageView(context);
-            LogUtil.debug("SvgAControl", "----- count: " + data.getGiftCharm() + " childCount: " + childCount + " bigGift: "
+            LogUtil.d("SvgAControl", "----- count: " + data.getGiftCharm() + " childCount: " + childCount + " bigGift: "
                     + hasMoreGifts + " cache size: " + svgaCache.size());
             // While a big gift is pending, gifts of 1000 or more are inserted a few places below
             // the top of the stack and smaller ones go to the bottom. Example: charm 1200 with 5
@@ -241,7 +241,7 @@ public class SvgGiftQueue {
                                 if (svgaImageView != null) {
                                     svgaImageView.d();
                                 }
-                                LogUtil.debug("SvgAControl", "SVGAParser onError: ");
+                                LogUtil.d("SvgAControl", "SVGAParser onError: ");
                             }
                         }, null);
                     } else {
@@ -471,7 +471,7 @@ public class SvgGiftQueue {
 
                 @Override
                 public void onAnimationRepeat(Animator animation) {
-                    LogUtil.info("SvgAControl", "onAnimationRepeat");
+                    LogUtil.i("SvgAControl", "onAnimationRepeat");
                 }
             });
 

@@ -33,7 +33,7 @@ import com.drarerix.voice.ui.activity.voiceroom.VoiceFleetRoomActivity;
 import com.drarerix.voice.ui.activity.voiceroom.VoiceGameRoomActivity;
 import com.drarerix.voice.ui.base.BaseActivity;
 import com.drarerix.voice.util.CollectionUtils;
-import com.drarerix.voice.util.DensityUtil;
+import com.drarerix.voice.util.DensityUtil2;
 import com.drarerix.voice.util.ImageLoadUtils;
 import com.drarerix.voice.util.LogUtil;
 import com.drarerix.voice.util.OssImageUrlUtils;
@@ -326,7 +326,7 @@ public class WelcomeAnimationTask extends BaseAnimationTask {
                                 // with a 45 dp margin and FIT_END scaling. Larger ones keep the
                                 // current layout.
                                 if (videoWidth <= 750 && videoHeight <= 900) {
-                                    layoutParams.bottomMargin = (int) (DensityUtil.dp2px(activity, 45));
+                                    layoutParams.bottomMargin = (int) (DensityUtil2.dp2px(activity, 45));
                                     svgaView.setLayoutParams(layoutParams);
                                     svgaView.setScaleType(ImageView.ScaleType.FIT_END);
                                 }
@@ -486,7 +486,7 @@ public class WelcomeAnimationTask extends BaseAnimationTask {
                                 e.printStackTrace();
                                 // Failures are logged under the "ApproachAnimationTask" tag and
                                 // mark only svgaAltDone.
-                                LogUtil.log("ApproachAnimationTask", " message: " + e.getMessage());
+                                LogUtil.d("ApproachAnimationTask", " message: " + e.getMessage());
                                 svgaAltDone = true;
                                 finishIfDone();
                             }

@@ -26,7 +26,7 @@ public class TencentHelper {
      * init() must have run first, because tencent is not checked for null here.
      */
     public static void login() {
-        if (ChatRoomUtils.isBlocked(GlobalApplication.getLatestActivity())) {
+        if (ChatRoomUtils.isActivityInvalid(GlobalApplication.getLatestActivity())) {
             return;
         }
         tencent.login(GlobalApplication.getLatestActivity(), "all", new QQLoginListener());

@@ -71,7 +71,7 @@ public class RandomLayout extends RelativeLayout {
     }
 
     private void scheduleAddAt(View view, int x, int y) {
-        LogUtil.log("RandomLayout", "addViewAndSetXY x: " + x + " y: " + y);
+        LogUtil.d("RandomLayout", "addViewAndSetXY x: " + x + " y: " + y);
         // Placement happens one second after the position was chosen.
         postDelayed(() -> placeViewAt(view, x, y), 1000L);
     }

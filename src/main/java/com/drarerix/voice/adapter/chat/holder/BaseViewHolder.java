@@ -531,11 +531,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                 // A landscape or square thumbnail gets a 190x130 dp box, and a portrait one gets
                 // 120x153 dp. For example, a 300x300 thumbnail counts as landscape.
                 if (zimImageMessage.getThumbnailWidth() >= zimImageMessage.getThumbnailHeight()) {
-                    params.width = DensityUtil2.dpToPx(activity, 190.0F);
-                    params.height = DensityUtil2.dpToPx(activity, 130.0F);
+                    params.width = DensityUtil2.dp2px(activity, 190.0F);
+                    params.height = DensityUtil2.dp2px(activity, 130.0F);
                 } else {
-                    params.width = DensityUtil2.dpToPx(activity, 120.0F);
-                    params.height = DensityUtil2.dpToPx(activity, 153.0F);
+                    params.width = DensityUtil2.dp2px(activity, 120.0F);
+                    params.height = DensityUtil2.dp2px(activity, 153.0F);
                 }
                 imageView.setLayoutParams(params);
                 imageView.setVisibility(View.VISIBLE);

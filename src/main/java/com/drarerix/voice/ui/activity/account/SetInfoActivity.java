@@ -95,7 +95,7 @@ public class SetInfoActivity extends BaseActivity {
     /**
      * 100dp converted to pixels once, used for both avatar loads.
      */
-    private int avatarSize = DensityUtil2.dpToPx(100);
+    private int avatarSize = DensityUtil2.dp2px(100);
 
     @Override
     protected boolean isFullScreen() {

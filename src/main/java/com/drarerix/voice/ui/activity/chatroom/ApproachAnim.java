@@ -79,7 +79,7 @@ public class ApproachAnim {
             if (removeQueued) {
                 ChatAnimManager.getInstance().clearQueue();
             }
-            approachTask.hideView();
+            approachTask.finish();
             // Dropping the reference makes a repeated stop a no-op.
             approachTask = null;
         }

@@ -64,14 +64,14 @@ public class TopFloating {
         // Each call builds a new task and overwrites the reference, so hide only reaches the most
         // recent banner.
         floatingTask = new GiftBannerTask(activity, bodyBean, mRlTopFloating);
-        floatingTask.giftIcon = mIvGiftIcon;
-        floatingTask.senderHead = mIvSendHead;
-        floatingTask.levelNobleView = mLevelNobleView;
-        floatingTask.receiverName = mTvGetName;
-        floatingTask.giftNumber = mTvGiftNumber;
-        floatingTask.roomName = mTvGiftRoomName;
-        floatingTask.senderName = mTvSendName;
-        floatingTask.sendReceiverText = mTvSendReceiver;
+        floatingTask.giftIconView = mIvGiftIcon;
+        floatingTask.avatarView = mIvSendHead;
+        floatingTask.nobleLevelView = mLevelNobleView;
+        floatingTask.boxContentView = mTvGetName;
+        floatingTask.giftNumView = mTvGiftNumber;
+        floatingTask.roomNameView = mTvGiftRoomName;
+        floatingTask.nicknameView = mTvSendName;
+        floatingTask.sendTextView = mTvSendReceiver;
         // All eight views are assigned before start(), so the task has every view by the time it
         // starts.
         floatingTask.start();
@@ -83,7 +83,7 @@ public class TopFloating {
     public void hide() {
         if (floatingTask != null) {
             // Dropping the reference makes a repeated hide a no-op.
-            floatingTask.hideView();
+            floatingTask.finish();
             floatingTask = null;
         }
     }

@@ -300,7 +300,7 @@ public class VoiceMatchRecordActivity extends BaseActivity {
             EasyFloat.a("voice_float");
             EasyFloat.d("voice_float");
             AppServices.eventBus.post(new StopServiceEvent());
-            ChatRoomUtils.clear();
+            ChatRoomUtils.release();
         }
 
         // The room is entered whether or not the floating window existed. Its id comes from the

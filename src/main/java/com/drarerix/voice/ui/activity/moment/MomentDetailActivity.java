@@ -48,7 +48,7 @@ import com.drarerix.voice.ui.share.media.ShareSender;
 import com.drarerix.voice.util.BuryingPointUtils;
 import com.drarerix.voice.util.ClickUtils;
 import com.drarerix.voice.util.ColorUtils;
-import com.drarerix.voice.util.DensityUtil;
+import com.drarerix.voice.util.DensityUtil2;
 import com.drarerix.voice.util.DensityUtil2;
 import com.drarerix.voice.util.EmUtils;
 import com.drarerix.voice.util.ImageLoadUtils;
@@ -470,13 +470,13 @@ public class MomentDetailActivity extends BaseActivity {
             flVideo.setVisibility(View.VISIBLE);
 
             ViewGroup.LayoutParams lp = flVideo.getLayoutParams();
-            int width = DensityUtil2.dip2px(this, 120);
-            int height = DensityUtil2.dip2px(this, 153);
+            int width = DensityUtil2.dp2px(this, 120);
+            int height = DensityUtil2.dp2px(this, 153);
             // Landscape or square video (wide >= high) gets a 190x130 dp frame; portrait gets
             // 120x153 dp.
             if (detail.getArticleVideo().getWide() >= detail.getArticleVideo().getHigh()) {
-                width = DensityUtil2.dip2px(this, 190);
-                height = DensityUtil2.dip2px(this, 130);
+                width = DensityUtil2.dp2px(this, 190);
+                height = DensityUtil2.dp2px(this, 130);
             }
             lp.width = width;
             lp.height = height;
@@ -495,8 +495,8 @@ public class MomentDetailActivity extends BaseActivity {
                     imgSingle.setVisibility(View.VISIBLE);
                     momentPictureLayout.setVisibility(View.GONE);
                     ViewGroup.LayoutParams lp = imgSingle.getLayoutParams();
-                    lp.width = DensityUtil2.dip2px(this, 230);
-                    lp.height = DensityUtil2.dip2px(this, 185);
+                    lp.width = DensityUtil2.dp2px(this, 230);
+                    lp.height = DensityUtil2.dp2px(this, 185);
                     imgSingle.setLayoutParams(lp);
 
                     String imgUrl = detail.getArticleImages().get(0).getBigImage();
@@ -538,7 +538,7 @@ public class MomentDetailActivity extends BaseActivity {
      */
     private int calcImageWidth(int margin) {
         int width = DensityUtil2.getScreenWidth(MomentDetailActivity.this);
-        return width - DensityUtil2.dip2px(MomentDetailActivity.this, margin);
+        return width - DensityUtil2.dp2px(MomentDetailActivity.this, margin);
     }
 
     private List<String> extractBigImages(List<MomentDetailData.ArticleImagesData> images) {
@@ -563,7 +563,7 @@ public class MomentDetailActivity extends BaseActivity {
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) llInput.getLayoutParams();
         // The keyboard height is reduced by 75 dp before it becomes the bottom margin. Example: an
         // 800 px keyboard at density 3 gives 800 - 225 = 575 px.
-        lp.bottomMargin = keyboardHeight - DensityUtil.dip2px(MomentDetailActivity.this, 75);
+        lp.bottomMargin = keyboardHeight - DensityUtil2.dp2px(MomentDetailActivity.this, 75);
         llInput.setLayoutParams(lp);
     }
 

@@ -460,7 +460,7 @@ public class PublishMomentActivity extends BaseActivity {
 
                                         @Override
                                         public void onError(Throwable e) {
-                                            LogUtil.log("MOMENT", "onError: " + e.getMessage());
+                                            LogUtil.d("MOMENT", "onError: " + e.getMessage());
                                             ToastUtils.showShort("压缩失败");
                                         }
                                     }).a();
@@ -517,7 +517,7 @@ public class PublishMomentActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                        LogUtil.log("MOMENT", "clientException: " + clientException.getMessage());
+                        LogUtil.d("MOMENT", "clientException: " + clientException.getMessage());
                         // The toast and the loading dismissal are posted to the UI thread from
                         // this upload callback.
                         runOnUiThread(() -> {
@@ -582,7 +582,7 @@ public class PublishMomentActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                        LogUtil.log("MOMENT", "ClientException: " + clientException.getMessage());
+                        LogUtil.d("MOMENT", "ClientException: " + clientException.getMessage());
                         runOnUiThread(() -> {
                             ToastUtils.showShort("上传失败");
                             LoadingHelper.dismiss();
@@ -801,19 +801,19 @@ public class PublishMomentActivity extends BaseActivity {
                 file.delete();
             }
 
-            LogUtil.log(className, " compressVideoMedium destPath: " + filePath);
+            LogUtil.d(className, " compressVideoMedium destPath: " + filePath);
             LoadingHelper.show(this);
             //视频压缩
             videoCompressed = false;
             h.a(videoPath, filePath, new h.a() {
                 @Override
                 public void a() {
-                    LogUtil.log(className, " compressVideoMedium onStart: ");
+                    LogUtil.d(className, " compressVideoMedium onStart: ");
                 }
 
                 @Override
                 public void b() {
-                    LogUtil.log(className, " compressVideoMedium onSuccess: ");
+                    LogUtil.d(className, " compressVideoMedium onSuccess: ");
                     // 有过压缩进度时才上传压缩后的文件，否则上传原视频
                     if (videoCompressed) {
                         requestVideoToken(videoCover, filePath);
@@ -824,7 +824,7 @@ public class PublishMomentActivity extends BaseActivity {
 
                 @Override
                 public void c() {
-                    LogUtil.log(className, " compressVideoMedium onFail: ");
+                    LogUtil.d(className, " compressVideoMedium onFail: ");
                     // On c() the original file is uploaded.
                     requestVideoToken(videoCover, videoPath);
                 }
@@ -835,11 +835,11 @@ public class PublishMomentActivity extends BaseActivity {
                     if (v> 0) {
                         videoCompressed = true;
                     }
-                    LogUtil.log(className, " compressVideoMedium onProgress: " + v);
+                    LogUtil.d(className, " compressVideoMedium onProgress: " + v);
                 }
             });
         } catch (Exception e) {
-            LogUtil.log(className, " Exception: " + e.getMessage());
+            LogUtil.d(className, " Exception: " + e.getMessage());
             e.printStackTrace();
         }
     }

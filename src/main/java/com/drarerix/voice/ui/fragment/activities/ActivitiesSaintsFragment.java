@@ -412,7 +412,7 @@ public class ActivitiesSaintsFragment extends BaseFragment {
         if (ChatRoomUtils.isActivityInvalid (getActivity ())) {
             return;
         }
-        if (DateTimeUtils.isToday(UserManager.getSkipPayTipDate())) {
+        if (DateTimeUtils.isToday(UserManager.getSaintsAgainTipsTime())) {
             requestLuckResult();
             return;
         }

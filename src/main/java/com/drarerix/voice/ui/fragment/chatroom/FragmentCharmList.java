@@ -390,7 +390,7 @@ public class FragmentCharmList extends BaseFragment{
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            LogUtil.log("aaaaaa121", "msg:" + msg.what);
+            LogUtil.d("aaaaaa121", "msg:" + msg.what);
             requestRank();
         }
     };

@@ -335,7 +335,7 @@ public class FragmentContributionList extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            LogUtil.log("aaaaaa121", "msg:" + msg.what);
+            LogUtil.d("aaaaaa121", "msg:" + msg.what);
             requestRankList();
         }
     };

@@ -69,7 +69,7 @@ public class QualificationStep1Fragment extends BaseFragment implements View.OnC
      * coverHeight is 170 dp in pixels. Both sizes are fixed when the fragment is constructed and
      * shared by the sample and cover images.
      */
-    int coverHeight = DensityUtil2.dpToPx(170), coverWidth = DensityUtil2.dpToPx(ScreenUtils.getScreenWidth() - 30);
+    int coverHeight = DensityUtil2.dp2px(170), coverWidth = DensityUtil2.dp2px(ScreenUtils.getScreenWidth() - 30);
     private String  coverImagePath;
 
     public static QualificationStep1Fragment newInstance() {
@@ -88,7 +88,7 @@ public class QualificationStep1Fragment extends BaseFragment implements View.OnC
     public void setSkillsLevel(SkillsLevelData data) {
         this.skillsLevel = data;
         ImageLoadUtils.loadBorderedImageWithPlaceholder(mSampleImage, skillsLevel.getExampleImage(), 15,
-                coverWidth, coverHeight, DensityUtil2.dpToPx(10), ImageView.ScaleType.CENTER_CROP);
+                coverWidth, coverHeight, DensityUtil2.dp2px(10), ImageView.ScaleType.CENTER_CROP);
 
     }
 
@@ -158,7 +158,7 @@ public class QualificationStep1Fragment extends BaseFragment implements View.OnC
                             // only once the upload below succeeds.
                             coverImagePath = photos.get(0).path;
                             ImageLoadUtils.loadBorderedImage(mCoverImage, photos.get(0).path,
-                                    coverWidth, coverHeight, DensityUtil2.dpToPx(10), R.drawable.default_image_bg);
+                                    coverWidth, coverHeight, DensityUtil2.dp2px(10), R.drawable.default_image_bg);
                             mTipLayout.setVisibility(View.GONE);
                             uploadImage(photos.get(0).path);
                         }

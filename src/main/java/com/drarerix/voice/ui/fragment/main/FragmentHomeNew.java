@@ -274,7 +274,7 @@ public class FragmentHomeNew extends BaseFragment implements
                     .i();
         } else if (response.diamondBalanceError()) {
             ToastUtils.showShort("您的余额不足，请尽快充值！");
-            boolean inRoom = ChatRoomUtils.isInRoom(getActivity());
+            boolean inRoom = ChatRoomUtils.isInChatRoom(getActivity());
             if (!inRoom) {
                 AppServices.ActivityRouter.openRecharge("FragmenthomeNew").a(getActivity());
             }

@@ -616,7 +616,7 @@ public class FragmentMessage extends BaseFragment implements LazyLoadable, ZIMCo
                 return;
             }
             String dispatchOrderJson = UserManager.getDispatchOrderJson();
-            LogUtil.log("ORDER", "addDispatchOrderConversation dispatchOrderJson: Message" + dispatchOrderJson);
+            LogUtil.d("ORDER", "addDispatchOrderConversation dispatchOrderJson: Message" + dispatchOrderJson);
             // An empty or missing dispatch JSON hides the order entry.
             if (TextUtils.isEmpty(dispatchOrderJson)) {
                 clOrderConversation.setVisibility(View.GONE);

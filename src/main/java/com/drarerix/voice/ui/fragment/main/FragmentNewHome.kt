@@ -122,12 +122,12 @@ class FragmentNewHome : BaseFragment(), View.OnClickListener, LazyLoadable {
         var layoutParams = recyclerView?.layoutParams as RelativeLayout.LayoutParams
         // The top margin is the status bar height plus 22dp, so the list starts below the status
         // bar.
-        layoutParams.setMargins(0, DensityUtil2.getStatusBarHeight(activity).toInt() + DensityUtil2.dpToPx(mContext, 22f).toInt(), 0, 0)
+        layoutParams.setMargins(0, DensityUtil2.getStatusBarHeight(activity).toInt() + DensityUtil2.dp2px(mContext, 22f).toInt(), 0, 0)
         recyclerView?.layoutParams = layoutParams
 
         //条目高度=(屏幕尺寸-状态栏高度+12dp-顶部布局高度-60dp-30dp)/3
-        val newHeight = ((ScreenUtils.getScreenWidth() - DensityUtil2.getStatusBarHeight(activity).toInt() + DensityUtil2.dpToPx(mContext, 12f).toInt()
-                - mRlayout!!.height - DensityUtil2.dpToPx(mContext, 60f).toInt() - DensityUtil2.dpToPx(mContext, 30f).toInt()) / 3)
+        val newHeight = ((ScreenUtils.getScreenWidth() - DensityUtil2.getStatusBarHeight(activity).toInt() + DensityUtil2.dp2px(mContext, 12f).toInt()
+                - mRlayout!!.height - DensityUtil2.dp2px(mContext, 60f).toInt() - DensityUtil2.dp2px(mContext, 30f).toInt()) / 3)
 
         adapter = HomeNewAdapter(newHeight)
         layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL,false)

@@ -66,7 +66,7 @@ public class FragmentPiazzaRoom extends BaseFragment implements View.OnClickList
     @Override
     protected void initView() {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.layoutTop.getLayoutParams();
-        layoutParams.setMargins(0, (int) DensityUtil2.getStatusBarHeight(this.getActivity()) +  DensityUtil2.dip2px(this.mContext, 12.0f), 0, 0);
+        layoutParams.setMargins(0, (int) DensityUtil2.getStatusBarHeight(this.getActivity()) +  DensityUtil2.dp2px(this.mContext, 12.0f), 0, 0);
         this.layoutTop.setLayoutParams(layoutParams);
         this.setupViewPager();
         this.ivRank.setOnClickListener((view)-> {

@@ -441,7 +441,7 @@ public class VoiceGiftListFragment extends BaseFragment {
                 } catch (Exception e) {
                     // Failures in this phase are logged and shown to the user through the listener
                     // message.
-                    LogUtil.log("GiftListFragment", "添加新礼物失败:" + e.toString());
+                    LogUtil.d("GiftListFragment", "添加新礼物失败:" + e.toString());
                     if(listener != null){
                         listener.setOnItemClickListener("包裹列表刷新失败，请重新打开");
                     }

@@ -33,7 +33,7 @@ import com.drarerix.voice.data.WebJumpData;
 import com.drarerix.voice.data.voiceroom.VoiceChatRoomUserData;
 import com.drarerix.voice.manage.UserManager;
 import com.drarerix.voice.util.ClickUtils;
-import com.drarerix.voice.util.DensityUtil;
+import com.drarerix.voice.util.DensityUtil2;
 import com.drarerix.voice.util.DensityUtil2;
 import com.drarerix.voice.util.JumpUtils;
 import com.drarerix.voice.util.WebViewUtils;
@@ -61,7 +61,7 @@ public class WebviewAchemyRuleDialogFragment extends DialogFragment implements W
 
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.WRAP_CONTENT;
-        params.height = DensityUtil.dp2px(getContext(), 510f);
+        params.height = DensityUtil2.dp2px(getContext(), 510f);
         params.gravity = Gravity.CENTER;
         dialog.getWindow().setAttributes(params);
         dialog.getWindow().setFormat(PixelFormat.TRANSLUCENT);      // 设置窗体透明

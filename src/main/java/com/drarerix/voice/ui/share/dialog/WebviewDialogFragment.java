@@ -31,7 +31,7 @@ import com.drarerix.voice.data.WebJumpData;
 import com.drarerix.voice.data.voiceroom.VoiceChatRoomUserData;
 import com.drarerix.voice.manage.UserManager;
 import com.drarerix.voice.util.ClickUtils;
-import com.drarerix.voice.util.DensityUtil;
+import com.drarerix.voice.util.DensityUtil2;
 import com.drarerix.voice.util.DensityUtil2;
 import com.drarerix.voice.util.JumpUtils;
 import com.drarerix.voice.util.WebViewUtils;
@@ -73,7 +73,7 @@ public class WebviewDialogFragment extends DialogFragment implements WebViewUtil
 
         WindowManager.LayoutParams lp = mDialog.getWindow().getAttributes();
         lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-        lp.height = DensityUtil.dp2px(getContext(), 510.0F);
+        lp.height = DensityUtil2.dp2px(getContext(), 510.0F);
         lp.gravity = Gravity.CENTER;
         mDialog.getWindow().setAttributes(lp);
         mDialog.getWindow().setFormat(PixelFormat.TRANSLUCENT);

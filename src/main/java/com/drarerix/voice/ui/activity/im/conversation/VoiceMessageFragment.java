@@ -416,7 +416,7 @@ public class VoiceMessageFragment extends BaseFragment implements ZIMConversatio
             // is shown as the fixed text "1", not as a count. A bad time value throws after the
             // row was made visible; the exception is logged.
             String dispatchOrderJson = UserManager.getDispatchOrderJson();
-            LogUtil.log("ORDER", "addDispatchOrderConversation dispatchOrderJson: Message" + dispatchOrderJson);
+            LogUtil.d("ORDER", "addDispatchOrderConversation dispatchOrderJson: Message" + dispatchOrderJson);
             if (TextUtils.isEmpty(dispatchOrderJson)) {
                 clOrderConversation.setVisibility(View.GONE);
                 return;

@@ -88,7 +88,7 @@ public class HotFragment extends BaseFragment implements LazyLoadable {
                 if (hotRecommendItemData.getChatRoomId() == null) {
                     return;
                 }
-                if (ChatRoomUtils.isEnterBlocked(getActivity())) {
+                if (ChatRoomUtils.cannotEnterRoom(getActivity())) {
                     return;
                 }
                 // The last argument is 0 only when the item's room is the current room and
