@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.g;
+import com.opensource.svgaplayer.SVGAParser;
 import com.drarerix.voice.R;
 import com.drarerix.voice.data.voiceroom.VoiceChatRoomMessage;
 import com.drarerix.voice.ui.base.BaseActivity;
@@ -55,7 +55,7 @@ public class ApproachAnim {
      * @param item   消息对象
      * @param parser svga 对象
      */
-    public void startApproach(VoiceChatRoomMessage.BodyBean item, g parser) {
+    public void startApproach(VoiceChatRoomMessage.BodyBean item, SVGAParser parser) {
         // Each call builds a new task and overwrites the reference, so stopApproach and stop only
         // reach the most recent one.
         approachTask = new WelcomeAnimationTask(activity, item, mLlApproach, parser);

@@ -1,0 +1,5 @@
+// Stand-in for the SUD mini-game SDK and its wrapper (game engine not available here): the game view is a plain view.
+package tech.sud.mgp.core;
+
+public interface ISudListenerNotifyStateChange {
+}
