@@ -15,6 +15,9 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedCallback;
+
 import com.lxj.xpopup.enums.PopupAnimation;
 
 public abstract class BasePopupView extends FrameLayout {
@@ -26,6 +29,15 @@ public abstract class BasePopupView extends FrameLayout {
     protected final FrameLayout box;
     private boolean created;
     private boolean showing;
+    /** Takes the back key while the popup shows, whichever view has the focus. */
+    private final OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
+        @Override
+        public void handleOnBackPressed() {
+            if (popupOptions.dismissOnBackPressed) {
+                I();
+            }
+        }
+    };
 
     public BasePopupView(Context context) {
         super(context);
@@ -41,7 +53,7 @@ public abstract class BasePopupView extends FrameLayout {
             }
         });
         setOnKeyListener((v, keyCode, event) -> {
-            if (keyCode != KeyEvent.KEYCODE_BACK || !showing) {
+            if (keyCode != KeyEvent.KEYCODE_BACK || !showing || activityOf(getContext()) instanceof ComponentActivity) {
                 return false;
             }
             if (event.getAction() == KeyEvent.ACTION_UP && popupOptions.dismissOnBackPressed) {
@@ -150,6 +162,9 @@ public abstract class BasePopupView extends FrameLayout {
         root.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         showing = true;
+        if (activity instanceof ComponentActivity) {
+            ((ComponentActivity) activity).getOnBackPressedDispatcher().addCallback(backCallback);
+        }
         if (popupOptions.isRequestFocus) {
             requestFocus();
         }
@@ -190,6 +205,7 @@ public abstract class BasePopupView extends FrameLayout {
             return;
         }
         showing = false;
+        backCallback.remove();
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(getWindowToken(), 0);

@@ -12,7 +12,7 @@ public class PopupOptions {
     public boolean hasShadowBg = true;
     public boolean moveUpToKeyboard = true;
     public boolean autoOpenSoftInput;
-    public boolean autoFocusEditText = true;
+    public boolean autoFocusEditText;
     public boolean enableDrag = true;
     public boolean hasStatusBar = true;
     public boolean isLightStatusBar;
