@@ -71,9 +71,9 @@ public class AnchorLabelFilterAdapter extends BaseQuickAdapter<EntertainmentPage
                 // Only the first three labels are shown. subList is a view over the item's own
                 // list, not a copy.
                 if (item.getUserLabelName().size() > 3) {
-                    adapter.setLabels(item.getUserLabelName().subList(0, 3));
+                    adapter.b(item.getUserLabelName().subList(0, 3));
                 } else {
-                    adapter.setLabels(item.getUserLabelName());
+                    adapter.b(item.getUserLabelName());
                 }
                 flowLayout.setAdapter(adapter);
             }

@@ -68,9 +68,9 @@ public class AnchorRecommendAdapter extends BaseQuickAdapter<HomeAanchors, BaseV
                 SkillTagAdapter adapter = new SkillTagAdapter(getContext());
                 // Labels are capped at the first three. subList is a view over the item's list.
                 if (item.getUserLabelName().size() > 3) {
-                    adapter.setLabels(item.getUserLabelName().subList(0, 3));
+                    adapter.b(item.getUserLabelName().subList(0, 3));
                 } else {
-                    adapter.setLabels(item.getUserLabelName());
+                    adapter.b(item.getUserLabelName());
                 }
                 flowLayout.setAdapter(adapter);
             }

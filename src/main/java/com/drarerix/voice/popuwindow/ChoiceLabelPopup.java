@@ -81,9 +81,9 @@ public class ChoiceLabelPopup extends BottomPopupView{
         tvChoiceNumber.setText("你喜欢？(" +selectedIds.size() + "/3)");
         tvChoiceNumber.getPaint().setFakeBoldText(true);
         labelAdapter = new ChoiceLabelAdapter(getContext());
-        labelAdapter.setData(allLabels);
+        labelAdapter.b(allLabels);
         flowLayout.a(labelAdapter);
-        labelAdapter.setSelected(toZeroBasedIndices(selectedIds)); //原来选择的标签
+        labelAdapter.setSelectedList(toZeroBasedIndices(selectedIds)); //原来选择的标签
         // The counter tracks the size of the set reported by the flow layout on every change.
         flowLayout.a(sele -> updateCountText(sele));
     }
@@ -104,7 +104,7 @@ public class ChoiceLabelPopup extends BottomPopupView{
                 List<Integer> result = new ArrayList<>();
                 List<EntertainmentPageData.UserLabelsData> resultlabels = new ArrayList<>();
                 for (Integer integer : selectedSet) {
-                    EntertainmentPageData.UserLabelsData label = labelAdapter.getLabelAt(integer);
+                    EntertainmentPageData.UserLabelsData label = labelAdapter.getItem(integer);
                     if (label != null){
                         // This only marks labels as selected; labels that were deselected are not
                         // reset here.

@@ -577,9 +577,15 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
   }
 
   /**
-   * No-op scroll callbacks, so subclasses only implement onPageSelected.
+   * No-op scroll callbacks, so subclasses only implement onPageSelected. Given as a tab click
+   * listener, a click on a tab reaches onPageSelected with the tab's position.
    */
-  public abstract static class OnPageSelectedListener implements ViewPager.OnPageChangeListener {
+  public abstract static class OnPageSelectedListener implements ViewPager.OnPageChangeListener, PositionClickListener {
+
+    @Override
+    public void onClick(int position) {
+      onPageSelected(position);
+    }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

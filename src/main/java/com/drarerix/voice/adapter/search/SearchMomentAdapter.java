@@ -226,7 +226,7 @@ public class SearchMomentAdapter extends ItemViewBinder<Object, RecyclerView.Vie
 
                     List<String> bigImageUrls = getBigImageUrls(moment.getArticleImages());
                     // The grid is given the screen width minus a 65 dp margin.
-                    momentPictureLayout.setImageUrls(bigImageUrls, getAvailableWidth(context, 65));
+                    momentPictureLayout.setData(bigImageUrls, getAvailableWidth(context, 65));
                 }
             }
         }

@@ -56,9 +56,9 @@ public class PeopleDressActivity extends BaseActivity implements View.OnClickLis
         pagerAdapter = new PeopleDressPagerAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(pagerAdapter);
         mViewPager.setOffscreenPageLimit(6);
-        mPagerSlidingTabStrip.a(mViewPager);
-        mPagerSlidingTabStrip.a(new AccelerateInterpolator(1.2f));
-        mPagerSlidingTabStrip.b(new DecelerateInterpolator(1.2f));
+        mPagerSlidingTabStrip.setViewPager(mViewPager);
+        mPagerSlidingTabStrip.setLeftInterpolator(new AccelerateInterpolator(1.2f));
+        mPagerSlidingTabStrip.setRightInterpolator(new DecelerateInterpolator(1.2f));
         mViewPager.setCurrentItem(0);
     }
 
@@ -87,7 +87,7 @@ public class PeopleDressActivity extends BaseActivity implements View.OnClickLis
             fragments.add(null);
         }
 
-        mPagerSlidingTabStrip.a(new PagerSlidingTabStrip.OnPageSelectedListener() {
+        mPagerSlidingTabStrip.setOnPageChangeListener(new PagerSlidingTabStrip.OnPageSelectedListener() {
             @Override
             public void onPageSelected(int position) {
                 Fragment fragment = getFragmentAt(position);
@@ -97,7 +97,7 @@ public class PeopleDressActivity extends BaseActivity implements View.OnClickLis
             }
         });
         pagerAdapter.notifyDataSetChanged();
-        mPagerSlidingTabStrip.a();
+        mPagerSlidingTabStrip.updateTabs();
     }
 
     private Fragment getFragmentAt(int index) {

@@ -2212,7 +2212,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                     boxStreamerData.setBoxName(body.getBoxName());
                     boxStreamerData.setGname(body.getGiftName());
                     boxStreamerData.setUserName(body.getUserName());
-                    boxGiftLayout.enqueueStreamer(boxStreamerData, boxPosition);
+                    boxGiftLayout.change(boxStreamerData, boxPosition);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

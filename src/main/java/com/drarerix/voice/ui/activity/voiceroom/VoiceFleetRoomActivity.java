@@ -1665,7 +1665,7 @@ public class VoiceFleetRoomActivity
 					data.setUserName(body.getUserName());
 					// The streamer count comes from onStreamerConfig and is 0 until that response
 					// arrives.
-					boxGiftLayout.enqueueStreamer(data, streamerNum);
+					boxGiftLayout.change(data, streamerNum);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -108,8 +108,8 @@ public class TransactionRecordsActivity extends BaseActivity
         // Keeps up to two pages on each side of the current one alive.
         mViewPager.setOffscreenPageLimit(2);
         mPagerSlidingTabStrip.setViewPager(mViewPager);
-        mPagerSlidingTabStrip.setStartInterpolator(new AccelerateInterpolator(1.2f));
-        mPagerSlidingTabStrip.setEndInterpolator(new DecelerateInterpolator(1.2f));
+        mPagerSlidingTabStrip.setLeftInterpolator(new AccelerateInterpolator(1.2f));
+        mPagerSlidingTabStrip.setRightInterpolator(new DecelerateInterpolator(1.2f));
     }
 
 

@@ -105,7 +105,7 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
         }
         // When a page is selected, onSelected is forwarded to that page's fragment. A slot that is
         // still null fails the instanceof check and is skipped.
-        mPagerSlidingTabStrip.setOnPageSelectedListener(new PagerSlidingTabStrip.OnPageSelectedListener() {
+        mPagerSlidingTabStrip.setOnPageChangeListener(new PagerSlidingTabStrip.OnPageSelectedListener() {
             @Override
             public void onPageSelected(int index) {
                 Fragment fragment = getFragmentAt(index);

@@ -75,7 +75,7 @@ public class FragmentPiazzaRoom extends BaseFragment implements View.OnClickList
         });
         // getFragmentAt returns null for a page not yet built, so onSelected is skipped for it.
         // currentPosition is updated either way.
-        this.mPagerSlidingTabStrip.setOnPageSelectedListener(new PagerSlidingTabStrip.OnPageSelectedListener() {
+        this.mPagerSlidingTabStrip.setOnPageChangeListener(new PagerSlidingTabStrip.OnPageSelectedListener() {
             @Override
             public void onPageSelected(int position) {
                 Fragment fragment = FragmentPiazzaRoom.this.getFragmentAt(position);

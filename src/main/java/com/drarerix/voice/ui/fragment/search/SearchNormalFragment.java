@@ -92,7 +92,7 @@ public class SearchNormalFragment extends BaseFragment {
 
     private void initHistoryTags() {
         historyTagAdapter = new SearchHistoryAdapter(getActivity());
-        historyTagAdapter.setDataList(historyList); // 设置数据源
+        historyTagAdapter.b(historyList); // 设置数据源
         mTagFlowLayout.setAdapter(historyTagAdapter);
         // The history section is hidden when there are no entries.
         llSearchHistory.setVisibility(historyList.size() > 0 ? View.VISIBLE : View.GONE);
@@ -141,7 +141,7 @@ public class SearchNormalFragment extends BaseFragment {
     private void clearHistory(View view) {
         historyList.clear();
         llSearchHistory.setVisibility(historyList.size() > 0 ? View.VISIBLE : View.GONE);
-        historyTagAdapter.setDataList(historyList);
+        historyTagAdapter.b(historyList);
         StorageKeys.searchHistory.remove();
     }
 
@@ -170,7 +170,7 @@ public class SearchNormalFragment extends BaseFragment {
             llSearchHistory.setVisibility(View.GONE);
         }
         if (historyTagAdapter != null) {
-            historyTagAdapter.updateDataList(historyList);
+            historyTagAdapter.b(historyList);
             historyTagAdapter.notifyDataChanged();
         }
     }

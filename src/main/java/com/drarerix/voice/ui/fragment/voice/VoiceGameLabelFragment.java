@@ -73,7 +73,7 @@ public class VoiceGameLabelFragment extends BaseFragment {
         // 设置最大选择数
         tagFlowLayout.setMaxSelectCount(1);
         tagFlowLayout.setAdapter(tagAdapter);
-        tagAdapter.setData(gameTypes);
+        tagAdapter.b(gameTypes);
         tagFlowLayout.setOnSelectListener(set -> onTagSelected(set));
     }
 

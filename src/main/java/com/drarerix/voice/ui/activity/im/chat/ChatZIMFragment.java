@@ -257,7 +257,7 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
             smartRefreshLayout.a((com.scwang.smartrefresh.layout.b.d) this::onRefresh);
 
             inputMenu.getSendButton().setOnClickListener(this::onSendClick);
-            inputMenu.getAlbumButton().setOnClickListener(this::onAlbumClick);
+            inputMenu.getPictureButton().setOnClickListener(this::onAlbumClick);
             inputMenu.getCameraButton().setOnClickListener(this::onCameraClick);
 
             etSendmessage.addTextChangedListener(new TextWatcher() {
@@ -304,15 +304,15 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
             FileUtil.getInstance().init("", UserManager.getUserId(), this.context);
 
             audioLayout = inputMenu.getAudioLayout();
-            audioLayout.getSendView().setOnClickListener(this::onAudioClick);
+            audioLayout.getOkLayout().setOnClickListener(this::onAudioClick);
 
             giftLayout = inputMenu.getGiftLayout();
             emojiLayout = inputMenu.getEmojiLayout();
-            giftLayout.getSendView().setOnClickListener(this::onGiftSendClick);
+            giftLayout.getSendButton().setOnClickListener(this::onGiftSendClick);
 
             // Limited input applies when either side of the chat is user "1".
             if ("1".equals(conversationId) || "1".equals(UserManager.getUserId())) {
-                inputMenu.enableLimitedMode();
+                inputMenu.hideVoiceAndGift();
             }
 
         } catch (Exception ex) {
@@ -328,7 +328,7 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
         if (ClickUtils.isFastClick(view)) {
             return;
         }
-        String message = inputMenu.getEditText().getText().toString();
+        String message = inputMenu.getInputEdit().getText().toString();
         sendTextMessage(message);
     }
 
@@ -1254,7 +1254,7 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
                 chatAdapter.notifyDataSetChanged();
                 // isBlocked is reset so the next send checks the block list afresh.
                 isBlocked = false;
-                inputMenu.getEditText().setText("");
+                inputMenu.getInputEdit().setText("");
                 reportSendMessageEvent();
             } else {
                 sendMessageDirectly(message);
@@ -1294,7 +1294,7 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
 
     private void sendTextNow(String message) {
         sendPushMessage(buildTextJson(message), conversationId, "", false);
-        inputMenu.getEditText().setText("");
+        inputMenu.getInputEdit().setText("");
         reportSendMessageEvent();
     }
 
@@ -1701,7 +1701,7 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
     }
 
     public void refreshInputMenu() {
-        inputMenu.refresh();
+        inputMenu.deselectVoice();
     }
 
     private void compressAndUpload(String sourcePath) {
