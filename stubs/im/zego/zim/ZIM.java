@@ -81,8 +81,8 @@ public class ZIM {
     }
 
     public void login(ZIMUserInfo userInfo, String token, ZIMLoggedInCallback callback) {
-        if (userInfo == null || TextUtils.isEmpty(userInfo.userID) || TextUtils.isEmpty(token)) {
-            main.post(() -> callback.onLoggedIn(error(ZIMErrorCode.PARAM_INVALID, "user ID and token are required")));
+        if (userInfo == null || TextUtils.isEmpty(userInfo.userID)) {
+            main.post(() -> callback.onLoggedIn(error(ZIMErrorCode.PARAM_INVALID, "a user ID is required")));
             return;
         }
         user = new ZIMUserInfo();

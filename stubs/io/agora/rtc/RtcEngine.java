@@ -51,9 +51,6 @@ public class RtcEngine {
     }
 
     public static RtcEngine create(Context context, String appId, IRtcEngineEventHandler handler) throws Exception {
-        if (TextUtils.isEmpty(appId)) {
-            throw new IllegalArgumentException("appId is empty");
-        }
         return new RtcEngine(handler);
     }
 

@@ -29,9 +29,6 @@ public class RtmClient {
     }
 
     public static RtmClient createInstance(Context context, String appId, RtmClientListener listener) throws Exception {
-        if (TextUtils.isEmpty(appId)) {
-            throw new IllegalArgumentException("appId is empty");
-        }
         return new RtmClient(listener);
     }
 
@@ -40,8 +37,8 @@ public class RtmClient {
             main.post(() -> fail(callback, LOGIN_ERR_ALREADY_LOGIN, "already logged in"));
             return;
         }
-        if (TextUtils.isEmpty(token) || TextUtils.isEmpty(userId)) {
-            main.post(() -> fail(callback, LOGIN_ERR_INVALID_ARGUMENT, "token and user ID are required"));
+        if (TextUtils.isEmpty(userId)) {
+            main.post(() -> fail(callback, LOGIN_ERR_INVALID_ARGUMENT, "a user ID is required"));
             return;
         }
         this.userId = userId;

@@ -2,5 +2,5 @@
 package im.zego.zim.enums;
 
 public enum ZIMConnectionEvent {
-    SUCCESS, ACTIVE_LOGIN, LOGIN_TIMEOUT, KICKED_OUT
+    SUCCESS, ACTIVE_LOGIN, KICKED_OUT
 }

@@ -2,5 +2,5 @@
 package im.zego.zim.enums;
 
 public enum ZIMConnectionState {
-    DISCONNECTED, CONNECTING, CONNECTED, RECONNECTING
+    DISCONNECTED, CONNECTED
 }

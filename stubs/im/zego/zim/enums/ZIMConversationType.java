@@ -2,5 +2,5 @@
 package im.zego.zim.enums;
 
 public enum ZIMConversationType {
-    PEER, ROOM, GROUP
+    PEER, ROOM
 }

@@ -2,5 +2,4 @@
 package im.zego.zim.enums;
 
 public enum ZIMGroupEvent {
-    CREATED, DISMISSED, JOINED, LEFT
 }

@@ -2,5 +2,5 @@
 package im.zego.zim.enums;
 
 public enum ZIMMediaFileType {
-    ORIGINAL_FILE, LARGE_IMAGE, THUMBNAIL
+    ORIGINAL_FILE
 }

@@ -2,5 +2,5 @@
 package im.zego.zim.enums;
 
 public enum ZIMMessagePriority {
-    LOW, MEDIUM, HIGH
+    LOW, HIGH
 }

@@ -2,5 +2,5 @@
 package im.zego.zim.enums;
 
 public enum ZIMMessageType {
-    UNKNOWN, TEXT, COMMAND, IMAGE, FILE, AUDIO, VIDEO
+    TEXT, COMMAND, IMAGE, FILE, AUDIO, VIDEO
 }

@@ -2,5 +2,4 @@
 package im.zego.zim.enums;
 
 public enum ZIMRoomEvent {
-    SUCCESS, NETWORK_INTERRUPTED, ENTER_FAILED
 }
