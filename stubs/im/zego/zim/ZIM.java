@@ -200,10 +200,11 @@ public class ZIM {
     public void sendMessage(ZIMMessage message, String toConversationID, ZIMConversationType type,
                             ZIMMessageSendConfig config, ZIMMessageSentCallback callback) {
         ZIMError result = store(message, toConversationID, type);
+        ZIMConversationEvent event = fileSent(message, result);
         main.post(() -> {
             callback.onMessageAttached(message);
             callback.onMessageSent(message, result);
-            afterSend(message, result);
+            sentChanged(message, event);
         });
     }
 
@@ -226,13 +227,14 @@ public class ZIM {
         }
         ZIMError sent = result;
         long total = size;
+        ZIMConversationEvent event = fileSent(message, sent);
         main.post(() -> {
             callback.onMessageAttached(message);
             if (sent.code == ZIMErrorCode.SUCCESS) {
                 callback.onMediaUploadingProgress(message, total, total);
             }
             callback.onMessageSent(message, sent);
-            afterSend(message, sent);
+            sentChanged(message, event);
         });
     }
 
@@ -330,13 +332,19 @@ public class ZIM {
         }
     }
 
-    private void afterSend(ZIMMessage message, ZIMError result) {
+    /** Files a sent message in its conversation; the conversation's change, or null when it was not sent. */
+    private ZIMConversationEvent fileSent(ZIMMessage message, ZIMError result) {
         if (result.code != ZIMErrorCode.SUCCESS) {
-            return;
+            return null;
         }
-        boolean added = file(message, message.getConversationID(), message.getConversationType());
-        conversationChanged(conversations.get(key(message.getConversationID(), message.getConversationType())),
-                added ? ZIMConversationEvent.ADDED : ZIMConversationEvent.UPDATED);
+        return file(message, message.getConversationID(), message.getConversationType())
+                ? ZIMConversationEvent.ADDED : ZIMConversationEvent.UPDATED;
+    }
+
+    private void sentChanged(ZIMMessage message, ZIMConversationEvent event) {
+        if (event != null) {
+            conversationChanged(conversations.get(key(message.getConversationID(), message.getConversationType())), event);
+        }
     }
 
     /** Files the message in its conversation; true when the conversation is new. */
