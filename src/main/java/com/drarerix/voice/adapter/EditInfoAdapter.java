@@ -58,12 +58,12 @@ public class EditInfoAdapter extends BaseRCAdapter implements AppServices {
     }
 
     @Override
-    protected void onBind(BaseRCViewHolder holder_, int pos_) {
+    protected void bindItem(BaseRCViewHolder holder_, int pos_) {
         bindData((RCViewHolder) holder_, pos_);
     }
 
     @Override
-    protected void onViewClick(BaseRCViewHolder holder_, int pos_, View view_) {
+    protected void bindItemExtra(BaseRCViewHolder holder_, int pos_, View view_) {
         onItemClick((RCViewHolder) holder_, pos_, view_);
     }
 
@@ -206,13 +206,13 @@ public class EditInfoAdapter extends BaseRCAdapter implements AppServices {
                     // Binding starts only while the hint equals this exact string; otherwise the
                     // tap does nothing.
                     if ("未绑定".equals(editInfoData.hint)) {
-                        TencentHelper.bind();
+                        TencentHelper.login();
                     }
 
                     break;
                 case WX:
                     if ("未绑定".equals(editInfoData.hint)) {
-                        WeChatHelper.bind();
+                        WeChatHelper.login();
                     }
                     break;
                 case IMAGE_PHOTO:

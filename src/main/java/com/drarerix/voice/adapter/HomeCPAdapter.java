@@ -46,12 +46,12 @@ public class HomeCPAdapter extends BaseRCAdapter<HomeCPAdapter.RankingViewHolder
      * Left empty; clicks go through the itemView listener set in onBind.
      */
     @Override
-    protected void onViewClick(RankingViewHolder holder_, int position_, View view_) {
+    protected void bindItemExtra(RankingViewHolder holder_, int position_, View view_) {
 
     }
 
     @Override
-    protected void onBind(RankingViewHolder holder_, int pos_) {
+    protected void bindItem(RankingViewHolder holder_, int pos_) {
         // data may be null; the click listener below is still attached and would pass null to the
         // callback.
         HomeRankData data = (HomeRankData) getItem(pos_);
@@ -60,8 +60,8 @@ public class HomeCPAdapter extends BaseRCAdapter<HomeCPAdapter.RankingViewHolder
             holder_.mTvName.setText(data.nickName);
             // Both avatars fall back to default_head_circular and are loaded with a 127dp size
             // argument.
-            ImageLoadUtils.loadImage(mContext, holder_.mIvIcon, data.memberIcon1, R.mipmap.default_head_circular, DensityUtil2.dp2px(GlobalApplication.getGlobalContext(), 127.0f));
-            ImageLoadUtils.loadImage(mContext, holder_.mIvCpIcon, data.memberIcon2, R.mipmap.default_head_circular, DensityUtil2.dp2px(GlobalApplication.getGlobalContext(), 127.0f));
+            ImageLoadUtils.loadOssResizedImage(mContext, holder_.mIvIcon, data.memberIcon1, R.mipmap.default_head_circular, DensityUtil2.dp2px(GlobalApplication.getGlobalContext(), 127.0f));
+            ImageLoadUtils.loadOssResizedImage(mContext, holder_.mIvCpIcon, data.memberIcon2, R.mipmap.default_head_circular, DensityUtil2.dp2px(GlobalApplication.getGlobalContext(), 127.0f));
             // Overwrites the nickName set above, so the row shows nickName1.
             holder_.mTvName.setText(data.nickName1);
             holder_.mTvCpName.setText(data.nickName2);

@@ -46,7 +46,7 @@ public class HomeRankingAdapter extends BaseRCAdapter<HomeRankingAdapter.Ranking
     }
 
     @Override
-    protected void onBindItem(RankingViewHolder holder, int i) {
+    protected void bindItem(RankingViewHolder holder, int i) {
         HomeRankData homeRankData = (HomeRankData) getItem(i);
         // A null item skips text, image and level binding. Visibility and the click handler below
         // are still set.
@@ -82,7 +82,7 @@ public class HomeRankingAdapter extends BaseRCAdapter<HomeRankingAdapter.Ranking
     }
 
     @Override
-    protected void onBindViewHolderWithView(RankingViewHolder holder, int i, View view) {
+    protected void bindItemExtra(RankingViewHolder holder, int i, View view) {
 
     }
 

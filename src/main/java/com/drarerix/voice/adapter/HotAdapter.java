@@ -68,7 +68,7 @@ public class HotAdapter extends BaseQuickAdapter<HotRecommendItemData, BaseViewH
             holder.getView(R.id.cl_hot_root).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (ClickUtils.isFastClick(view)) return;
+                    if (ClickUtils.isViewFastClick(view)) return;
                     // The last argument is 0 only when the tapped room matches
                     // VoiceChatRoomUserData.roomId and isService is set; otherwise it is 1.
                     AppServices.activityRouter.openChatRoom("FragmentEntertainment",

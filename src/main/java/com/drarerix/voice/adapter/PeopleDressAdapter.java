@@ -62,8 +62,8 @@ public class PeopleDressAdapter extends BaseRCAdapter<PeopleDressAdapter.RCViewH
 
     @Override
     protected void bindItem(final RCViewHolder holder, final int position) {
-        setupView(holder.WearText);
-        setupView(holder.mTvWear);
+        addClickView(holder.WearText);
+        addClickView(holder.mTvWear);
         final PersonalizedItemData data = (PersonalizedItemData) getItem(position);
         // Icons ending in ".svga", in any case, go to the SVGA view and the static image is
         // hidden. Any other icon, including an empty one, goes to the image loader.
@@ -210,7 +210,7 @@ public class PeopleDressAdapter extends BaseRCAdapter<PeopleDressAdapter.RCViewH
     }
 
     @Override
-    protected void onItemChildClick(final RCViewHolder holder, final int position, final View view) {
+    protected void bindItemExtra(final RCViewHolder holder, final int position, final View view) {
         final PersonalizedItemData data = (PersonalizedItemData) getItem(position);
         // Only states 0 and 1 send a request. Expired items (state 2) ignore clicks.
         if (view == holder.WearText || view == holder.mTvWear) {

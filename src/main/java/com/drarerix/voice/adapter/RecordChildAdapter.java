@@ -36,7 +36,7 @@ public class RecordChildAdapter extends BaseRCAdapter<RecordChildAdapter.RCViewH
      */
     @Override
     protected void bindItem(final RCViewHolder holder, final int position) {
-        setupView(holder.itemView);
+        addClickView(holder.itemView);
         BillRecordData data = (BillRecordData) getItem(position);
         holder.NameText.setText(data.getBillTypeName());
         holder.TypeText.setText(data.getBillTypeName());
@@ -59,7 +59,7 @@ public class RecordChildAdapter extends BaseRCAdapter<RecordChildAdapter.RCViewH
     }
 
     @Override
-    protected void onItemChildClick(final RCViewHolder holder, final int position, final View view) {
+    protected void bindItemExtra(final RCViewHolder holder, final int position, final View view) {
         if (view == holder.itemView) {
 
         }

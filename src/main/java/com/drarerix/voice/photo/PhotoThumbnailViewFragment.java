@@ -49,12 +49,12 @@ public class PhotoThumbnailViewFragment extends BaseFragment {
 	}
 
 	@Override
-	protected void lazyLoad() {
+	protected void onFirstShow() {
 
 	}
 
 	@Override
-	public void initListeners() {
+	public void initListener() {
 
 	}
 
@@ -88,7 +88,7 @@ public class PhotoThumbnailViewFragment extends BaseFragment {
 	}
 
 	@Override
-	protected String getTitle() {
+	protected String getPageName() {
 		return null;
 	}
 }

@@ -45,12 +45,12 @@ public class PhotoViewFragment extends BaseFragment {
 	}
 
 	@Override
-	protected void lazyLoad() {
+	protected void onFirstShow() {
 
 	}
 
 	@Override
-	public void initListeners() {
+	public void initListener() {
 
 	}
 
@@ -84,7 +84,7 @@ public class PhotoViewFragment extends BaseFragment {
 	}
 
 	@Override
-	protected String getTitle() {
+	protected String getPageName() {
 		return null;
 	}
 }

@@ -80,7 +80,7 @@ public class RechargeMoneyPopup extends BottomPopupView implements Runnable {
         }
 
         @Override
-        protected Class a() {
+        protected Class getViewHolderClass() {
             return RCViewHolder.class;
         }
 
@@ -90,13 +90,13 @@ public class RechargeMoneyPopup extends BottomPopupView implements Runnable {
         }
 
         @Override
-        protected void a(RCViewHolder holder, int position, View view) {
+        protected void bindItemExtra(RCViewHolder holder, int position, View view) {
 
         }
 
         @Override
-        protected void a(RCViewHolder holder, int position) {
-            String value = (String) a(position);
+        protected void bindItem(RCViewHolder holder, int position) {
+            String value = (String) getItem(position);
             holder.KeyboardText.setText(value);
 
             holder.KeyboardText.setOnClickListener(new View.OnClickListener() {
@@ -257,7 +257,7 @@ public class RechargeMoneyPopup extends BottomPopupView implements Runnable {
         keys.add("8");
         keys.add("9");
 
-        keyboardAdapter.a(keys);
+        keyboardAdapter.setData(keys);
     }
 
     private class BackspaceTouchListener implements View.OnTouchListener {

@@ -31,7 +31,7 @@ public class VoiceApplyWheatAdapter extends BaseRCAdapter<VoiceApplyWheatAdapter
     private boolean orderMode;
     private ApplyWheatListener listener;
     /**
-     * orderMode is fixed for the adapter's lifetime and selects the button rules in onBindHolder.
+     * orderMode is fixed for the adapter's lifetime and selects the button rules in bindItem.
      */
     public VoiceApplyWheatAdapter(Context context, List<VoiceMemberData> list, boolean orderMode) {
         super(context, list);
@@ -46,12 +46,12 @@ public class VoiceApplyWheatAdapter extends BaseRCAdapter<VoiceApplyWheatAdapter
     }
 
     @Override
-    protected Class getHolderClass() {
+    protected Class getViewHolderClass() {
         return ApplyWheatViewHolder.class;
     }
 
     @Override
-    protected void onBindHolder(ApplyWheatViewHolder holder, int i) {
+    protected void bindItem(ApplyWheatViewHolder holder, int i) {
         VoiceMemberData data = (VoiceMemberData) getItem(i);
         if (data != null) {
             holder.mTvName.setText(data.getNickName());
@@ -89,7 +89,7 @@ public class VoiceApplyWheatAdapter extends BaseRCAdapter<VoiceApplyWheatAdapter
     }
 
     @Override
-    protected void onItemClick(ApplyWheatViewHolder holder, int position, View v) {
+    protected void bindItemExtra(ApplyWheatViewHolder holder, int position, View v) {
 
     }
 

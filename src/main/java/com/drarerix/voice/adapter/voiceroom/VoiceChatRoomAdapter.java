@@ -1147,13 +1147,13 @@ public class VoiceChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.View
     private static final Property<GradientSpan, Float> ANIMATED_COLOR_SPAN_PROPERTY = new Property<GradientSpan, Float>(Float.class, "ANIMATED_COLOR_SPAN_FLOAT_PROPERTY") {
         @Override
         public Float get(GradientSpan object) {
-            return object.getValue();
+            return object.getPosition();
         }
 
         @Override
         public void set(GradientSpan object, Float value) {
             LogUtil.d("EASEIM", "value: " + value);
-            object.setValue(value);
+            object.setPosition(value);
         }
     };
     private FloatEvaluator floatEvaluator = new FloatEvaluator();

@@ -122,7 +122,7 @@ public class VoiceSelectPeopleAdapter extends BaseRCAdapter<VoiceSelectPeopleAda
 
     // 将已选中的条目加入选中集合
     public void selectAll() {
-        for (SelectPeopleData userInfo : (List<SelectPeopleData>) getDataList()) {
+        for (SelectPeopleData userInfo : (List<SelectPeopleData>) getData()) {
             if (userInfo.isSelect) {
                 selectedIds.add(userInfo.userId);
             }
@@ -136,7 +136,7 @@ public class VoiceSelectPeopleAdapter extends BaseRCAdapter<VoiceSelectPeopleAda
         // are items, all flags are cleared and the set is emptied. Otherwise every item is flagged
         // and added. An empty list counts as all selected (0 == 0) and only clears.
         boolean isSelectedAll = selectedIds.size() == getItemCount();
-        for (SelectPeopleData userInfo : (List<SelectPeopleData>) getDataList()) {
+        for (SelectPeopleData userInfo : (List<SelectPeopleData>) getData()) {
             userInfo.isSelect = !isSelectedAll;
             if (userInfo.isSelect) {
                 selectedIds.add(userInfo.userId);
@@ -153,7 +153,7 @@ public class VoiceSelectPeopleAdapter extends BaseRCAdapter<VoiceSelectPeopleAda
      * Left empty; clicks are handled by the avatar listener set in bindItem.
      */
     @Override
-    protected void onItemViewClick(SelectPeopleViewHolder holder, int position, View view) {
+    protected void bindItemExtra(SelectPeopleViewHolder holder, int position, View view) {
 
     }
 

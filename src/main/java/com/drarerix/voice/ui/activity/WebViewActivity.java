@@ -363,7 +363,7 @@ public class WebViewActivity extends BaseActivity implements WebViewUtils.WebVie
         if (ClickUtils.isFastClick()) {
             return;
         }
-        TencentHelper.openUrl(this, url);
+        TencentHelper.openUri(this, url);
     }
 
     @Override

@@ -331,7 +331,7 @@ public class WebViewStrengthenActivity extends BaseActivity implements WebViewUt
     @Override
     public void openOuterUrl(String url) {
         if (ClickUtils.isFastClick()) return;
-        TencentHelper.openUrl(this, url);
+        TencentHelper.openUri(this, url);
     }
 
     @Override

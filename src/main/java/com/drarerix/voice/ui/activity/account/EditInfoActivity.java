@@ -135,7 +135,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
     private void getEditorInfo() {
         Map<String, Object> map = new HashMap<>();
         map.put("userId", UserManager.getUserId());
-        api.getUserEditorInfo(gson.toJson(map), responseData -> {
+        httpApi.getUserEditorInfo(gson.toJson(map), responseData -> {
             if (responseData.check()) {
                 editorData = (UserEditorData) responseData.data;
                 showEditorInfo(editorData);
@@ -157,7 +157,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
     private void getBindingState() {
         Map<String, Object> map = new HashMap<>();
         map.put("userId", UserManager.getUserId());
-        api.getBindingState(gson.toJson(map), responseData -> {
+        httpApi.getBindingState(gson.toJson(map), responseData -> {
             if (responseData.success()) {
                 wxBindingState = ((BindingState) responseData.data).wxBindingState;
                 qqBindingState = ((BindingState) responseData.data).qqBindingState;
@@ -264,7 +264,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
         }
         map.put("userId", UserManager.getUserId());
 
-        api.updateUserInfo(gson.toJson(map), responseData -> {
+        httpApi.updateUserInfo(gson.toJson(map), responseData -> {
             if (responseData.success()) {
                 // Marks the screen as changed so releaseData broadcasts UserInfoChangeEvent. It is
                 // set only after a successful save.
@@ -356,7 +356,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
             // dismissed in saveAvatarUrl or showUploadFailure.
             LoadingHelper.show(this);
             String dataJson = "{\"imageType\":\"h\"}";
-            api.getOssToken(dataJson, responseData -> {
+            httpApi.getOssToken(dataJson, responseData -> {
                 if (responseData.check()) {
                     if (responseData.data != null) {
                         OssData ossData = (OssData) responseData.data;
@@ -456,7 +456,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
         map.put("userIcon", url);
         map.put("userId", UserManager.getUserId());
 
-        api.updateUserInfo(gson.toJson(map), responseData -> {
+        httpApi.updateUserInfo(gson.toJson(map), responseData -> {
             if (responseData.success()) {
                 ToastUtils.showShort("头像已提交");
                 // Shows the local file right away instead of the remote URL.
@@ -535,7 +535,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
             map.put("qqToken", qqToken);
         }
         map.put("userId", UserManager.getUserId());
-        api.bindThirdAccount(gson.toJson(map), responseData -> {
+        httpApi.bindThirdAccount(gson.toJson(map), responseData -> {
             if (responseData.success()) {
                 // On success the state is set locally to 1 and rows are redrawn without
                 // refetching.
@@ -556,7 +556,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         // 11101: QQ login request code
         if (requestCode == 11101 && resultCode == RESULT_OK) {
-            TencentHelper.getInstance().handleLoginData(data, new QQLoginListener());
+            TencentHelper.getTencent().handleLoginData(data, new QQLoginListener());
         }
         // The upload reads from the file path saved by cropAvatar and takes the compression
         // branch.

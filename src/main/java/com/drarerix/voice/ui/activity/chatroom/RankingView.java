@@ -109,7 +109,7 @@ public class RankingView {
      */
     private void loadRankAvatar(VoiceRankData data, ImageView imageView) {
         if (data != null) {
-            ImageLoadUtils.loadRoundImage(activity, imageView,
+            ImageLoadUtils.loadOssResizedImage(activity, imageView,
                 data.getMemberIcon(), R.mipmap.default_head_circular, DensityUtil2.dp2px(30.0F));
         } else {
             imageView.setImageResource(R.mipmap.default_head_circular);

@@ -492,7 +492,7 @@ public class BankCardActivity extends BaseActivity {
     private void pickPhoto(int photoType) {
         try {
 
-            EasyPhotos.createAlbum(this, false, false, GlideImageLoader.createEngine())
+            EasyPhotos.createAlbum(this, false, false, GlideImageLoader.getInstance())
                     .a("com.loyo.voice.fileProvider")
                     .a(1)
                     .d(false)

@@ -12,7 +12,7 @@ import com.drarerix.voice.data.skills.ChooseSkillsItemData;
 import com.drarerix.voice.data.skills.SkillsLevelData;
 import com.drarerix.voice.ui.base.BaseActivity;
 import com.drarerix.voice.ui.base.TabFragmentController;
-import com.drarerix.voice.ui.base.fragment.LazyLoadable;
+import com.drarerix.voice.ui.base.callback.LazyLoadable;
 import com.drarerix.voice.ui.fragment.enter.QualificationStep1Fragment;
 import com.drarerix.voice.ui.fragment.enter.QualificationStep2Fragment;
 import com.drarerix.voice.ui.fragment.enter.QualificationStep4Fragment;
@@ -230,9 +230,9 @@ public class CertificationSkillActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onTabSelected(View layout) {
-        // onLeave runs when the step-4 tab is selected.
+        // The step-4 page is told when its tab is selected.
         if (layout == mStep4Layout) {
-            step4Fragment.onLeave();
+            step4Fragment.onSelected();
         }
     }
 

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import com.drarerix.voice.R;
 import com.drarerix.voice.ui.base.BaseActivity;
 import com.drarerix.voice.ui.base.BaseFragment;
-import com.drarerix.voice.ui.base.page.SelectablePage;
+import com.drarerix.voice.ui.base.callback.LazyLoadable;
 import com.drarerix.voice.ui.fragment.focus.FollowFansFragment;
 import com.drarerix.voice.ui.fragment.focus.FriendFragment;
 import com.drarerix.voice.view.PagerSlidingTabStrip;
@@ -115,14 +115,14 @@ public class FocusActivity extends BaseActivity {
             fragments.add(null);
         }
 
-        // Tab clicks reach the page only if its fragment implements SelectablePage. A slot that is
+        // Tab clicks reach the page only if its fragment implements LazyLoadable. A slot that is
         // still null fails the instanceof check and is skipped.
         mPagerSlidingTabStrip.setOnTabClickListener(new PagerSlidingTabStrip.OnPageSelectedListener() {
             @Override
             public void onPageSelected(int position) {
                 Fragment fragment = getFragment(position);
-                if (fragment instanceof SelectablePage) {
-                    ((SelectablePage) fragment).onSelected();
+                if (fragment instanceof LazyLoadable) {
+                    ((LazyLoadable) fragment).onSelected();
                 }
             }
 

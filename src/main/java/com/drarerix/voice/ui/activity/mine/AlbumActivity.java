@@ -298,7 +298,7 @@ public class AlbumActivity extends BaseActivity {
                             .setCompressListener(new OnCompressListener() {
                                 @Override
                                 public void onSuccess(File file) {
-                                    String fileName = MediaOssUtils.buildFileName(file.getAbsolutePath());
+                                    String fileName = MediaOssUtils.buildImageObjectKey(file.getAbsolutePath());
                                     Log.e("ALBUM", "filename: " + fileName);
 
                                     uploadPhotoAsync(ossData, photo, fileName);

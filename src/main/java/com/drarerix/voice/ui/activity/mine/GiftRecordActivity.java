@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.drarerix.voice.R;
 import com.drarerix.voice.data.mine.GiftRecordTypeData;
 import com.drarerix.voice.ui.base.BaseActivity;
-import com.drarerix.voice.ui.base.lazy.LazyLoadable;
+import com.drarerix.voice.ui.base.callback.LazyLoadable;
 import com.drarerix.voice.ui.fragment.main.mine.GiftRecordListFragment;
 import com.drarerix.voice.view.PagerSlidingTabStrip;
 
@@ -91,7 +91,7 @@ public class GiftRecordActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 Fragment fragment = getFragmentAt(position);
                 if (fragment instanceof LazyLoadable) {
-                    ((LazyLoadable) fragment).lazyLoad();
+                    ((LazyLoadable) fragment).onSelected();
                 }
             }
         });

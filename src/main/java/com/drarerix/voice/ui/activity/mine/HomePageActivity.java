@@ -44,7 +44,7 @@ import com.drarerix.voice.popuwindow.ReportPopup;
 import com.drarerix.voice.ui.activity.mine.body.HomePageHeadView;
 import com.drarerix.voice.ui.base.BaseActivity;
 import com.drarerix.voice.ui.base.BaseFragment;
-import com.drarerix.voice.ui.base.lazy.LazyLoadable;
+import com.drarerix.voice.ui.base.callback.LazyLoadable;
 import com.drarerix.voice.ui.fragment.main.dynamic.MomentFragment;
 import com.drarerix.voice.ui.fragment.main.mine.GiftWallFragment;
 import com.drarerix.voice.ui.fragment.main.mine.UserSkillFragment;
@@ -241,7 +241,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                     return;
                 }
 
-                ((LazyLoadable) fragment).lazyLoad();
+                ((LazyLoadable) fragment).onSelected();
             }
         });
         pagerAdapter.notifyDataSetChanged();

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.drarerix.voice.R;
 import com.drarerix.voice.data.mine.PersonalizedTypeData;
 import com.drarerix.voice.ui.base.BaseActivity;
-import com.drarerix.voice.ui.base.fragment.LazyLoadable;
+import com.drarerix.voice.ui.base.callback.LazyLoadable;
 import com.drarerix.voice.ui.fragment.dress.PeopleDressFragment;
 import com.drarerix.voice.util.ClickUtils;
 import com.drarerix.voice.view.PagerSlidingTabStrip;
@@ -92,7 +92,7 @@ public class PeopleDressActivity extends BaseActivity implements View.OnClickLis
             public void onPageSelected(int position) {
                 Fragment fragment = getFragmentAt(position);
                 if (fragment instanceof LazyLoadable) {
-                    ((LazyLoadable) fragment).lazyLoad();
+                    ((LazyLoadable) fragment).onSelected();
                 }
             }
         });

@@ -453,7 +453,7 @@ public class PublishMomentActivity extends BaseActivity {
                                         @Override
                                         public void onSuccess(File file) {
 
-                                            String ossPicturePath = MediaOssUtils.getImageObjectName(file.getAbsolutePath());
+                                            String ossPicturePath = MediaOssUtils.buildSquareImagePath(file.getAbsolutePath());
 
                                             uploadPicture(data, photo, ossPicturePath);
                                         }
@@ -505,9 +505,9 @@ public class PublishMomentActivity extends BaseActivity {
 
                 OssData ossData = (OssData) data.data;
 
-                String ossCoverPicName = MediaOssUtils.getImageObjectName(videoCoverPicture);
+                String ossCoverPicName = MediaOssUtils.buildSquareImagePath(videoCoverPicture);
 
-                OssUploader.upload(ossData.aliyunBucketUrl, ossData.bucket, ossCoverPicName, videoCoverPicture, ossData.aliyunSTSToken.accessKeyId, ossData.aliyunSTSToken.accessKeySecret, ossData.aliyunSTSToken.securityToken, new OssTransferCallback() {
+                OssUploader.uploadFile(ossData.aliyunBucketUrl, ossData.bucket, ossCoverPicName, videoCoverPicture, ossData.aliyunSTSToken.accessKeyId, ossData.aliyunSTSToken.accessKeySecret, ossData.aliyunSTSToken.securityToken, new OssTransferCallback() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                         // The value from request.getObjectKey() is carried forward as videoCoverName and
@@ -556,13 +556,13 @@ public class PublishMomentActivity extends BaseActivity {
 
                 OssData ossData = (OssData) data.data;
 
-                String ossVideoName = MediaOssUtils.getVideoObjectName(videoPath);
+                String ossVideoName = MediaOssUtils.buildSquareVideoPath(videoPath);
                 // The dimensions are read from the file actually uploaded, whether compressed or
                 // original.
                 int width = MediaOssUtils.getVideoWidth(videoPath);
                 int height = MediaOssUtils.getVideoHeight(videoPath);
 
-                OssUploader.upload(ossData.aliyunBucketUrl, ossData.bucket, ossVideoName, videoPath, ossData.aliyunSTSToken.accessKeyId, ossData.aliyunSTSToken.accessKeySecret, ossData.aliyunSTSToken.securityToken, new OssTransferCallback() {
+                OssUploader.uploadFile(ossData.aliyunBucketUrl, ossData.bucket, ossVideoName, videoPath, ossData.aliyunSTSToken.accessKeyId, ossData.aliyunSTSToken.accessKeySecret, ossData.aliyunSTSToken.securityToken, new OssTransferCallback() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
 
@@ -602,7 +602,7 @@ public class PublishMomentActivity extends BaseActivity {
     private void uploadPicture(OssData ossData, Photo photo, String ossPicturePath) {
 
         try {
-            OssUploader.upload(ossData.aliyunBucketUrl, ossData.bucket, ossPicturePath, photo.path, ossData.aliyunSTSToken.accessKeyId, ossData.aliyunSTSToken.accessKeySecret, ossData.aliyunSTSToken.securityToken, new OssTransferCallback() {
+            OssUploader.uploadFile(ossData.aliyunBucketUrl, ossData.bucket, ossPicturePath, photo.path, ossData.aliyunSTSToken.accessKeyId, ossData.aliyunSTSToken.accessKeySecret, ossData.aliyunSTSToken.securityToken, new OssTransferCallback() {
 
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -733,7 +733,7 @@ public class PublishMomentActivity extends BaseActivity {
 
             // Compression and upload start only if the cover was saved. With an empty path the
             // video card shows but nothing is uploaded.
-            String videoCoverPicture = BitmapUtil.saveBitmap(videoFrame, MediaOssUtils.createCoverPath());
+            String videoCoverPicture = BitmapUtil.saveBitmap(videoFrame, BitmapUtil.getImageDir() + MediaOssUtils.createJpgFileName());
 
             if (!TextUtils.isEmpty(videoCoverPicture)) {
 
@@ -770,7 +770,7 @@ public class PublishMomentActivity extends BaseActivity {
         String title = "温馨提示";
         String message = "退出不会保存当前编辑内容，是否退出？";
 
-        DialogHelper.showTips(title, message, "确定", "取消", new CommonTipsPopup.ActionListener() {
+        DialogHelper.showTipsPopup(title, message, "取消", "确定", new CommonTipsPopup.ActionListener() {
             @Override
             public void onOk() {
 

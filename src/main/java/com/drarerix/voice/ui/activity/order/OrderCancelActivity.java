@@ -261,7 +261,7 @@ public class OrderCancelActivity extends BaseActivity {
 
     private void openImagePicker() {
         try {
-            EasyPhotos.createAlbum(this, false, false, GlideImageLoader.createEngine())
+            EasyPhotos.createAlbum(this, false, false, GlideImageLoader.getInstance())
                       .a("com.loyo.voice.fileProvider")
                       .a(1)
                       .d(false)

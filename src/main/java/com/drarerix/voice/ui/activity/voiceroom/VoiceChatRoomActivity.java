@@ -3513,7 +3513,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                                 iconAnimator.setInterpolator(new LinearInterpolator());
                                 iconAnimator.start();
                                 tvName[0].setText(VoiceChatRoomUserData.fleetName);
-                                ImageLoadUtils.loadWithPlaceholder(getApplicationContext(), ivHead[0], VoiceChatRoomUserData.fleetImage, R.mipmap.icon_float_defalut);
+                                ImageLoadUtils.loadImageWithSize(getApplicationContext(), ivHead[0], VoiceChatRoomUserData.fleetImage, R.mipmap.icon_float_defalut);
                                 view.findViewById(R.id.iv_close).setOnClickListener(v -> onCloseClicked(v));
                                 view.setOnClickListener(v -> onFloatClicked(v));
                             }
@@ -3591,7 +3591,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                             // The head image is reloaded only when a fleet name is set and the
                             // icon has a context.
                             if (icon != null && !TextUtils.isEmpty(VoiceChatRoomUserData.fleetName) && icon.getContext() != null) {
-                                ImageLoadUtils.loadWithPlaceholder(getApplicationContext(), icon, VoiceChatRoomUserData.fleetImage, R.mipmap.icon_float_defalut);
+                                ImageLoadUtils.loadImageWithSize(getApplicationContext(), icon, VoiceChatRoomUserData.fleetImage, R.mipmap.icon_float_defalut);
                             }
                             if (tvName[0] != null) {
                                 tvName[0].setText(VoiceChatRoomUserData.fleetName);
@@ -3711,7 +3711,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                     .setAdapter(new BannerImageAdapter<AdListData>(adListDataList) {
                         @Override
                         public void onBindView(BannerImageHolder holder, AdListData data, int position, int size) {
-                            ImageLoadUtils.load(holder.imageView, data.getAdImageApp());
+                            ImageLoadUtils.loadImage(holder.imageView, data.getAdImageApp());
                         }
                     })
                     .setIndicator(new CircleIndicator(this), false)
@@ -3727,7 +3727,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                                     showGiftBoomPopup(bannerData);
                                     return;
                                 }
-                                JumpUtils.jump(activityContext, bannerData.getTargetType().intValue(), bannerData.getTargetValue(), this.getClass().getSimpleName());
+                                JumpUtils.jumpToTarget(activityContext, bannerData.getTargetType().intValue(), bannerData.getTargetValue(), this.getClass().getSimpleName());
                             }
                         }
                     });
@@ -3865,12 +3865,12 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
 			entity.setEventNum((int) (System.currentTimeMillis() / 1000 - endTime));
 			// Every report from one mic session is saved under the same id, which is generated
 			// fresh each time the user goes on mic.
-			BuryingPointUtils.saveWithRandomId(extraTagA, entity);
+			BuryingPointUtils.saveOrUpdate(extraTagA, entity);
 		} else if (TextUtils.equals(eventCode, "mic_open_time")) {
 			entity.setEventCode("mic_open_time");
 			entity.setRandomId(extraTagB);
 			entity.setEventNum((int) (System.currentTimeMillis() / 1000 - openMicStartTime));
-			BuryingPointUtils.saveWithRandomId(extraTagB, entity);
+			BuryingPointUtils.saveOrUpdate(extraTagB, entity);
 		}
 	}
 

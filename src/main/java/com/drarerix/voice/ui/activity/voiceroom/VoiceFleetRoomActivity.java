@@ -572,7 +572,7 @@ public class VoiceFleetRoomActivity
 		// guarantees.
 		if (giftHelper == null) {
 			giftHelper = new GiftExhibitionManager(this);
-			giftHelper.setGiftParent(mLLGiftParent).setAnimLayouts(mFrameLayout, flAllRoomLayout, false);
+			giftHelper.initView(mLLGiftParent).initSvgaManager(mFrameLayout, flAllRoomLayout, false);
 			giftPopupHelper.setChatRoomManager(giftHelper);
 		}
 	}
@@ -1853,7 +1853,7 @@ public class VoiceFleetRoomActivity
 			return;
 		}
 		// The naming callback opens the naming popup for the gift's guid.
-		giftHelper.showGift(member, charm, isReceive, giftExtraData, uid, guid, receiverName, giftId, giftName, giftCount, giftIcon, giftAnim, giftType, naming, gd -> VoiceFleetRoomActivity.this.showNamingFromGift(guid, gd));
+		giftHelper.showGiftSvga(member, charm, isReceive, giftExtraData, uid, guid, receiverName, giftId, giftName, giftCount, giftIcon, giftAnim, giftType, naming, gd -> VoiceFleetRoomActivity.this.showNamingFromGift(guid, gd));
 
 	}
 
@@ -2780,21 +2780,21 @@ public class VoiceFleetRoomActivity
 			entity.setRandomId(micRandomId);
 			entity.setEventNum((int) (System.currentTimeMillis() / 1000L - micTime));
 
-			BuryingPointUtils.saveWithRandomId(micRandomId, entity);
+			BuryingPointUtils.saveOrUpdate(micRandomId, entity);
 		} else if (TextUtils.equals(msg, "mic_open_time")) {
 			//开麦时长
 			entity.setEventCode("mic_open_time");
 			entity.setRandomId(micOpenRandomId);
 			entity.setEventNum((int) (System.currentTimeMillis() / 1000L - micOpenTime));
 
-			BuryingPointUtils.saveWithRandomId(micOpenRandomId, entity);
+			BuryingPointUtils.saveOrUpdate(micOpenRandomId, entity);
 		} else if (TextUtils.equals(msg, "goin_room_time")) {
 			//单次进房间时间
 			entity.setEventCode("goin_room_time");
 			entity.setRandomId(enterRandomId);
 			entity.setEventNum((int) (System.currentTimeMillis() / 1000L - enterTime));
 
-			BuryingPointUtils.saveWithRandomId(enterRandomId, entity);
+			BuryingPointUtils.saveOrUpdate(enterRandomId, entity);
 		}
 	}
 

@@ -411,9 +411,9 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
       public void onFailure(VoiceChatRoomData voiceChatRoomData) {
         if (voiceChatRoomData != null) {
           if (isHost) {
-            ToastUtils.show("主持人不能加入车队！");
+            ToastUtils.showShort("主持人不能加入车队！");
           } else if (VoiceChatRoomUserData.inTheFleet) {
-            ToastUtils.show("您已经在车队了！");
+            ToastUtils.showShort("您已经在车队了！");
           }
         }
       }
@@ -474,7 +474,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
   private void initGiftPanel() {
     if (giftBar == null) {
       giftBar = new GiftExhibitionManager(this);
-      giftBar.setGiftParent(mLLGiftParent).setAnimContainers(mFrameLayout, flAllRoomLayout, false);
+      giftBar.initView(mLLGiftParent).initSvgaManager(mFrameLayout, flAllRoomLayout, false);
       giftManager.setExhibitionManager(giftBar);
     }
   }
@@ -598,7 +598,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
         updateLockCountdown(countdown);
       }
     } else {
-      ToastUtils.show(resp.msg);
+      ToastUtils.showShort(resp.msg);
     }
   }
 
@@ -1084,9 +1084,9 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
 
   private static void onKickResult(ResponseData result) {
     if (result.success()) {
-      ToastUtils.show("踢出房间成功");
+      ToastUtils.showShort("踢出房间成功");
     } else {
-      ToastUtils.show(result.msg);
+      ToastUtils.showShort(result.msg);
     }
   }
 
@@ -1110,9 +1110,9 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
 
   private static void onTakeOffResult(ResponseData result) {
     if (result.success()) {
-      ToastUtils.show("踢下麦成功");
+      ToastUtils.showShort("踢下麦成功");
     } else {
-      ToastUtils.show(result.msg);
+      ToastUtils.showShort(result.msg);
     }
   }
 
@@ -1124,9 +1124,9 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
 
   private static void onInviteResult(ResponseData result) {
     if (result.success()) {
-      ToastUtils.show("邀请用户成功");
+      ToastUtils.showShort("邀请用户成功");
     } else {
-      ToastUtils.show(result.msg);
+      ToastUtils.showShort(result.msg);
     }
   }
 
@@ -1154,9 +1154,9 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
 
   private static void onMuteResult(ResponseData result) {
     if (result.check()) {
-      ToastUtils.show("禁言成功！");
+      ToastUtils.showShort("禁言成功！");
     } else {
-      ToastUtils.show(result.msg);
+      ToastUtils.showShort(result.msg);
     }
   }
 
@@ -1180,7 +1180,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
               requestTakeMic();
             } else {
               // 已经在麦上了，不允许再点击空麦
-              ToastUtils.show("需要先下麦才能上嘉宾麦位哦~");
+              ToastUtils.showShort("需要先下麦才能上嘉宾麦位哦~");
             }
           }
           break;
@@ -1217,7 +1217,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
     }
     switch (message.getMn()) {
       case 10018:
-        gameHelper.exitGame();
+        gameHelper.refreshSelfState();
         leaveRoom();
         break;
       case 10024:
@@ -1246,7 +1246,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
         break;
       case 10026:
         if (TextUtils.equals(String.valueOf(body.getUid()), String.valueOf(UserManager.getUserInfo().userId))) {
-          ToastUtils.show("您已经被禁言！");
+          ToastUtils.showShort("您已经被禁言！");
         }
         break;
       case 10027:
@@ -1293,7 +1293,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
         // In the room whose game thirdId matches this literal, incoming chat is dropped while the
         // current user's ready status is 1 and the game disallows chat. The input box checks the
         // same condition.
-        if ("1472142747708284929".equals(roomDetail.getRoom().getGameConfInfo().getThirdId()) && gameHelper.getReadyStatus(UserManager.getUserId()) == 1 && !gameHelper.isChatAllowed()) {
+        if ("1472142747708284929".equals(roomDetail.getRoom().getGameConfInfo().getThirdId()) && gameHelper.getPlayerState(UserManager.getUserId()) == 1 && !gameHelper.isChatAllowed()) {
           return;
         }
         voiceChatRoomData.setMessageType(3);
@@ -1303,7 +1303,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
         addChatMessageAsync(voiceChatRoomData);
         break;
       case 20002://图片消息
-        if ("1472142747708284929".equals(roomDetail.getRoom().getGameConfInfo().getThirdId()) && gameHelper.getReadyStatus(UserManager.getUserId()) == 1 && !gameHelper.isChatAllowed()) {
+        if ("1472142747708284929".equals(roomDetail.getRoom().getGameConfInfo().getThirdId()) && gameHelper.getPlayerState(UserManager.getUserId()) == 1 && !gameHelper.isChatAllowed()) {
           return;
         }
         voiceChatRoomData.setMessageType(4);
@@ -1314,7 +1314,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
         break;
       case 20004:
         if (TextUtils.equals(String.valueOf(body.getUid()), String.valueOf(UserManager.getUserInfo().userId))) {
-          ToastUtils.show("您已经被解除禁言！");
+          ToastUtils.showShort("您已经被解除禁言！");
         }
         break;
       case 20005:// 撤回
@@ -1376,7 +1376,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
           for (int i = 0; i < VoiceChatRoomUserData.voiceHeadData.size(); i++) {
             if (VoiceChatRoomUserData.voiceHeadData.get(i).getMemberData() != null) {
               if (String.valueOf(body.getUid()).equals("" + VoiceChatRoomUserData.voiceHeadData.get(i).getMemberData().getMemberId())) {
-                VoiceChatRoomUserData.voiceHeadData.get(i).getMemberData().setReadyStatus(gameHelper.getReadyStatus(String.valueOf(VoiceChatRoomUserData.voiceHeadData.get(i).getMemberData().getMemberId())));
+                VoiceChatRoomUserData.voiceHeadData.get(i).getMemberData().setReadyStatus(gameHelper.getPlayerState(String.valueOf(VoiceChatRoomUserData.voiceHeadData.get(i).getMemberData().getMemberId())));
                 headAdapter.notifyDataSetChanged();
                 break;
               }
@@ -1397,7 +1397,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
         addChatMessageAsync(voiceChatRoomData);
         // The current user leaving the seat also leaves the game.
         if (body.getUid().intValue() == UserManager.getUserInfo().userId) {
-          gameHelper.exitGame();
+          gameHelper.refreshSelfState();
         }
         break;
       case 10008:
@@ -1408,7 +1408,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
           stayInRoom = false;
           VoiceChatRoomUserData.reSet();
           exitRoomPage();
-          gameHelper.exitGame();
+          gameHelper.refreshSelfState();
         } else {
           if (headAdapter != null) {
             VoiceChatRoomUserData.clearFleetImageViewHashMap();
@@ -1495,9 +1495,9 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
 
   private static void onAcceptResult(ResponseData result) {
     if (result.success()) {
-      ToastUtils.show("您已同意上麦邀请");
+      ToastUtils.showShort("您已同意上麦邀请");
     } else {
-      ToastUtils.show(result.msg);
+      ToastUtils.showShort(result.msg);
     }
   }
 
@@ -1509,7 +1509,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
                                  String receiverName, int giftId, String giftName, int giftNum, String giftIcon,
                                  String gif, int giftType, int naming, boolean isGift, List<VoiceGiftExtraData> giftExtraDataList, int charm) {
     if (inBackground) return;
-    giftBar.showGift(voiceMemberData, charm, isGift, giftExtraDataList,
+    giftBar.showGiftSvga(voiceMemberData, charm, isGift, giftExtraDataList,
             uid, receiverId, receiverName, giftId,
             giftName, giftNum, giftIcon, gif, giftType, naming, data -> showNamingFromGift(receiverId, data));
   }
@@ -1620,7 +1620,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
    */
   private void onLeaveResult(ResponseData result) {
     if (result.code == 0) {
-      gameHelper.exitGame();
+      gameHelper.refreshSelfState();
     }
   }
 
@@ -1717,9 +1717,9 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
       map.put("sourceType", sourceType);
       AppServices.fileApi.reportContent(AppServices.gson2.toJson(map), response -> {
         if (response.success()) {
-          ToastUtils.show("举报成功");
+          ToastUtils.showShort("举报成功");
         } else {
-          ToastUtils.show("举报失败，请重试");
+          ToastUtils.showShort("举报失败，请重试");
         }
       });
     })).i();
@@ -1735,7 +1735,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
 
   private static void onTakeMicResult(ResponseData result) {
     if (!result.success()) {
-      ToastUtils.show(result.msg);
+      ToastUtils.showShort(result.msg);
     }
   }
 
@@ -1743,7 +1743,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
           R.id.iv_room_more, R.id.tv_upper_wheat, R.id.iv_music, R.id.iv_message, R.id.btn_new_message_point})
   public void onClick(View v) {
     // All buttons here share the fast-click guard. A rejected tap does nothing.
-    if (ClickUtils.isFastClick(v)) return;
+    if (ClickUtils.isViewFastClick(v)) return;
 
     switch (v.getId()) {
       case R.id.btn_new_message_point:
@@ -1774,7 +1774,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
         break;
       // Leaves the game before the full room exit.
       case R.id.iv_queue:
-        gameHelper.exitGame();
+        gameHelper.refreshSelfState();
         leaveRoom();
         break;
       case R.id.iv_room_more:
@@ -1783,13 +1783,13 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
       case R.id.ll_input_chat:
         // The input box stays inert until the room detail has loaded.
         if (roomDetail == null) return;
-        if ("1472142747708284929".equals(roomDetail.getRoom().getGameConfInfo().getThirdId()) && gameHelper.getReadyStatus(UserManager.getUserId()) == 1 && !gameHelper.isChatAllowed()) {
-          ToastUtils.show("请专心游戏");
+        if ("1472142747708284929".equals(roomDetail.getRoom().getGameConfInfo().getThirdId()) && gameHelper.getPlayerState(UserManager.getUserId()) == 1 && !gameHelper.isChatAllowed()) {
+          ToastUtils.showShort("请专心游戏");
           return;
         }
         // Either the server-side flag from room detail or a 10026 message blocks input.
         if (roomDetail.getForbiddenWords() || VoiceChatRoomUserData.forbiddenWords) {
-          ToastUtils.show("您已被禁言！");
+          ToastUtils.showShort("您已被禁言！");
         } else {
           if (inputPopup == null) {
             inputPopup = bottomBar.createInputPopup("VoiceGameRoomActivity", sourcePage, String.valueOf(childRoomId), 1);
@@ -1880,7 +1880,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
 
         @Override
         public void b(List<String> permissions, boolean never) {
-          ToastUtils.show("说话需要录音权限");
+          ToastUtils.showShort("说话需要录音权限");
         }
       });
     }
@@ -1898,12 +1898,12 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
     }
     if ("1472142747708284929".equals(roomDetail.getRoom().getGameConfInfo().getThirdId())) {
       if (!gameHelper.isPlayerIn(Long.valueOf(UserManager.getUserId())) && gameHelper.getGameState() != 0 && !micPermitted && !VoiceChatRoomUserData.isOffWheat) {
-        ToastUtils.show("观战中不可以发言哦~");
+        ToastUtils.showShort("观战中不可以发言哦~");
         return;
       }
 
       if (gameHelper.getGameState() != 0 && !micPermitted && !VoiceChatRoomUserData.isOffWheat) {
-        ToastUtils.show("还未轮到您发言哦~");
+        ToastUtils.showShort("还未轮到您发言哦~");
         return;
       }
     }
@@ -1948,7 +1948,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
    */
   private void updateLockCountdownRoom(LockRoomGiftData data) {
     if (data == null) {
-      ToastUtils.show("网络异常，请刷新再尝试");
+      ToastUtils.showShort("网络异常，请刷新再尝试");
       return;
     }
     if (VoiceChatRoomUserData.isFleetVipRoom) {
@@ -1957,7 +1957,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
     if (data.getGiftId() > 0) {
       AppServices.httpApi.giftUnlock(UserManager.getUserId(), String.valueOf(VoiceChatRoomUserData.fleetId), data.getGiftId(), 1, VoiceGameRoomActivity::onGiftUnlockResult);
     } else {
-      ToastUtils.show("礼物id不对");
+      ToastUtils.showShort("礼物id不对");
     }
   }
 
@@ -1965,7 +1965,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
     if (result.success()) {
       VoiceChatRoomUserData.isFleetVipRoom = true;
     } else {
-      ToastUtils.show(result.msg);
+      ToastUtils.showShort(result.msg);
     }
   }
 
@@ -2026,7 +2026,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
 
           @Override
           public void b(List<String> permissions, boolean never) {
-            ToastUtils.show("上麦需要录音权限");
+            ToastUtils.showShort("上麦需要录音权限");
           }
         });
       }
@@ -2044,7 +2044,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
         return;
       }
     }
-    ToastUtils.show("没有麦位了！");
+    ToastUtils.showShort("没有麦位了！");
   }
 
   @Override
@@ -2179,7 +2179,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
    */
   private void showMusicFloat() {
     try {
-      if (AudioController.getInstance().getMusicList().size() < 1) return;
+      if (AudioController.getInstance().getQueue().size() < 1) return;
       EasyFloat.a(activityContext)
               .a(ShowPattern.CURRENT_ACTIVITY)
               .a(SidePattern.RESULT_HORIZONTAL)
@@ -2245,7 +2245,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
       ImageView musicPlayPause = view.findViewById(R.id.iv_music_play_pause); // 暂停 播放
       ImageView musicNext = view.findViewById(R.id.iv_music_next); // 下一首
 
-      MusicEntity musicEntity = AudioController.getInstance().getCurrentMusic();
+      MusicEntity musicEntity = AudioController.getInstance().getNowPlaying();
       if (musicEntity != null) {
         LogUtil.d("Music", " createdResult MusicEntity name: " + musicEntity.getName());
         musicTitle.setText(musicEntity.getName());
@@ -2254,7 +2254,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
 
       LogUtil.d("Music", " createdResult status: " + AudioController.getInstance().getStatus());
       // The icon shows the current state: ic_music_play while playing or preparing.
-      if (AudioController.getInstance().isPlaying() || AudioController.getInstance().isPreparing()) {
+      if (AudioController.getInstance().isStarted() || AudioController.getInstance().isResumed()) {
         musicPlayPause.setImageResource(R.mipmap.ic_music_play);
       } else {
         musicPlayPause.setImageResource(R.mipmap.ic_music_pause);
@@ -2269,12 +2269,12 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
   }
 
   private static void onPrevMusic(TextView musicTitle, TextView musicSinger, ImageView musicPlayPause, View v) {
-    AudioController.getInstance().previous();
-    MusicEntity musicEntity1 = AudioController.getInstance().getCurrentMusic();
+    AudioController.getInstance().playPrevious();
+    MusicEntity musicEntity1 = AudioController.getInstance().getNowPlaying();
     if (musicEntity1 == null) return;
     musicTitle.setText(musicEntity1.getName());
     musicSinger.setText(musicEntity1.getAuthor());
-    if (AudioController.getInstance().isPlaying() || AudioController.getInstance().isPreparing()) {
+    if (AudioController.getInstance().isStarted() || AudioController.getInstance().isResumed()) {
       musicPlayPause.setImageResource(R.mipmap.ic_music_play);
     } else {
       musicPlayPause.setImageResource(R.mipmap.ic_music_pause);
@@ -2282,12 +2282,12 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
   }
 
   private static void onNextMusic(TextView musicTitle, TextView musicSinger, ImageView musicPlayPause, View v) {
-    AudioController.getInstance().next();
-    MusicEntity musicEntity1 = AudioController.getInstance().getCurrentMusic();
+    AudioController.getInstance().playNext();
+    MusicEntity musicEntity1 = AudioController.getInstance().getNowPlaying();
     if (musicEntity1 == null) return;
     musicTitle.setText(musicEntity1.getName());
     musicSinger.setText(musicEntity1.getAuthor());
-    if (AudioController.getInstance().isPlaying() || AudioController.getInstance().isPreparing()) {
+    if (AudioController.getInstance().isStarted() || AudioController.getInstance().isResumed()) {
       musicPlayPause.setImageResource(R.mipmap.ic_music_play);
     } else {
       musicPlayPause.setImageResource(R.mipmap.ic_music_pause);
@@ -2296,10 +2296,10 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
 
   private static void onMusicPlayPause(ImageView musicPlayPause, View v) {
     LogUtil.d("Music", " setOnClickListener status: " + AudioController.getInstance().getStatus());
-    if (AudioController.getInstance().getCurrentMusic() == null) return;
+    if (AudioController.getInstance().getNowPlaying() == null) return;
     // The icon is chosen from the state before the toggle, and audio mixing is resumed or paused
     // to match. With no current track nothing happens.
-    if (!AudioController.getInstance().isPlaying() && !AudioController.getInstance().isPreparing()) {
+    if (!AudioController.getInstance().isStarted() && !AudioController.getInstance().isResumed()) {
 
       musicPlayPause.setImageResource(R.mipmap.ic_music_play);
       RtcManager.resumeAudioMixing();
@@ -2307,7 +2307,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
       musicPlayPause.setImageResource(R.mipmap.ic_music_pause);
       RtcManager.pauseAudioMixing();
     }
-    AudioController.getInstance().togglePlay();
+    AudioController.getInstance().playOrPause();
   }
 
   @Event(runOn = ThreadType.MAIN)
@@ -2351,7 +2351,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
         List<VoiceHeadData> voiceHeadData = VoiceChatRoomUserData.voiceHeadData;
         for (int i = 0; i < voiceHeadData.size(); i++) {
           if (voiceHeadData.get(i).getMemberData() != null) {
-            voiceHeadData.get(i).getMemberData().setReadyStatus(gameHelper.getReadyStatus(String.valueOf(voiceHeadData.get(i).getMemberData().getMemberId())));
+            voiceHeadData.get(i).getMemberData().setReadyStatus(gameHelper.getPlayerState(String.valueOf(voiceHeadData.get(i).getMemberData().getMemberId())));
           }
         }
         headAdapter.notifyDataSetChanged();
@@ -2366,12 +2366,12 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
 
   private static void onGameNewsSent(ResponseData result) {
     if (!result.success()) {
-      ToastUtils.show(result.msg);
+      ToastUtils.showShort(result.msg);
     }
   }
 
   private void pushVoicePcm(VoiceGamePCMEvent event) {
-    gameHelper.appDecorator.pushAudio(event.pcmData, event.length);
+    gameHelper.fstappDecorator.pushAudio(event.pcmData, event.length);
   }
 
   @Event(runOn = ThreadType.MAIN)
@@ -2385,7 +2385,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
       return;
     }
 
-    String targetText = gameHelper.keywordLiveData.getValue();
+    String targetText = gameHelper.keyWordLiveData.getValue();
 
     if (targetText == null || targetText.isEmpty()) {
       return;
@@ -2393,8 +2393,8 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
     // A hit is reported once, then the keyword is cleared so that later messages cannot report it
     // again.
     if (event.content.contains(targetText)) {
-      gameHelper.appDecorator.notifyAPPCommonSelfTextHitState(true, targetText, event.content, null, null, null);
-      gameHelper.keywordLiveData.setValue(null);
+      gameHelper.fstappDecorator.notifyAPPCommonSelfTextHitState(true, targetText, event.content, null, null, null);
+      gameHelper.keyWordLiveData.setValue(null);
     }
   }
 
@@ -2450,7 +2450,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
     } else {
       gameViewTop = ScreenUtils.dpToPx(DisplayUtil.px2dp(this, mIvBack.getHeight()) + DisplayUtil.px2dp(this, mRvVoiceHead.getHeight()) + DisplayUtil.px2dp(this, mTvRoomId.getHeight()) + 43);
     }
-    gameHelper.gameViewRect = initRect();
+    gameHelper.viewRect = initRect();
     gameHelper.gameConfig.ui.version.hide = true;
     gameHelper.gameConfig.ui.ping.hide = true;
 
@@ -2469,17 +2469,17 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
 
     gameHelper.applyGameConfig();
     // thirdId must parse as a long, or this throws.
-    gameHelper.loadGame(VoiceGameRoomActivity.this, roomDetail.getRoom().getChildRoomId() + "", Long.parseLong(roomDetail.getRoom().getGameConfInfo().getThirdId()));
+    gameHelper.start(VoiceGameRoomActivity.this, roomDetail.getRoom().getChildRoomId() + "", Long.parseLong(roomDetail.getRoom().getGameConfInfo().getThirdId()));
 
 
     updateGameNumber();
 
     gameHelper.gameViewLiveData.observe(this, this::onGameViewChanged);
-    gameHelper.playerNumberLiveData.observe(this, this::onRoomDataChanged);
-    gameHelper.gameStateLiveData.observe(this, this::onGameStateChanged);
+    gameHelper.playerInLiveData.observe(this, this::onRoomDataChanged);
+    gameHelper.gameStartedLiveData.observe(this, this::onGameStateChanged);
 
-    gameHelper.playingLiveData.observe(this, this::setPlayingState);
-    gameHelper.micTurnLiveData.observe(this, this::setMicPermitted);
+    gameHelper.asrLiveData.observe(this, this::setPlayingState);
+    gameHelper.microphoneLiveData.observe(this, this::setMicPermitted);
   }
 
   private void onGameViewChanged(View view) {
@@ -2539,7 +2539,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
   }
 
   private void reportBuryingPoint(String eventCode) {
-    BuryingPointEntity buryingPointEntity = BuryingPointUtils.createEntity();
+    BuryingPointEntity buryingPointEntity = BuryingPointUtils.createBaseEntity();
     buryingPointEntity.setFromCurrentPage("VoiceFleetRoomActivity");
     buryingPointEntity.setFromParentPage(sourcePage);
     buryingPointEntity.setTargetId(String.valueOf(childRoomId));
@@ -2548,7 +2548,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
     // reporting it.
     if (TextUtils.equals(eventCode, "refuse_mic")) {
       buryingPointEntity.setEventCode("refuse_mic");
-      BuryingPointUtils.report(buryingPointEntity);
+      BuryingPointUtils.save(buryingPointEntity);
     } else if (TextUtils.equals(eventCode, "mic_time")) {
       buryingPointEntity.setEventCode("mic_time");
       buryingPointEntity.setRandomId(micTimeId);
@@ -2557,21 +2557,21 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
       long time = (System.currentTimeMillis() / 1000) - micStartTime;
       int micTime = (int) time;
       buryingPointEntity.setEventNum(micTime);
-      BuryingPointUtils.reportWithId(micTimeId, buryingPointEntity);
+      BuryingPointUtils.saveOrUpdate(micTimeId, buryingPointEntity);
     } else if (TextUtils.equals(eventCode, "mic_open_time")) {
       buryingPointEntity.setEventCode("mic_open_time");
       buryingPointEntity.setRandomId(micOpenTimeId);
       long time = (System.currentTimeMillis() / 1000) - micOpenStartTime;
       int micTime = (int) time;
       buryingPointEntity.setEventNum(micTime);
-      BuryingPointUtils.reportWithId(micOpenTimeId, buryingPointEntity);
+      BuryingPointUtils.saveOrUpdate(micOpenTimeId, buryingPointEntity);
     } else if (TextUtils.equals(eventCode, "goin_room_time")) {
       buryingPointEntity.setEventCode("goin_room_time");
       buryingPointEntity.setRandomId(goinRoomTimeId);
       long time = (System.currentTimeMillis() / 1000) - goinRoomStartTime;
       int goinRoomTime = (int) time;
       buryingPointEntity.setEventNum(goinRoomTime);
-      BuryingPointUtils.reportWithId(goinRoomTimeId, buryingPointEntity);
+      BuryingPointUtils.saveOrUpdate(goinRoomTimeId, buryingPointEntity);
     }
 
   }
@@ -2667,13 +2667,13 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
    */
   private void reportMicSpeak() {
     if (micSpeakCount == 0) return;
-    BuryingPointEntity buryingPointEntity = BuryingPointUtils.createEntity();
+    BuryingPointEntity buryingPointEntity = BuryingPointUtils.createBaseEntity();
     buryingPointEntity.setEventCode("mic_speak_time ");
     buryingPointEntity.setEventNum(micSpeakCount);
     buryingPointEntity.setFromCurrentPage("VoiceFleetRoomActivity");
     buryingPointEntity.setFromParentPage(sourcePage);
     buryingPointEntity.setTargetId(String.valueOf(childRoomId));
-    BuryingPointUtils.report(buryingPointEntity);
+    BuryingPointUtils.save(buryingPointEntity);
   }
 
 
@@ -2774,14 +2774,14 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
    * Locked rooms ignore taps. The anchor-seat user gets a toast instead of the popup.
    */
   private void onLockClicked(View v) {
-    if (ClickUtils.isFastClick(v)) {
+    if (ClickUtils.isViewFastClick(v)) {
       return;
     }
     if (VoiceChatRoomUserData.isFleetVipRoom) {
       return;
     }
     if (VoiceChatRoomUserData.isRoomAnchorWheat()) {
-      ToastUtils.show("房主不可以自主锁房");
+      ToastUtils.showShort("房主不可以自主锁房");
     } else {
       new XPopup.Builder(this).e(true).a(new LockRoomPopup(this, this::onLockPopupResult)).i();
     }

@@ -23,7 +23,7 @@ import com.drarerix.voice.music.AudioController;
 import com.drarerix.voice.popuwindow.MusicActionPopup;
 import com.drarerix.voice.ui.base.BaseActivity;
 import com.drarerix.voice.ui.base.BaseFragment;
-import com.drarerix.voice.ui.base.lazy.LazyLoadable;
+import com.drarerix.voice.ui.base.callback.LazyLoadable;
 import com.drarerix.voice.util.ClickUtils;
 import com.drarerix.voice.view.PagerSlidingTabStrip;
 
@@ -96,7 +96,7 @@ public class VoiceMusicActivity extends BaseActivity {
                 // Null for a page not yet created; the instanceof check skips it.
                 Fragment f = getFragment(position);
                 if (f instanceof LazyLoadable) {
-                    ((LazyLoadable) f).lazyLoad();
+                    ((LazyLoadable) f).onSelected();
                 }
             }
         });

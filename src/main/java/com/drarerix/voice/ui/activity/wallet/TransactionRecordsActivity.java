@@ -18,7 +18,7 @@ import com.drarerix.voice.R;
 import com.drarerix.voice.data.mine.BillLabelData;
 import com.drarerix.voice.manage.UserManager;
 import com.drarerix.voice.ui.base.BaseActivity;
-import com.drarerix.voice.ui.base.fragment.LazyLoadable;
+import com.drarerix.voice.ui.base.callback.LazyLoadable;
 import com.drarerix.voice.ui.fragment.wallet.RecordChildFragment;
 import com.drarerix.voice.util.ClickUtils;
 import com.drarerix.voice.view.PagerSlidingTabStrip;

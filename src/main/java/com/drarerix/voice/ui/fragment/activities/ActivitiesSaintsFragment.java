@@ -106,7 +106,7 @@ public class ActivitiesSaintsFragment extends BaseFragment {
     protected String getPageName() { return null; }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // The window's decor view is the root, so a flying image added here can be placed with the
         // window coordinates from getLocationInWindow and drawn above the fragment's own layout.
         rootView = (ViewGroup) getActivity ().getWindow ().getDecorView ();
@@ -412,7 +412,7 @@ public class ActivitiesSaintsFragment extends BaseFragment {
         if (ChatRoomUtils.isActivityInvalid (getActivity ())) {
             return;
         }
-        if (DateTimeUtils.isToday(UserManager.getSaintsAgainTipsTime())) {
+        if (DateTimeUtils.isSameDay(UserManager.getSaintsAgainTipsTime())) {
             requestLuckResult();
             return;
         }

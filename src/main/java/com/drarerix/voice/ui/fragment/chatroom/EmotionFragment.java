@@ -44,7 +44,7 @@ public class EmotionFragment extends BaseFragment {
     }
 
     @Override
-    protected String getTitle() {
+    protected String getPageName() {
         return null;
     }
 
@@ -54,7 +54,7 @@ public class EmotionFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         addEmotionView();
     }
 

@@ -110,12 +110,12 @@ public class EmotionImgFragment extends BaseFragment {
     }
 
     @Override
-    protected String getTitle() {
+    protected String getPageName() {
         return null;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         emotionAdapter = new VoiceEmotionAdapter(null);
         // The grid has five columns.
         mRvImgList.setLayoutManager(new GridLayoutManager(getActivity(), 5));
@@ -197,8 +197,8 @@ public class EmotionImgFragment extends BaseFragment {
             // and is passed as -60.
             int offsetY = view.getMeasuredHeight() / 2;
 
-            new XPopup.Builder(mContext).e(true).a(view).b(-offsetY).a(PopupPosition.Top)
-                    .a(new VoiceEmojiPreviewPopup(mContext, emoji.getIcon(), new VoiceEmojiPreviewPopup.EmojiPreviewListener() {
+            new XPopup.Builder(context).e(true).a(view).b(-offsetY).a(PopupPosition.Top)
+                    .a(new VoiceEmojiPreviewPopup(context, emoji.getIcon(), new VoiceEmojiPreviewPopup.EmojiPreviewListener() {
                         @Override
                         public void onMove() {
                             toggleEmojiCollect(emoji.getId(), true);
@@ -279,7 +279,7 @@ public class EmotionImgFragment extends BaseFragment {
         try {
             // The loading indicator stays up until the upload finishes or one of the error
             // branches dismisses it.
-            LoadingHelper.show(mContext);
+            LoadingHelper.show(context);
             String fileName = photo.path;
             // Only files whose path has an image extension that MediaOssUtils recognizes go on to
             // the token request.
@@ -301,7 +301,7 @@ public class EmotionImgFragment extends BaseFragment {
             if (data.data != null) {
                 OssData ossData = (OssData) data.data;
                 if (compress) {
-                    Luban.with(this.mContext).a(fileName).a(100).a(new OnCompressListener() {
+                    Luban.with(this.context).a(fileName).a(100).a(new OnCompressListener() {
                         @Override
                         public void onError(Throwable e) {
                             LoadingHelper.dismiss();

@@ -118,7 +118,7 @@ public class FragmentCharmList extends BaseFragment{
     private ItemClickSetter<ContributeRankData> callback = data -> onRankSelected(data);
 
     @Override
-    protected String getTitle() {
+    protected String getPageName() {
         return null;
     }
 
@@ -128,7 +128,7 @@ public class FragmentCharmList extends BaseFragment{
 
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
     }
 
@@ -263,7 +263,7 @@ public class FragmentCharmList extends BaseFragment{
                         // slots 1 and 2, then slot 1 fills slot 1 and clears slot 2 again.
                         bindRankItem(one, 0);
                         data.clear();
-                        adapter.setNewData(data);
+                        adapter.setData(data);
                     } else if (data.size() == 2) {
                         mIvFirst.setVisibility(View.VISIBLE);
                         mLayoutFirst.setVisibility(View.VISIBLE);
@@ -279,7 +279,7 @@ public class FragmentCharmList extends BaseFragment{
                         ContributeRankData two = data.get(1);
                         bindRankItem(two, 1);
                         data.clear();
-                        adapter.setNewData(data);
+                        adapter.setData(data);
                     } else if (data != null && data.size() >= 3) {
                         mIvFirst.setVisibility(View.VISIBLE);
                         mLayoutFirst.setVisibility(View.VISIBLE);
@@ -299,7 +299,7 @@ public class FragmentCharmList extends BaseFragment{
                         // subList is a view of the response list. For 50 entries the adapter gets
                         // entries 3 to 49, which is 47 rows.
                         List<ContributeRankData> newList = data.subList(3, data.size());
-                        adapter.setNewData(newList);
+                        adapter.setData(newList);
                     }
                 } else {
                     // A failed call or a missing list resets all three podium slots to the
@@ -318,7 +318,7 @@ public class FragmentCharmList extends BaseFragment{
                     mThirdUserLevel.setLevelInfo(null, null, null);
                     mTvThirdName.setText("虚位以待");
                     mTvThirdDiamond.setText("0");
-                    adapter.setNewData((List<ContributeRankData>) null);
+                    adapter.setData((List<ContributeRankData>) null);
                 }
         });
     }

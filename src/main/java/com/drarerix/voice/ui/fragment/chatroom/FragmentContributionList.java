@@ -121,17 +121,17 @@ public class FragmentContributionList extends BaseFragment {
     }
 
     @Override
-    protected void onLoadData() {
+    protected void loadData() {
 
     }
 
     @Override
-    protected String getTitle() {
+    protected String getPageName() {
         return null;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter starts on weekRankList because rankType starts at 2, and the first request
         // is for the week tab.
@@ -296,7 +296,7 @@ public class FragmentContributionList extends BaseFragment {
         if (data == null) return;
         switch (position) {
             case 0:
-                ImageLoadUtils.loadImage(getActivity(), mIvFirstHead, data.getMemberIcon(), 50, R.mipmap.default_head_circular);
+                ImageLoadUtils.loadOssResizedImage(getActivity(), mIvFirstHead, data.getMemberIcon(), R.mipmap.default_head_circular, 50);
                 mFirstUserLevel.setLevel(data.getLvId(), data.getLvIcon(), data.getJwIcon());
                 mTvFirstName.setText(data.getNickName());
                 mTvFirstDiamond.setText(String.valueOf(data.getNum()));
@@ -310,7 +310,7 @@ public class FragmentContributionList extends BaseFragment {
                 mTvThirdDiamond.setText("0");
                 break;
             case 1:
-                ImageLoadUtils.loadImage(getActivity(), mIvSecondHead, data.getMemberIcon(), 50, R.mipmap.default_head_circular);
+                ImageLoadUtils.loadOssResizedImage(getActivity(), mIvSecondHead, data.getMemberIcon(), R.mipmap.default_head_circular, 50);
                 mSecondUserLevel.setLevel(data.getLvId(), data.getLvIcon(), data.getJwIcon());
                 mTvSecondName.setText(data.getNickName());
                 mTvSecondDiamond.setText(String.valueOf(data.getNum()));
@@ -320,7 +320,7 @@ public class FragmentContributionList extends BaseFragment {
                 mTvThirdDiamond.setText("0");
                 break;
             case 2:
-                ImageLoadUtils.loadImage(getActivity(), mIvThirdHead, data.getMemberIcon(), 50, R.mipmap.default_head_circular);
+                ImageLoadUtils.loadOssResizedImage(getActivity(), mIvThirdHead, data.getMemberIcon(), R.mipmap.default_head_circular, 50);
                 mThirdUserLevel.setLevel(data.getLvId(), data.getLvIcon(), data.getJwIcon());
                 mTvThirdName.setText(data.getNickName());
                 mTvThirdDiamond.setText(String.valueOf(data.getNum()));

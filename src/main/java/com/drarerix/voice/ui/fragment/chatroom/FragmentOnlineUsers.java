@@ -71,17 +71,17 @@ public class FragmentOnlineUsers extends BaseFragment {
     }
 
     @Override
-    protected void onLoadData() {
+    protected void loadData() {
 
     }
 
     @Override
-    protected String getTitle() {
+    protected String getPageName() {
         return null;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         rankingAdapter = new RankingAdapter(getActivity(), onlineUserList, 2, itemClickCallback);
         mRecyclerView.setAdapter(rankingAdapter);

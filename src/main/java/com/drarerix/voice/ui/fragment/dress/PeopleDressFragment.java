@@ -16,7 +16,7 @@ import com.drarerix.voice.R;
 import com.drarerix.voice.adapter.PeopleDressAdapter;
 import com.drarerix.voice.manage.UserManager;
 import com.drarerix.voice.ui.base.BaseFragment;
-import com.drarerix.voice.ui.base.listener.LazyLoadable;
+import com.drarerix.voice.ui.base.callback.LazyLoadable;
 import com.drarerix.voice.util.CollectionUtils;
 import com.drarerix.voice.view.GridSpacingItemDecoration;
 
@@ -60,7 +60,7 @@ public class PeopleDressFragment extends BaseFragment implements LazyLoadable {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         // Arguments are read before the recycler is set up because the adapter is built with
         // dressedType.
         readArguments();
@@ -81,7 +81,7 @@ public class PeopleDressFragment extends BaseFragment implements LazyLoadable {
     }
 
     private void setupRecycler() {
-        mRecycler.setLayoutManager(new GridLayoutManager(mContext, 2));
+        mRecycler.setLayoutManager(new GridLayoutManager(context, 2));
         // The span count of 2 must match the GridLayoutManager above, or spacing is worked out for
         // the wrong number of columns.
         mRecycler.addItemDecoration(new GridSpacingItemDecoration(2, 26, true));
@@ -102,7 +102,7 @@ public class PeopleDressFragment extends BaseFragment implements LazyLoadable {
         // The list is filtered by dressedType, sent under the personalizedTypeId key.
         params.put("personalizedTypeId", dressedType);
         params.put("userId", UserManager.getUserId());
-        mApi.getDressList(mGson.toJson(params), result -> handleResult(result));
+        httpApi.getDressList(gson.toJson(params), result -> handleResult(result));
     }
 
     private void handleResult(ResponseList result) {
@@ -126,12 +126,12 @@ public class PeopleDressFragment extends BaseFragment implements LazyLoadable {
     }
 
     @Override
-    protected void initEvents() {
+    protected void initListener() {
 
     }
 
     @Override
-    protected void onRetry() {
+    protected void onReload() {
         requestDressList();
     }
 

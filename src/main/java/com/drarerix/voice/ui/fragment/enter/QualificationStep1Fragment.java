@@ -23,7 +23,7 @@ import com.drarerix.voice.popuwindow.SkillGamePopup;
 import com.drarerix.voice.popuwindow.chatroom.LoadingHelper;
 import com.drarerix.voice.ui.activity.enter.CertificationSkillActivity;
 import com.drarerix.voice.ui.base.BaseFragment;
-import com.drarerix.voice.ui.base.listener.LazyLoadable;
+import com.drarerix.voice.ui.base.callback.LazyLoadable;
 import com.drarerix.voice.util.ClickUtils;
 import com.drarerix.voice.util.DensityUtil2;
 import com.drarerix.voice.util.ImageLoadUtils;
@@ -77,7 +77,7 @@ public class QualificationStep1Fragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         bindClickListeners();
     }
 
@@ -98,7 +98,7 @@ public class QualificationStep1Fragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public boolean isFormValid() {
+    public boolean isNextEnabled() {
         // Valid only after an upload has succeeded, because objectKey is set only in that
         // callback, and after a level name is shown.
         return !TextUtils.isEmpty(objectKey) && !TextUtils.isEmpty(mValueText.getText().toString());
@@ -123,12 +123,12 @@ public class QualificationStep1Fragment extends BaseFragment implements View.OnC
         if (skillsLevel == null) {
             return;
         }
-        new XPopup.Builder(mContext)
+        new XPopup.Builder(context)
                 .d(Boolean.valueOf(false))
                 .d(true)
                 .a(mValueText)
                 .e(true)
-                .a(new SkillGamePopup(mContext, skillsLevel.getSkillLvels(), data -> onSkillLevelSelected(data)))
+                .a(new SkillGamePopup(context, skillsLevel.getSkillLvels(), data -> onSkillLevelSelected(data)))
                 .i();
     }
 
@@ -140,7 +140,7 @@ public class QualificationStep1Fragment extends BaseFragment implements View.OnC
     }
 
     private void pickCoverImage() {
-        EasyPhotos.createAlbum(this, false, false, GlideImageLoader.getImageEngine())
+        EasyPhotos.createAlbum(this, false, false, GlideImageLoader.getInstance())
                 .a("com.loyo.voice.fileProvider")
                 .a(1)
                 .d(false)
@@ -182,7 +182,7 @@ public class QualificationStep1Fragment extends BaseFragment implements View.OnC
         // From here the loading dialog stays up through the token fetch, compression and upload.
         // The later callbacks dismiss it.
         LoadingHelper.show(getActivity());
-        mApi.getOssToken("{\"imageType\":\"s\"}", (DataResponseListener<OssData>) res -> compressAndUpload(path, res));
+        httpApi.getOssToken("{\"imageType\":\"s\"}", (DataResponseListener<OssData>) res -> compressAndUpload(path, res));
     }
 
     private void compressAndUpload(String path, ResponseData res) {
@@ -275,7 +275,7 @@ public class QualificationStep1Fragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    protected void initEvents() {
+    protected void initListener() {
 
     }
 

@@ -34,7 +34,7 @@ import com.drarerix.voice.popuwindow.SamplePopup;
 import com.drarerix.voice.popuwindow.chatroom.LoadingHelper;
 import com.drarerix.voice.ui.activity.enter.CertificationSkillActivity;
 import com.drarerix.voice.ui.base.BaseFragment;
-import com.drarerix.voice.ui.base.iface.LazyLoadable;
+import com.drarerix.voice.ui.base.callback.LazyLoadable;
 import com.drarerix.voice.util.BitmapUtil;
 import com.drarerix.voice.util.ClickUtils;
 import com.drarerix.voice.util.MediaOssUtils;
@@ -222,7 +222,7 @@ public class QualificationStep2Fragment extends BaseFragment implements MediaPla
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         bindClickListeners();
         // Must match the 0..1000 scale used in handleMessage.
         mCProgress.setMax(1000);
@@ -382,7 +382,7 @@ public class QualificationStep2Fragment extends BaseFragment implements MediaPla
     }
 
     @Override
-    protected void release() {
+    protected void releaseResources() {
         // After this, pauseOtherPlayers and playCurrent must not be called, because both use the
         // players without a null check.
         if (this.voicePlayer != null) {
@@ -403,14 +403,14 @@ public class QualificationStep2Fragment extends BaseFragment implements MediaPla
         }
 
         if (v == mSampleView) {//录音须知
-            new XPopup.Builder(mContext)
+            new XPopup.Builder(context)
                     .e(true)
                     .f(Boolean.valueOf(false))
                     .a(true)
                     .f(true)
                     .e(true)
                     .d(Boolean.valueOf(true))
-                    .a(new SamplePopup(mContext))
+                    .a(new SamplePopup(context))
                     .i();
 
         } else if (v == mRecordingImage) {//开始录制暂停
@@ -535,8 +535,8 @@ public class QualificationStep2Fragment extends BaseFragment implements MediaPla
      * handleMessage drops ticks while it is false.
      */
     private void startRecording() {
-        if(!r.a(mContext, "android.permission.RECORD_AUDIO")){
-            r.a(mContext).a("android.permission.RECORD_AUDIO").a(new c() {
+        if(!r.a(context, "android.permission.RECORD_AUDIO")){
+            r.a(context).a("android.permission.RECORD_AUDIO").a(new c() {
 
                 @Override
                 public void a(List<String> list, boolean isAllGranted) {
@@ -662,7 +662,7 @@ public class QualificationStep2Fragment extends BaseFragment implements MediaPla
     }
 
     @Override
-    public boolean isInputValid() {
+    public boolean isNextEnabled() {
         // Requires some description text and a sample path from an upload or from loaded data.
         return mInfoEdit != null && mInfoEdit.length() > 0 && !TextUtils.isEmpty(audioPath);
     }

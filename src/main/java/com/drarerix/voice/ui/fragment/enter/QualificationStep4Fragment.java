@@ -12,7 +12,7 @@ import com.drarerix.voice.ui.activity.enter.ApplyJoinActivity;
 import com.drarerix.voice.ui.activity.enter.CertificationSkillActivity;
 import com.drarerix.voice.ui.activity.enter.ChooseSkillsActivity;
 import com.drarerix.voice.ui.base.BaseFragment;
-import com.drarerix.voice.ui.base.interfaces.LazyLoadable;
+import com.drarerix.voice.ui.base.callback.LazyLoadable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -124,10 +124,10 @@ public class QualificationStep4Fragment extends BaseFragment implements LazyLoad
     }
 
     @Override
-    public void onLeave() {}
+    public void onSelected() {}
 
     @Override
-    public boolean allowBack() {
+    public boolean isNextEnabled() {
         return true;
     }
 

@@ -214,7 +214,7 @@ public class FollowFansFragment extends BaseFragment {
                     showEmpty();
                     return;
                 }
-                hideLoading();
+                showContent();
                 // Clearing first keeps a refresh from duplicating rows already in the list.
                 dataList.clear();
                 dataList.addAll(data.data);

@@ -192,7 +192,7 @@ public class FriendFragment extends BaseFragment {
                     showEmpty();
                     return;
                 }
-                hideLoading();
+                showContent();
                 dataList.clear();
                 dataList.addAll(data.data);
                 adapter.setList((Collection) dataList);

@@ -179,7 +179,7 @@ public class RemindFragment extends BaseFragment {
                     showEmpty();
                     return;
                 }
-                hideLoading();
+                showContent();
                 dataList.clear();
                 dataList.addAll(data.data);
                 adapter.setList((Collection) dataList);

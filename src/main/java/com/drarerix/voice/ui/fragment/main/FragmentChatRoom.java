@@ -19,7 +19,7 @@ import com.drarerix.voice.R;
 import com.drarerix.voice.data.LabelListData;
 import com.drarerix.voice.data.LabelsData;
 import com.drarerix.voice.ui.base.BaseFragment;
-import com.drarerix.voice.ui.base.interfaces.LazyLoadable;
+import com.drarerix.voice.ui.base.callback.LazyLoadable;
 import com.drarerix.voice.ui.fragment.main.chatroom.ChatRoomFragment;
 import com.drarerix.voice.util.ClickUtils;
 import com.drarerix.voice.util.DensityUtil2;
@@ -54,12 +54,12 @@ public class FragmentChatRoom extends BaseFragment implements View.OnClickListen
     private boolean roomLabelSet;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Keep the top bar below the status bar
         LinearLayout.LayoutParams llParams = (LinearLayout.LayoutParams) layoutTop.getLayoutParams();
         // Top margin is the status bar height plus 12dp. For example, a 72px status bar plus 12dp
         // at density 3.0 (36px) gives 108px.
-        llParams.setMargins(0, (int) DensityUtil2.getStatusBarHeight(getActivity()) + DensityUtil2.dp2px(this.mContext,12.0F), 0, 0);
+        llParams.setMargins(0, (int) DensityUtil2.getStatusBarHeight(getActivity()) + DensityUtil2.dp2px(this.context,12.0F), 0, 0);
         layoutTop.setLayoutParams(llParams);
         initViewPager();
         llSearch.setOnClickListener(view -> openSearch(view));
@@ -72,14 +72,14 @@ public class FragmentChatRoom extends BaseFragment implements View.OnClickListen
         if (ClickUtils.isViewFastClick(view)) {
             return;
         }
-        router.search().open(getActivity());
+        activityRouter.search().open(getActivity());
     }
 
     private void openRank(View view) {
         if (ClickUtils.isViewFastClick(view)) {
             return;
         }
-        router.rank().open(mContext);
+        activityRouter.rank().open(context);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class FragmentChatRoom extends BaseFragment implements View.OnClickListen
 
     private void loadLabels() {
         HashMap<String, String> params = new HashMap<>();
-        api.getRoomLabels(gson.toJson(params), mDataRsp -> onLabelsLoaded(mDataRsp));
+        httpApi.getRoomLabels(gson.toJson(params), mDataRsp -> onLabelsLoaded(mDataRsp));
     }
 
     /**
@@ -172,7 +172,7 @@ public class FragmentChatRoom extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    protected String getFragmentName() {
+    protected String getPageName() {
         return "FragmentChatRoom";
     }
 

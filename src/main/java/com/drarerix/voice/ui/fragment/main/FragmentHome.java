@@ -18,7 +18,7 @@ import butterknife.BindView;
 import com.drarerix.voice.R;
 import com.drarerix.voice.event.LoginEvent;
 import com.drarerix.voice.ui.base.BaseFragment;
-import com.drarerix.voice.ui.base.interfaces.LazyLoadable;
+import com.drarerix.voice.ui.base.callback.LazyLoadable;
 import com.drarerix.voice.ui.fragment.main.home.OpenBlackFragment;
 import com.drarerix.voice.util.ClickUtils;
 import com.drarerix.voice.util.DensityUtil2;
@@ -63,14 +63,14 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         initClickListener();
         initViewPager();
         // Must run after initViewPager, because setTabs uses pagerAdapter and the tab strip.
         initTabTitles();
         // Keep the top bar below the status bar
         LinearLayout.LayoutParams llParams = (LinearLayout.LayoutParams) rlLayout.getLayoutParams();
-        llParams.setMargins(0, (int) DensityUtil2.getStatusBarHeight(getActivity()) + DensityUtil2.dp2px(this.mContext, 12.0F), 0, 0);
+        llParams.setMargins(0, (int) DensityUtil2.getStatusBarHeight(getActivity()) + DensityUtil2.dp2px(this.context, 12.0F), 0, 0);
         rlLayout.setLayoutParams(llParams);
     }
 
@@ -150,13 +150,13 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
         // Only the rank icon is registered with this listener. Fast repeat taps are dropped before
         // this check.
         if (v == mIvRank) {
-            router.rank().open(mContext);
+            activityRouter.rank().open(context);
         }
     }
 
 
     @Override
-    protected String getFragmentName() {
+    protected String getPageName() {
         return "FragmentHome";
     }
 

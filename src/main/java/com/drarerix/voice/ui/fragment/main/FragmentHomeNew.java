@@ -110,13 +110,13 @@ public class FragmentHomeNew extends BaseFragment implements
     }
 
     @Override
-    protected void initSubViews() {
+    protected void initViews() {
     }
 
     @Override
     protected void initData() {
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) layoutTop.getLayoutParams();
-        lp.setMargins(0, (int) DensityUtil2.getStatusBarHeight(getActivity()) + DensityUtil2.dp2px(mContext, 12.0F), 0, 0);
+        lp.setMargins(0, (int) DensityUtil2.getStatusBarHeight(getActivity()) + DensityUtil2.dp2px(context, 12.0F), 0, 0);
         layoutTop.setLayoutParams(lp);
         refreshLayout.e(true);
         initRecyclerViews();
@@ -302,7 +302,7 @@ public class FragmentHomeNew extends BaseFragment implements
             refreshLayout.l(true);
             refreshLayout.e(false);
             if (response.data == null || ((HomeAanchorsData) response.data).getAnchors().size() < 1) {
-                onEmptyData();
+                showEmpty();
                 return;
             }
             if (((HomeAanchorsData) response.data).getAnchors() != null) {

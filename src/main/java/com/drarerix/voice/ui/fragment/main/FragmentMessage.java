@@ -139,7 +139,7 @@ public class FragmentMessage extends BaseFragment implements LazyLoadable, ZIMCo
     }
 
     @Override
-    protected String getTitle() {
+    protected String getPageName() {
         return null;
     }
 
@@ -152,7 +152,7 @@ public class FragmentMessage extends BaseFragment implements LazyLoadable, ZIMCo
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -216,7 +216,7 @@ public class FragmentMessage extends BaseFragment implements LazyLoadable, ZIMCo
         MainActivity activity = (MainActivity) getActivity();
         activity.updateMessageBadge(0);
         UserManager.setOrderCountUnRead(false);
-        router.openOrderCenter().start(context);
+        activityRouter.openOrderCenter().start(context);
     }
 
     @Override

@@ -130,7 +130,7 @@ public class FragmentMine extends BaseFragment implements LazyLoadable {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         // 动态调整设置按钮，使其位于状态栏下方
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) ivSetUp.getLayoutParams();
@@ -516,7 +516,7 @@ public class FragmentMine extends BaseFragment implements LazyLoadable {
     }
 
     @Override
-    public void lazyLoad() {
+    public void onSelected() {
 
     }
 }

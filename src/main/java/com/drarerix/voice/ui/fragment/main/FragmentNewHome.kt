@@ -17,7 +17,7 @@ import com.drarerix.voice.data.voiceroom.VoiceTokenData
 import com.drarerix.voice.event.CurrentItemEvent
 import com.drarerix.voice.manage.UserManager
 import com.drarerix.voice.ui.base.BaseFragment
-import com.drarerix.voice.ui.base.contract.LazyLoadable
+import com.drarerix.voice.ui.base.callback.LazyLoadable
 import com.drarerix.voice.util.ClickUtils
 import com.drarerix.voice.util.DensityUtil2
 import com.drarerix.voice.util.ImageLoadUtils
@@ -118,7 +118,7 @@ class FragmentNewHome : BaseFragment(), View.OnClickListener, LazyLoadable {
         wasPaused = true
     }
 
-    override fun initView() {
+    override fun initViews() {
         var layoutParams = recyclerView?.layoutParams as RelativeLayout.LayoutParams
         // The top margin is the status bar height plus 22dp, so the list starts below the status
         // bar.
@@ -195,7 +195,7 @@ class FragmentNewHome : BaseFragment(), View.OnClickListener, LazyLoadable {
     /**
      * Refresh reloads only the buttons; anchors are fetched once in initView.
      */
-    override fun refresh() {
+    override fun onSelected() {
         loadButtons()
     }
 

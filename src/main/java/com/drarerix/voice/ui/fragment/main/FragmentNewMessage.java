@@ -18,7 +18,7 @@ import com.drarerix.voice.R;
 import com.drarerix.voice.data.LabelsData;
 import com.drarerix.voice.event.AttentionStatusEvent;
 import com.drarerix.voice.ui.base.BaseFragment;
-import com.drarerix.voice.ui.base.interfaces.LazyLoadable;
+import com.drarerix.voice.ui.base.callback.LazyLoadable;
 import com.drarerix.voice.ui.fragment.focus.RemindFragment;
 import com.drarerix.voice.util.ClickUtils;
 import com.drarerix.voice.util.DensityUtil2;
@@ -58,11 +58,11 @@ public class FragmentNewMessage extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // The cast needs layoutTop's parent to be a LinearLayout. The top margin is the status bar
         // height plus 12dp, so the bar sits below the status bar.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.layoutTop.getLayoutParams();
-        layoutParams.setMargins(0, (int) DensityUtil2.getStatusBarHeight(this.getActivity()) +  DensityUtil2.dp2px(this.mContext, 12.0f), 0, 0);
+        layoutParams.setMargins(0, (int) DensityUtil2.getStatusBarHeight(this.getActivity()) +  DensityUtil2.dp2px(this.context, 12.0f), 0, 0);
         this.layoutTop.setLayoutParams(layoutParams);
         // Must come before initTitles, because refreshPages calls
         // pagerAdapter.notifyDataSetChanged and the adapter is created here.
@@ -89,7 +89,7 @@ public class FragmentNewMessage extends BaseFragment implements View.OnClickList
         if (ClickUtils.isViewFastClick(view)) {
             return;
         }
-        router.toFriends(0).navigate(this.getActivity());
+        activityRouter.toFriends(0).navigate(this.getActivity());
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.drarerix.voice.data.LabelListData;
 import com.drarerix.voice.data.LabelsData;
 import com.drarerix.voice.event.AttentionStatusEvent;
 import com.drarerix.voice.ui.base.BaseFragment;
-import com.drarerix.voice.ui.base.interfaces.LazyLoadable;
+import com.drarerix.voice.ui.base.callback.LazyLoadable;
 import com.drarerix.voice.ui.fragment.main.chatroom.ChatRoomFragment;
 import com.drarerix.voice.ui.fragment.main.dynamic.MomentNewFragment;
 import com.drarerix.voice.util.ClickUtils;
@@ -64,9 +64,9 @@ public class FragmentPiazzaRoom extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.layoutTop.getLayoutParams();
-        layoutParams.setMargins(0, (int) DensityUtil2.getStatusBarHeight(this.getActivity()) +  DensityUtil2.dp2px(this.mContext, 12.0f), 0, 0);
+        layoutParams.setMargins(0, (int) DensityUtil2.getStatusBarHeight(this.getActivity()) +  DensityUtil2.dp2px(this.context, 12.0f), 0, 0);
         this.layoutTop.setLayoutParams(layoutParams);
         this.setupViewPager();
         this.ivRank.setOnClickListener((view)-> {
@@ -101,7 +101,7 @@ public class FragmentPiazzaRoom extends BaseFragment implements View.OnClickList
         if (ClickUtils.isViewFastClick(view)) {
             return;
         }
-        router.toRank().navigate(this.mContext);
+        activityRouter.toRank().navigate(this.context);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class FragmentPiazzaRoom extends BaseFragment implements View.OnClickList
      */
     private void requestLabels() {
         Map<String, Object> params = new HashMap();
-        api.getRoomLabels(gson.toJson(params), (data) -> {
+        httpApi.getRoomLabels(gson.toJson(params), (data) -> {
             FragmentPiazzaRoom.this.onLabelsLoaded(data);
 
         });

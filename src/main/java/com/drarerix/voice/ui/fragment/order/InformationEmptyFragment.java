@@ -2,7 +2,7 @@ package com.drarerix.voice.ui.fragment.order;
 
 import com.drarerix.voice.R;
 import com.drarerix.voice.ui.base.BaseFragment;
-import com.drarerix.voice.ui.base.lazy.LazyLoadable;
+import com.drarerix.voice.ui.base.callback.LazyLoadable;
 
 import aldevel.appbase.layout.Layout2;
 
@@ -19,12 +19,12 @@ public class InformationEmptyFragment extends BaseFragment implements LazyLoadab
 
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getPageName() {
         return "InformationEmptyFragment";
     }
     /**
@@ -32,7 +32,7 @@ public class InformationEmptyFragment extends BaseFragment implements LazyLoadab
      * refresh has nothing to reload.
      */
     @Override
-    public void refreshData() {
+    public void onSelected() {
 
     }
 }

@@ -118,12 +118,12 @@ public class FragmentCPList extends BaseFragment {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getPageName() {
         return null;
     }
 
@@ -159,7 +159,7 @@ public class FragmentCPList extends BaseFragment {
         // month (3).
         params.put("rankType", 2);
         params.put("rankFlag", rankFlag);
-        apiService.getRankList(sharedGson.toJson(params), response -> onRankDataLoaded(response));
+        apiService.getRankList(gson.toJson(params), response -> onRankDataLoaded(response));
     }
 
     private void onRankDataLoaded(ResponseList<HomeRankData> response) {

@@ -125,11 +125,11 @@ public class FragmentCharmList extends BaseFragment {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getPageName() {
         return null;
     }
 
@@ -152,19 +152,19 @@ public class FragmentCharmList extends BaseFragment {
                     return;
                 }
                 // The page name passed along is the simple class name, "FragmentCharmList".
-                JumpUtils.jumpToUserProfile(String.valueOf(firstUserId), this.getClass().getSimpleName(), pageContext);
+                JumpUtils.jumpToUserProfile(String.valueOf(firstUserId), this.getClass().getSimpleName(), context);
                 break;
             case R.id.iv_second:
                 if (secondUserId == null || secondUserId == 0) {
                     return;
                 }
-                JumpUtils.jumpToUserProfile(String.valueOf(secondUserId), this.getClass().getSimpleName(), pageContext);
+                JumpUtils.jumpToUserProfile(String.valueOf(secondUserId), this.getClass().getSimpleName(), context);
                 break;
             case R.id.iv_third:
                 if (thirdUserId == null || thirdUserId == 0) {
                     return;
                 }
-                JumpUtils.jumpToUserProfile(String.valueOf(thirdUserId), this.getClass().getSimpleName(), pageContext);
+                JumpUtils.jumpToUserProfile(String.valueOf(thirdUserId), this.getClass().getSimpleName(), context);
                 break;
             case com.drarerix.voice.R.id.ll_week_bang:
                 mLlWeekBang.setBackgroundResource(R.drawable.ll_rank_subtitle_bg);
@@ -194,7 +194,7 @@ public class FragmentCharmList extends BaseFragment {
         // A row opens a profile only when memberId is non-null and non-zero. Null is checked
         // first, before the comparison with 0 unboxes it.
         if (homeRankData != null && homeRankData.memberId != null && homeRankData.memberId != 0) {
-            JumpUtils.jumpToUserProfile(String.valueOf(homeRankData.memberId), this.getClass().getSimpleName(), pageContext);
+            JumpUtils.jumpToUserProfile(String.valueOf(homeRankData.memberId), this.getClass().getSimpleName(), context);
         }
     }
 
@@ -204,7 +204,7 @@ public class FragmentCharmList extends BaseFragment {
         // month.
         params.put("rankType", 1);
         params.put("rankFlag", rankFlag);
-        apiService.getRankList(sharedGson.toJson(params), response -> onRankDataLoaded(response));
+        apiService.getRankList(gson.toJson(params), response -> onRankDataLoaded(response));
     }
 
     private void onRankDataLoaded(ResponseList<HomeRankData> response) {

@@ -119,12 +119,12 @@ public class FragmentWealthList extends BaseFragment {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter starts on the still empty week list, matching the default rankFlag of 2.
         rankingAdapter = new HomeRankingAdapter(getActivity(), weekRankList, 0, itemClickListener);
@@ -138,7 +138,7 @@ public class FragmentWealthList extends BaseFragment {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getPageName() {
         return null;
     }
 
@@ -206,7 +206,7 @@ public class FragmentWealthList extends BaseFragment {
         map.put("rankFlag", rankFlag);
         // rankFlag is read when the response arrives, not when the request is sent. A response is
         // therefore stored and shown under whichever tab is selected at that moment.
-        api.getRankList(gson.toJson(map), new ListResponseListener<com.drarerix.voice.data.HomeRankData>() {
+        httpApi.getRankList(gson.toJson(map), new ListResponseListener<com.drarerix.voice.data.HomeRankData>() {
             @Override
             public void onListLoaded(ResponseList<HomeRankData> response) {
                 onRankListLoaded(response);
@@ -240,18 +240,18 @@ public class FragmentWealthList extends BaseFragment {
             if(value.size() == 1){
                 bindRankItem(value.get(0),0);
                 value.clear();
-                rankingAdapter.setItems(value);
+                rankingAdapter.setData(value);
             }else if(value.size() == 2){
                 bindRankItem(value.get(0), 0);
                 bindRankItem(value.get(1), 1);
                 value.clear();
-                rankingAdapter.setItems(value);
+                rankingAdapter.setData(value);
             }else if(value != null && value.size() >= 3){
                 bindRankItem(value.get(0), 0);
                 bindRankItem(value.get(1), 1);
                 bindRankItem(value.get(2), 2);
                 // subList is a view backed by response.data, not a copy.
-                rankingAdapter.setItems(value.subList(3, value.size()));
+                rankingAdapter.setData(value.subList(3, value.size()));
             }
         }else {
             ImageLoadUtils.loadRoundedImageWithSize(getActivity(), mIvFirstHead, "", 50, R.mipmap.default_head_circular);
@@ -266,7 +266,7 @@ public class FragmentWealthList extends BaseFragment {
             mThirdUserLevel.setUserLevel(null,null,null);
             mTvThirdName.setText("虚位以待");
             mTvThirdDiamond.setText("0");
-            rankingAdapter.setItems((List<HomeRankData>) null);
+            rankingAdapter.setData((List<HomeRankData>) null);
         }
     }
     /**

@@ -188,7 +188,7 @@ public class SearchNormalFragment extends BaseFragment {
         if (data.success()) {
             SearchHotRecommendData searchLiveRoomData = (SearchHotRecommendData) data.data;
             if (searchLiveRoomData == null) {
-                showEmptyView();
+                showEmpty();
                 return;
             }
             List<SearchLiveRoomData> hotRooms = searchLiveRoomData.getHot();
@@ -213,7 +213,7 @@ public class SearchNormalFragment extends BaseFragment {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getPageName() {
         return null;
     }
 }

@@ -93,7 +93,7 @@ public class SearchResultChildFragment extends BaseFragment {
     }
 
     private void initRecyclerView() {
-        WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(mContext, LinearLayoutManager.VERTICAL,false);
+        WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(context, LinearLayoutManager.VERTICAL,false);
         rcvSearchResult.setLayoutManager(layoutManager);
         resultAdapter = new MultiTypeAdapter();
         titleAdapter = new SearchTitleAdapter();
@@ -130,7 +130,7 @@ public class SearchResultChildFragment extends BaseFragment {
         if (data.success()) {
             SearchResultData searchLiveRoomData = (SearchResultData) data.data;
             if (searchLiveRoomData == null) {
-                showEmptyView();
+                showEmpty();
                 return;
             }
             List<SearchLiveRoomData> rooms = searchLiveRoomData.getAssociatedRoom();
@@ -158,27 +158,27 @@ public class SearchResultChildFragment extends BaseFragment {
                 }
                 // items includes titles, so this is empty only when all three groups are empty.
                 if(items.size() == 0){
-                    showEmptyView();
+                    showEmpty();
                     return;
                 }
                 mFlRefreshView.setVisibility(View.GONE);
             } else if (searchType == 1) {
                 if(rooms == null || rooms.size() <=0) {
-                    showEmptyView();
+                    showEmpty();
                     return;
                 }
                 items.addAll(rooms);
                 mFlRefreshView.setVisibility(View.GONE);
             } else if (searchType == 2) {
                 if(users == null||users.size() <= 0) {
-                    showEmptyView();
+                    showEmpty();
                     return;
                 }
                 items.addAll(users);
                 mFlRefreshView.setVisibility(View.GONE);
             } else if (searchType == 3) {
                 if(contents == null || contents.size() <= 0) {
-                    showEmptyView();
+                    showEmpty();
                     return;
                 }
                 // Content items are not added here; appendMoments adds them once the blacklist has
@@ -192,7 +192,7 @@ public class SearchResultChildFragment extends BaseFragment {
                 resultAdapter.notifyDataSetChanged();
             }
         } else {
-            showErrorView();
+            showError();
         }
     }
 
@@ -231,7 +231,7 @@ public class SearchResultChildFragment extends BaseFragment {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getPageName() {
         return null;
     }
 

@@ -90,8 +90,8 @@ public class VoiceGiftListFragment extends BaseFragment {
 
 
     @Override
-    protected void preload() {
-        super.preload();
+    protected void onFirstShow() {
+        super.onFirstShow();
 
     }
 

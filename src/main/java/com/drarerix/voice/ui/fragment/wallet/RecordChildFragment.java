@@ -58,7 +58,7 @@ public class RecordChildFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         readArguments();
         setupRecycler();
     }
@@ -76,7 +76,7 @@ public class RecordChildFragment extends BaseFragment {
     }
 
     @Override
-    protected void initEvent() {
+    protected void initListener() {
 
     }
 
@@ -104,7 +104,7 @@ public class RecordChildFragment extends BaseFragment {
         map.put("billTypeCode", billType);
         map.put("pageNum", pageNum);
         String json = gson.toJson(map);
-        api.getBillRecordList(json, (ListResponseListener<BillRecordData>) list1 -> onPageLoaded(list1));
+        httpApi.getBillRecordList(json, (ListResponseListener<BillRecordData>) list1 -> onPageLoaded(list1));
     }
 
     private void onPageLoaded(ResponseList<BillRecordData> list) {
@@ -128,7 +128,7 @@ public class RecordChildFragment extends BaseFragment {
                 } else {
                     refreshLayout.m(true);
                 }
-                adapter.appendData(list.data);
+                adapter.addData(list.data);
             }
             showContent();
             mPlaceHolderView.setVisibility(View.GONE);

@@ -184,7 +184,7 @@ public class WebviewAchemyRuleDialogFragment extends DialogFragment implements W
     }
 
     private void onCloseClick(View view) {
-        if (ClickUtils.isFastClick(view)) {
+        if (ClickUtils.isViewFastClick(view)) {
             return;
         }
         dismiss();
@@ -252,7 +252,7 @@ public class WebviewAchemyRuleDialogFragment extends DialogFragment implements W
         if (ClickUtils.isFastClick()) {
             return;
         }
-        TencentHelper.openUrl(getContext(), url);
+        TencentHelper.openUri(getContext(), url);
     }
 
     @Override

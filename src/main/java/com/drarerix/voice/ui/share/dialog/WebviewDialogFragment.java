@@ -238,7 +238,7 @@ public class WebviewDialogFragment extends DialogFragment implements WebViewUtil
     @Override
     public void openOuterUrl(String url) {
         if (ClickUtils.isFastClick()) return;
-        TencentHelper.openUrl(getContext(), url);
+        TencentHelper.openUri(getContext(), url);
     }
 
     @Override

@@ -288,7 +288,7 @@ public class ShareManager implements ShareDispatcher {
 
 
     private static IWXAPI getWxApi() {
-        return WeChatHelper.getApi();
+        return WeChatHelper.getShareApi();
     }
 
     public static Tencent getTencent() {

@@ -237,7 +237,7 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         try {
             // parseArguments must run first because conversationId feeds every query below. Any
             // exception in this block skips all the remaining setup steps.
@@ -325,7 +325,7 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
     }
 
     private void onSendClick(View view) {
-        if (ClickUtils.isFastClick(view)) {
+        if (ClickUtils.isViewFastClick(view)) {
             return;
         }
         String message = inputMenu.getInputEdit().getText().toString();
@@ -450,7 +450,7 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getPageName() {
         return null;
     }
 
@@ -1210,7 +1210,7 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
     }
 
     private void showReloginDialog() {
-        DialogHelper.showConfirmDialog("提示", "该账号已在其他设备登录,是否重新登录", "确定", "退出", () -> reLogin(), () -> exitActivity());
+        DialogHelper.showCommonDialog("提示", "该账号已在其他设备登录,是否重新登录", "确定", "退出", () -> reLogin(), () -> exitActivity());
     }
 
     private static void reLogin() {
@@ -1430,8 +1430,8 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
     }
 
     private void uploadToOss(OssData data, String sourcePath, int resourceType) {
-        String key = MediaOssUtils.buildObjectKey(sourcePath);
-        OssUploader.upload(
+        String key = MediaOssUtils.buildMediaObjectKey(sourcePath);
+        OssUploader.uploadFile(
                 data.aliyunBucketUrl,
                 data.bucket,
                 key,

@@ -111,7 +111,7 @@ public class VoiceMessageFragment extends BaseFragment implements ZIMConversatio
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         LinearLayoutManager mLayoutManager =
                 new LinearLayoutManager(this.getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
@@ -157,7 +157,7 @@ public class VoiceMessageFragment extends BaseFragment implements ZIMConversatio
     }
 
     @Override
-    protected String getTitle() {
+    protected String getPageName() {
         return null;
     }
 
@@ -167,7 +167,7 @@ public class VoiceMessageFragment extends BaseFragment implements ZIMConversatio
     }
 
     @Override
-    protected void onPageStart() {
+    protected void onFirstShow() {
 
     }
 

@@ -394,15 +394,15 @@ public class HomePageHeadView {
         if (userInfoData.cpUsers.cpUserIcon == null) {
             clUserCp.setVisibility(View.VISIBLE);
             tvLoveValue.setText("TA还未拥有CP");
-            ImageLoadUtils.loadImageWithContext(activity, sivUserAvatar, userInfoData.userIcon,
+            ImageLoadUtils.loadImageWithSize(activity, sivUserAvatar, userInfoData.userIcon,
                     R.mipmap.cp_default_head);
             sivUserCpAvatar.setImageResource(R.mipmap.cp_default_head);
             tvCpFemale.setText(userInfoData.nickName);
         } else {
             clUserCp.setVisibility(View.VISIBLE);
-            ImageLoadUtils.loadImageWithContext(activity, sivUserAvatar, userInfoData.userIcon,
+            ImageLoadUtils.loadImageWithSize(activity, sivUserAvatar, userInfoData.userIcon,
                     R.mipmap.cp_default_head);
-            ImageLoadUtils.loadImageWithContext(activity, sivUserCpAvatar, userInfoData.cpUsers.cpUserIcon,
+            ImageLoadUtils.loadImageWithSize(activity, sivUserCpAvatar, userInfoData.cpUsers.cpUserIcon,
                     R.mipmap.cp_default_head);
             tvLoveValue.setText("亲密值：" + userInfoData.cpUsers.cpCloseValue);
             tvCpFemale.setText(userInfoData.nickName);
@@ -474,14 +474,14 @@ public class HomePageHeadView {
         // untouched.
         if (userInfo.fansUser != null && userInfo.fansUser.size() > 0) {
             if (userInfo.fansUser.size() == 1) {
-                ImageLoadUtils.loadFansAvatar(sivUserRank1, userInfo.fansUser.get(0));
+                ImageLoadUtils.loadImage(sivUserRank1, userInfo.fansUser.get(0));
             } else if (userInfo.fansUser.size() == 2) {
-                ImageLoadUtils.loadFansAvatar(sivUserRank1, userInfo.fansUser.get(0));
-                ImageLoadUtils.loadFansAvatar(sivUserRank2, userInfo.fansUser.get(1));
+                ImageLoadUtils.loadImage(sivUserRank1, userInfo.fansUser.get(0));
+                ImageLoadUtils.loadImage(sivUserRank2, userInfo.fansUser.get(1));
             } else {
-                ImageLoadUtils.loadFansAvatar(sivUserRank1, userInfo.fansUser.get(0));
-                ImageLoadUtils.loadFansAvatar(sivUserRank2, userInfo.fansUser.get(1));
-                ImageLoadUtils.loadFansAvatar(sivUserRank3, userInfo.fansUser.get(2));
+                ImageLoadUtils.loadImage(sivUserRank1, userInfo.fansUser.get(0));
+                ImageLoadUtils.loadImage(sivUserRank2, userInfo.fansUser.get(1));
+                ImageLoadUtils.loadImage(sivUserRank3, userInfo.fansUser.get(2));
             }
         }
     }

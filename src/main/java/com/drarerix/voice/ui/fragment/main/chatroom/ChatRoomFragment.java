@@ -93,12 +93,12 @@ public class ChatRoomFragment extends BaseFragment implements LazyLoadable {
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void onFirstShow() {
 
     }
 
     @Override
-    protected void readArguments() {
+    protected void initViews() {
         labelId = getArguments().getInt("labelId");
         findRoom = getArguments().getInt("isFindRoom");
         readConf = getArguments().getInt("isReadConf");
@@ -106,15 +106,17 @@ public class ChatRoomFragment extends BaseFragment implements LazyLoadable {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
     }
 
     @Override
-    protected void onDataReady() {
+    protected void onFragmentReady() {
 
     }
-    private void loadData() {
+
+    @Override
+    protected void loadData() {
         if(findRoom == 1){
             Map<String, Object> params = new HashMap<>();
             List<Integer> labelIds = Arrays.asList(labelId);
@@ -201,7 +203,6 @@ public class ChatRoomFragment extends BaseFragment implements LazyLoadable {
         int itemWidth = (ScreenUtils.getScreenWidth() - com.rd.a.b.a(45))/2;
         adapter = new HomeChatRoomAdapter(itemWidth,labelId,findRoom);
         rcvHotRecommend.setAdapter(adapter);
-        loadData();
     }
     private void requestGameRoom(int gameId){
         try{
@@ -290,7 +291,7 @@ public class ChatRoomFragment extends BaseFragment implements LazyLoadable {
         new Handler().postDelayed(this::delayedRefresh, 800);
     }
     @Override
-    public void refresh() {
+    public void onSelected() {
         loadLabelRooms();
     }
     private void loadLabelRooms() {

@@ -115,7 +115,7 @@ public class ActivitiesFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", UserManager.getUserId());
         params.put("type",2);
-        api.getAdList(gson.toJson(params), (ListResponseListener<AdListData>) list -> onActivitiesLoaded(list));
+        httpApi.getAdList(gson.toJson(params), (ListResponseListener<AdListData>) list -> onActivitiesLoaded(list));
     }
 
     private void onActivitiesLoaded(ResponseList<AdListData> listResponse) {
@@ -131,7 +131,7 @@ public class ActivitiesFragment extends BaseFragment {
                 showEmpty();
                 return;
             }
-            hideLoading();
+            showContent();
             flRefresh.setVisibility(View.GONE);
             activitiesAdapter.setList((Collection) listResponse.data);
         } else {

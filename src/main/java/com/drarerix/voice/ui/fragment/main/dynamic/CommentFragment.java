@@ -197,7 +197,7 @@ public class CommentFragment extends BaseFragment implements Serializable {
             params.put("objIdType", "1");
             params.put("objId", lastCommentId);
         }
-        api.getComments(gson.toJson(params), (ListResponseListener<MomentCommentData>) list -> onCommentsLoaded(list));
+        httpApi.getComments(gson.toJson(params), (ListResponseListener<MomentCommentData>) list -> onCommentsLoaded(list));
     }
 
     /**
@@ -216,7 +216,7 @@ public class CommentFragment extends BaseFragment implements Serializable {
         params.put("pageNumber", Integer.valueOf(replyPageNumber));
         params.put("objIdType", "2");
         params.put("objId", replyId);
-        api.getReplies(gson.toJson(params), (DataResponseListener<MomentCommentReplyData>) data -> onRepliesLoaded(data));
+        httpApi.getReplies(gson.toJson(params), (DataResponseListener<MomentCommentReplyData>) data -> onRepliesLoaded(data));
     }
 
     private void onRepliesLoaded(ResponseData<MomentCommentReplyData> replyResponse) {
@@ -357,7 +357,7 @@ public class CommentFragment extends BaseFragment implements Serializable {
     }
 
     private void postComment(Map<String, Object> params) {
-        api.addComment(gson.toJson(params), (DataResponseListener<MomentPostComment>) data -> onPostResult(data));
+        httpApi.addComment(gson.toJson(params), (DataResponseListener<MomentPostComment>) data -> onPostResult(data));
     }
 
     /**
@@ -412,7 +412,7 @@ public class CommentFragment extends BaseFragment implements Serializable {
         params.put("commentReplyId", id);
         params.put("type", type);
         // The event is posted whatever the response holds.
-        api.removeComment(gson.toJson(params), new DataResponseListener<Object>() {
+        httpApi.removeComment(gson.toJson(params), new DataResponseListener<Object>() {
             @Override
             public void onResponse(ResponseData<Object> response) {
                 AppConstants.eventBus.post(new DeleteCommentEvent());

@@ -99,7 +99,7 @@ public class MomentNewFragment extends BaseFragment implements LazyLoadable {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         initArguments();
         setupList();
         ivAddMoment.setOnClickListener(new View.OnClickListener() {
@@ -218,7 +218,7 @@ public class MomentNewFragment extends BaseFragment implements LazyLoadable {
             // A row with likeState 0 sends type 1. Any other state sends type 2.
             momentLikeRequest.setType(item.getLikeState() == 0 ? 1 : 2);
 
-            api.likeMoment(gson.toJson(momentLikeRequest),
+            httpApi.likeMoment(gson.toJson(momentLikeRequest),
                     (DataResponseListener<Object>) response -> onLikeResult(item, position, response));
         } else if (view.getId() == R.id.img_single) {
             if (ChatRoomUtils.isActivityInvalid(getActivity())) {
@@ -284,7 +284,7 @@ public class MomentNewFragment extends BaseFragment implements LazyLoadable {
     }
 
     @Override
-    public void lazyLoad() {
+    public void onSelected() {
 
     }
 
@@ -313,7 +313,7 @@ public class MomentNewFragment extends BaseFragment implements LazyLoadable {
             paramJson.put("articleId", Integer.valueOf(lastArticleId));
         }
 
-        api.getMomentList(gson.toJson(paramJson), new ListResponseListener<DynamicItemData>() {
+        httpApi.getMomentList(gson.toJson(paramJson), new ListResponseListener<DynamicItemData>() {
             @Override
             public void onResponse(ResponseList<DynamicItemData> response) {
                 onMomentsLoaded(response);
@@ -502,7 +502,7 @@ public class MomentNewFragment extends BaseFragment implements LazyLoadable {
         Map<String, Object> paramJson = new HashMap<>();
         paramJson.put("userId", UserManager.getUserId());
         paramJson.put("type", 1);
-        api.getAdList(gson.toJson(paramJson), new ListResponseListener<AdListData>(){
+        httpApi.getAdList(gson.toJson(paramJson), new ListResponseListener<AdListData>(){
             @Override
             public void onResponse(ResponseList<AdListData> response) {
                 // If the ad request fails, the previous adList is kept. Moments are requested

@@ -20,7 +20,7 @@ import com.drarerix.voice.data.HotRecommendItemData;
 import com.drarerix.voice.data.voiceroom.VoiceChatRoomUserData;
 import com.drarerix.voice.manage.UserManager;
 import com.drarerix.voice.ui.base.BaseFragment;
-import com.drarerix.voice.ui.base.lifecycle.LazyLoadable;
+import com.drarerix.voice.ui.base.callback.LazyLoadable;
 import com.drarerix.voice.util.ClickUtils;
 import com.drarerix.voice.util.CollectionUtils;
 import com.drarerix.voice.util.chatroom.ChatRoomUtils;
@@ -51,7 +51,7 @@ public class HotFragment extends BaseFragment implements LazyLoadable {
     FrameLayout flRefresh;
 
     @Override
-    protected void init() {
+    protected void initViews() {
         // Arguments are read first so channelIndex is set before any load.
         readArguments();
         setupRecycler();
@@ -124,7 +124,7 @@ public class HotFragment extends BaseFragment implements LazyLoadable {
                 showNoNet();
                 return;
             }
-            hideNoNet();
+            showContent();
         }
         requestHotList();
     }
@@ -172,12 +172,12 @@ public class HotFragment extends BaseFragment implements LazyLoadable {
             hotAdapter.setList(hotItems);
         } else {
             flRefresh.setVisibility(View.VISIBLE);
-            showLoadFailed();
+            showError();
         }
     }
 
     @Override
-    protected void onRefresh() {
+    protected void onReload() {
         loadData(true);
     }
 
@@ -190,11 +190,11 @@ public class HotFragment extends BaseFragment implements LazyLoadable {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
     }
 
     @Override
-    public void lazyLoad() {
+    public void onSelected() {
     }
 
     @Override

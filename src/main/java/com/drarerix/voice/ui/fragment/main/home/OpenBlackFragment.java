@@ -40,7 +40,7 @@ import com.drarerix.voice.popuwindow.CommonTipsPopup;
 import com.drarerix.voice.ui.activity.voiceroom.RtcManager;
 import com.drarerix.voice.ui.activity.voiceroom.RtmManager;
 import com.drarerix.voice.ui.base.BaseFragment;
-import com.drarerix.voice.ui.base.lazy.LazyLoadable;
+import com.drarerix.voice.ui.base.callback.LazyLoadable;
 import com.drarerix.voice.util.BuryingPointUtils;
 import com.drarerix.voice.util.ClickUtils;
 import com.drarerix.voice.util.ImageLoadUtils;
@@ -179,12 +179,12 @@ public class OpenBlackFragment extends BaseFragment implements LazyLoadable {
     }
 
     @Override
-    protected void onInitComplete() {
+    protected void onFragmentReady() {
 
     }
 
     @Override
-    public void onFirstVisible() {
+    public void onFirstShow() {
 
     }
 
@@ -470,7 +470,7 @@ public class OpenBlackFragment extends BaseFragment implements LazyLoadable {
                 }
             });
         } else {
-            DialogHelper.showTwoButtonDialog("", msg, "", "",
+            DialogHelper.showTipsPopup("", msg, "", "",
                     new CommonTipsPopup.ActionListener() {
                         @Override
                         public void onOk() {

@@ -63,7 +63,7 @@ public class GiftRecordListFragment extends BaseFragment {
     return null;
   }
 
-  @Override protected void init() {
+  @Override protected void initViews() {
     readArguments();
     clearTexts();
     setupList();
@@ -165,7 +165,7 @@ public class GiftRecordListFragment extends BaseFragment {
           } else {
             refreshLayout.d();
           }
-          ToastUtils.show(response.msg);
+          ToastUtils.showShort(response.msg);
         }
       }
     });

@@ -46,7 +46,7 @@ public class GiftWallFragment extends BaseFragment {
     return null;
   }
 
-  @Override protected void init() {
+  @Override protected void initViews() {
 
     Bundle bundle = getArguments();
     if (bundle != null) {
@@ -90,7 +90,7 @@ public class GiftWallFragment extends BaseFragment {
       } else {
         showError();
 
-        ToastUtils.show(list.msg);
+        ToastUtils.showShort(list.msg);
       }
     });
   }

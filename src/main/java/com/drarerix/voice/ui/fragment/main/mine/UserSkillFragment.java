@@ -52,7 +52,7 @@ public class UserSkillFragment extends BaseFragment {
     return null;
   }
 
-  @Override protected void init() {
+  @Override protected void initViews() {
 
     Bundle bundle = getArguments();
     if (bundle != null) {

@@ -115,7 +115,7 @@ public class DynamicFragment extends BaseFragment implements LazyLoadable {
                 // skips the callback.
                 Fragment page = getFragmentAt(position);
                 if (page instanceof LazyLoadable) {
-                    ((LazyLoadable) page).onFragmentSelected();
+                    ((LazyLoadable) page).onSelected();
                 }
                 currentPage = position;
             }
@@ -148,7 +148,7 @@ public class DynamicFragment extends BaseFragment implements LazyLoadable {
     }
 
     @Override
-    protected void onLazyInit() {
+    protected void onFragmentReady() {
 
     }
 
@@ -159,7 +159,7 @@ public class DynamicFragment extends BaseFragment implements LazyLoadable {
 
 
     @Override
-    public void onFragmentSelected() {
+    public void onSelected() {
 
     }
 

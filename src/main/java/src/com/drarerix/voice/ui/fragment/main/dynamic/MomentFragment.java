@@ -192,7 +192,7 @@ public class MomentFragment extends BaseFragment implements LazyLoadable {
 
     //点击了后面填充的内容  比如点击了点赞之类的
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        if (ClickUtils.isFastDoubleClick(view)) {
+        if (ClickUtils.isViewFastClick(view)) {
             return;
         }
         List<MomentItemData> moments = this.adapter.a();
@@ -247,7 +247,7 @@ public class MomentFragment extends BaseFragment implements LazyLoadable {
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (ClickUtils.isFastDoubleClick(view)) {
+        if (ClickUtils.isViewFastClick(view)) {
             return;
         }
         //点击其他   跳转到详情
@@ -349,7 +349,7 @@ public class MomentFragment extends BaseFragment implements LazyLoadable {
     }
 
     @Override
-    protected void onLazyInit() {
+    protected void onFragmentReady() {
 
     }
 
@@ -359,7 +359,7 @@ public class MomentFragment extends BaseFragment implements LazyLoadable {
     }
 
     @Override
-    public void onFragmentSelected() {
+    public void onSelected() {
 
     }
 
