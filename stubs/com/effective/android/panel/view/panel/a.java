@@ -1,0 +1,5 @@
+// Stand-in for PanelSwitchHelper: IPanelView under its shortened name.
+package com.effective.android.panel.view.panel;
+
+public interface a {
+}

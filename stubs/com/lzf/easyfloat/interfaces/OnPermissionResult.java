@@ -1,0 +1,6 @@
+// Stand-in for EasyFloat: the answer to an overlay permission request.
+package com.lzf.easyfloat.interfaces;
+
+public interface OnPermissionResult {
+    void permissionResult(boolean granted);
+}
