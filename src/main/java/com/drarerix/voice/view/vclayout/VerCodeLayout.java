@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -97,7 +98,7 @@ public class VerCodeLayout extends LinearLayout {
         }
         List<String> input = getInput();
         if (input.size() == BOX_COUNT && onInputListener != null) {
-            onInputListener.onInput(text, String.join("", input));
+            onInputListener.onInput(text, TextUtils.join("", input));
         }
     }
 }

@@ -10,14 +10,11 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Picks a date inside a range with a column for each unit that the type names (TYPE_YEAR,
- * TYPE_MONTH, TYPE_DAY, combined with |). Months and days outside the range, and days past the
+ * Picks a date inside a range with a column for each unit that the type names (bits: 1 year,
+ * 2 month, 4 day, so 7 is year, month and day). Months and days outside the range, and days past the
  * month's end, are not offered; a change in one column keeps the others as close as they can stay.
  */
 public class TimePicker extends BasePicker {
-    public static final int TYPE_YEAR = 1;
-    public static final int TYPE_MONTH = 2;
-    public static final int TYPE_DAY = 4;
     private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH};
     private static final String[] SUFFIXES = {"年", "月", "日"};
 
