@@ -73,8 +73,11 @@ public class TagFlowLayout extends FlowLayout {
             return;
         }
         a raw = adapter;
-        selected.addAll(adapter.getPreselected());
-        adapter.getPreselected().clear();
+        Set<Integer> pending = adapter.takeSelection();
+        if (pending != null) {
+            selected.clear();
+            selected.addAll(pending);
+        }
         selected.removeIf(position -> position >= raw.getCount());
         for (int i = 0; i < raw.getCount(); i++) {
             View tag = raw.a(this, i, raw.getItem(i));

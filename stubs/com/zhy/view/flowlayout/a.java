@@ -14,7 +14,7 @@ import java.util.Set;
 public abstract class a<T> {
 
     private List<T> datas = new ArrayList<>();
-    private final Set<Integer> preselected = new HashSet<>();
+    private Set<Integer> pendingSelection;
     private Runnable onDataChanged;
 
     public a() {
@@ -49,17 +49,17 @@ public abstract class a<T> {
         return datas.get(position);
     }
 
-    /** Positions to show as selected when the layout is next built. */
+    /** The positions to select instead of the current selection; the layout is rebuilt. */
     public void setSelectedList(Set<Integer> positions) {
-        preselected.clear();
-        if (positions != null) {
-            preselected.addAll(positions);
-        }
+        pendingSelection = positions == null ? new HashSet<>() : new HashSet<>(positions);
         notifyDataChanged();
     }
 
-    Set<Integer> getPreselected() {
-        return preselected;
+    /** The selection set by {@link #setSelectedList(Set)} since the last call, or null. */
+    Set<Integer> takeSelection() {
+        Set<Integer> selection = pendingSelection;
+        pendingSelection = null;
+        return selection;
     }
 
     public void notifyDataChanged() {
