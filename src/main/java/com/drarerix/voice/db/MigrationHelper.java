@@ -247,14 +247,15 @@ public class MigrationHelper {
      * @param tableName 表名
      */
     private static boolean isTableExists(Database db, String tableName) {
-        // Returns true only when COUNT(*) succeeds and is above zero. A query error, such as a
-        // missing table, leaves count at 0 and returns false, and so does a table with no rows.
+        // Looks the table up in sqlite_master, so an empty table counts as existing; restoreData
+        // relies on that, because the freshly created tables hold no rows. A query error returns
+        // false.
         if(db == null || TextUtils.isEmpty(tableName)) return false;
-        String sql = "SELECT COUNT(*) FROM " + tableName;
+        String sql = "SELECT COUNT(*) FROM sqlite_master WHERE type = 'table' AND name = ?";
         int count = 0;
         Cursor cursor = null;
         try {
-            cursor = db.rawQuery(sql, null);
+            cursor = db.rawQuery(sql, new String[]{tableName});
             if(cursor == null || !cursor.moveToFirst()){
                 return false;
             }

@@ -3890,8 +3890,8 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
 	@Event(runOn = ThreadType.MAIN)
 	void onClientRoleEvent(ClientRoleEvent event) {
 		if (event != null) {
-			if (event.getCode() == 0) {
-				// Only successful role changes (code 0) count. Role 1 starts the mic timing; any
+			if (event.getRoomType() == 0) {
+				// Only this room type (0) counts. Role 1 starts the mic timing; any
 				// other role reports the final duration and stops it.
 				if (event.getRole() == 1) {
 					reportBuryingPoint("succ_mic");
