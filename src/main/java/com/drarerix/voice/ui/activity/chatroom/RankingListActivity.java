@@ -73,7 +73,7 @@ public class RankingListActivity extends BaseActivity {
         long roomId = getIntent().getLongExtra("roomId", 0);
         // This may be null when the caller did not put the extra.
         String roomRankBg = getIntent().getStringExtra("room_rank_bg");
-        ImageLoadUtils.loadImage(ivRankBg, roomRankBg, R.mipmap.bg_chat_room);
+        ImageLoadUtils.loadImageWithPlaceholder(ivRankBg, roomRankBg, R.mipmap.bg_chat_room);
         // The order here fixes the page indices: 0 is contribution, 1 is charm, 2 is online users.
         // onClick and updateTabs hard-code these indices.
         fragments.add(new FragmentContributionList(roomId));

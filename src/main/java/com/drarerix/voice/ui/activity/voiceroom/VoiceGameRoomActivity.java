@@ -1372,7 +1372,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
         addChatMessageAsync(voiceChatRoomData);
         //判断当前的uid是不是自己，是自己才进行操作房间状态
         if (body.getUid().intValue() == UserManager.getUserInfo().userId) {
-          gameHelper.updateReadyStatus();
+          gameHelper.joinGame();
           for (int i = 0; i < VoiceChatRoomUserData.voiceHeadData.size(); i++) {
             if (VoiceChatRoomUserData.voiceHeadData.get(i).getMemberData() != null) {
               if (String.valueOf(body.getUid()).equals("" + VoiceChatRoomUserData.voiceHeadData.get(i).getMemberData().getMemberId())) {
@@ -2467,7 +2467,6 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
       }
     }
 
-    gameHelper.applyGameConfig();
     // thirdId must parse as a long, or this throws.
     gameHelper.start(VoiceGameRoomActivity.this, roomDetail.getRoom().getChildRoomId() + "", Long.parseLong(roomDetail.getRoom().getGameConfInfo().getThirdId()));
 
@@ -2496,7 +2495,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
   }
 
   private void onGameStateChanged(Object o) {
-    gameHelper.updateReadyStatus();
+    gameHelper.joinGame();
   }
 
   /**

@@ -501,7 +501,7 @@ public class HomePageHeadView {
                         @Override
                         public void onBindView(BannerImageHolder holder, UserInfoDetailData.LifeImagesData data,
                                               int position, int size) {
-                            ImageLoadUtils.loadImage(holder.imageView, userInfo.userIcon,
+                            ImageLoadUtils.loadImageWithPlaceholder(holder.imageView, userInfo.userIcon,
                                     R.drawable.default_image_bg);
                         }
                     }).setIndicator(new CircleIndicator(context),false);
@@ -516,7 +516,7 @@ public class HomePageHeadView {
                     public void onBindView(BannerImageHolder holder, UserInfoDetailData.LifeImagesData data,
                                               int position, int size) {
                         imageViews[0] = holder.imageView;
-                        ImageLoadUtils.loadImage(holder.imageView,  data.imageName,
+                        ImageLoadUtils.loadImageWithPlaceholder(holder.imageView,  data.imageName,
                                 R.drawable.default_image_bg);
                     }
                 }).setIndicator(new CircleIndicator(context)).setOnBannerListener((obj, position) -> {
