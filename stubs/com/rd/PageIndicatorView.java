@@ -32,6 +32,8 @@ public class PageIndicatorView extends View {
         }
     };
 
+    private final ViewPager.OnAdapterChangeListener adapterListener = (vp, oldAdapter, newAdapter) -> updateCount();
+
     private final DataSetObserver dataObserver = new DataSetObserver() {
         @Override
         public void onChanged() {
@@ -50,13 +52,14 @@ public class PageIndicatorView extends View {
     public void setViewPager(ViewPager pager) {
         if (viewPager != null) {
             viewPager.removeOnPageChangeListener(pageListener);
+            viewPager.removeOnAdapterChangeListener(adapterListener);
         }
         viewPager = pager;
         if (pager == null) {
             return;
         }
         pager.addOnPageChangeListener(pageListener);
-        pager.addOnAdapterChangeListener((vp, oldAdapter, newAdapter) -> updateCount());
+        pager.addOnAdapterChangeListener(adapterListener);
         updateCount();
     }
 

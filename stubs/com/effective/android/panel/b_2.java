@@ -47,6 +47,8 @@ public class b_2 {
         listener = builder.listener;
         logTrack = builder.logTrack;
         collect(root);
+        // Nothing is open at the start.
+        hidePanels();
         View trigger = measurer == null ? null : root.findViewById(measurer.c());
         if (trigger != null) {
             // A touch listener leaves the trigger's own click listener in place.
