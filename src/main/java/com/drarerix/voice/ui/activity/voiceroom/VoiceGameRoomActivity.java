@@ -243,7 +243,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
   private VoiceTokenData tokenData;
   private ScheduledFuture<?> scheduledTask;
   private ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
-  private Handler handler = getMainHandler();
+  private Handler handler = mainHandler;
   private long initialDelay = 0L;
   private long period = 3000L;
   private String micTimeId;

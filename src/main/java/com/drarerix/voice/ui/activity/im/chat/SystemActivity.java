@@ -112,7 +112,7 @@ public class SystemActivity extends BaseActivity implements ZIMMessageQueriedCal
 
     @Override
     protected String getPageName() {
-        return pageName;
+        return className;
     }
 
     @Override
