@@ -197,7 +197,7 @@ public class CommentFragment extends BaseFragment implements Serializable {
             params.put("objIdType", "1");
             params.put("objId", lastCommentId);
         }
-        httpApi.getComments(gson.toJson(params), (ListResponseListener<MomentCommentData>) list -> onCommentsLoaded(list));
+        httpApi.getMomentCommentList(gson.toJson(params), (ListResponseListener<MomentCommentData>) list -> onCommentsLoaded(list));
     }
 
     /**
@@ -216,7 +216,7 @@ public class CommentFragment extends BaseFragment implements Serializable {
         params.put("pageNumber", Integer.valueOf(replyPageNumber));
         params.put("objIdType", "2");
         params.put("objId", replyId);
-        httpApi.getReplies(gson.toJson(params), (DataResponseListener<MomentCommentReplyData>) data -> onRepliesLoaded(data));
+        httpApi.getMomentReplyList(gson.toJson(params), (DataResponseListener<MomentCommentReplyData>) data -> onRepliesLoaded(data));
     }
 
     private void onRepliesLoaded(ResponseData<MomentCommentReplyData> replyResponse) {
@@ -357,7 +357,7 @@ public class CommentFragment extends BaseFragment implements Serializable {
     }
 
     private void postComment(Map<String, Object> params) {
-        httpApi.addComment(gson.toJson(params), (DataResponseListener<MomentPostComment>) data -> onPostResult(data));
+        httpApi.postMomentComment(gson.toJson(params), (DataResponseListener<MomentPostComment>) data -> onPostResult(data));
     }
 
     /**
@@ -412,7 +412,7 @@ public class CommentFragment extends BaseFragment implements Serializable {
         params.put("commentReplyId", id);
         params.put("type", type);
         // The event is posted whatever the response holds.
-        httpApi.removeComment(gson.toJson(params), new DataResponseListener<Object>() {
+        httpApi.deleteCommentOrReply(gson.toJson(params), new DataResponseListener<Object>() {
             @Override
             public void onResponse(ResponseData<Object> response) {
                 AppConstants.eventBus.post(new DeleteCommentEvent());

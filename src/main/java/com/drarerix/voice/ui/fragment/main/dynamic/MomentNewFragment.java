@@ -119,7 +119,7 @@ public class MomentNewFragment extends BaseFragment implements LazyLoadable {
             return;
         }
 
-        activityRouter.momentPublish().navigate(getActivity());
+        activityRouter.openPublishMoment().navigate(getActivity());
     }
 
     @Override
@@ -231,7 +231,7 @@ public class MomentNewFragment extends BaseFragment implements LazyLoadable {
             }
             // The last argument is 0 when the label's room equals VoiceChatRoomUserData.roomId,
             // otherwise 1.
-            AppServices.activityRouter.chatRoom("MomentFragment", item.getChatRoomId(),
+            AppServices.activityRouter.openVoiceChatRoom("MomentFragment", item.getChatRoomId(),
                     VoiceChatRoomUserData.roomId == item.getChatRoomId() ? 0 : 1).navigate(getActivity());
         }
     }
@@ -264,7 +264,7 @@ public class MomentNewFragment extends BaseFragment implements LazyLoadable {
                 return;
             }
             clickedPosition = position;
-            activityRouter.momentDetail(currentItem.getArticleUserId(), currentItem.getArticleId(), getClass().getSimpleName())
+            activityRouter.openMomentDetail(currentItem.getArticleUserId(), currentItem.getArticleId(), getClass().getSimpleName())
                     .navigate(getActivity());
         }
     }
