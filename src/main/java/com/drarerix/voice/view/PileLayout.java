@@ -13,12 +13,13 @@ import java.util.List;
 
 /**
  * A row of round avatars, each one laid over the one before it. Sizes are in dp: every avatar is
- * itemSize wide and the next one starts itemSize - spacing further right.
+ * itemSize wide (40 unless set) and overlaps the one before by spacing (a quarter of itemSize
+ * unless set), so the next one starts itemSize - spacing further right.
  */
 public class PileLayout extends ViewGroup {
     private final float density;
     private int itemSize;
-    private int spacing;
+    private int spacing = -1;
     private int maxCount = Integer.MAX_VALUE;
 
     public PileLayout(Context context) {
@@ -28,8 +29,7 @@ public class PileLayout extends ViewGroup {
     public PileLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         density = getResources().getDisplayMetrics().density;
-        itemSize = Math.round(24 * density);
-        spacing = Math.round(8 * density);
+        itemSize = Math.round(40 * density);
     }
 
     public void setItemSize(int dp) {
@@ -78,7 +78,7 @@ public class PileLayout extends ViewGroup {
         for (int i = 0; i < count; i++) {
             getChildAt(i).measure(sizeSpec, sizeSpec);
         }
-        int width = count == 0 ? 0 : itemSize + (count - 1) * (itemSize - spacing);
+        int width = count == 0 ? 0 : itemSize + (count - 1) * step();
         setMeasuredDimension(
                 resolveSize(width + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
                 resolveSize(itemSize + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
@@ -91,7 +91,11 @@ public class PileLayout extends ViewGroup {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             child.layout(left, top, left + itemSize, top + itemSize);
-            left += itemSize - spacing;
+            left += step();
         }
+    }
+
+    private int step() {
+        return itemSize - (spacing < 0 ? itemSize / 4 : spacing);
     }
 }

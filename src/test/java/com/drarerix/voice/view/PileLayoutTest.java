@@ -61,4 +61,13 @@ public class PileLayoutTest {
         pile.clearIcons();
         assertEquals(0, measured(pile).getMeasuredWidth());
     }
+
+    @Test
+    public void withoutASpacingTheAvatarsOverlapByAQuarter() {
+        PileLayout pile = new PileLayout(context);
+        pile.setItemSize(12);
+        pile.setIcons(urls.subList(0, 3));
+        measured(pile);
+        assertEquals(px(12) + 2 * (px(12) - px(12) / 4), pile.getMeasuredWidth());
+    }
 }
