@@ -12,8 +12,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * A card with two faces: the first child is the front, the second the back. startFlip() turns the
- * card about its vertical axis and shows the back; a card that shows its back stays as it is.
+ * A card that turns over about its vertical axis. With two children, the first is the front and
+ * the second the back, which shows once the card has turned half way. A card turns over once;
+ * later calls leave it as it is.
  */
 public class VoiceRotateView extends FrameLayout {
     private static final long HALF_TURN_MS = 300;
@@ -39,19 +40,19 @@ public class VoiceRotateView extends FrameLayout {
     }
 
     public void startFlip() {
-        if (flipped || getChildCount() < 2) {
+        if (flipped) {
             return;
         }
         flipped = true;
         setCameraDistance(8000 * getResources().getDisplayMetrics().density);
-        final View front = getChildAt(0);
-        final View back = getChildAt(1);
         ObjectAnimator firstHalf = ObjectAnimator.ofFloat(this, View.ROTATION_Y, 0f, 90f);
         firstHalf.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                front.setVisibility(INVISIBLE);
-                back.setVisibility(VISIBLE);
+                if (getChildCount() >= 2) {
+                    getChildAt(0).setVisibility(INVISIBLE);
+                    getChildAt(1).setVisibility(VISIBLE);
+                }
             }
         });
         ObjectAnimator secondHalf = ObjectAnimator.ofFloat(this, View.ROTATION_Y, -90f, 0f);

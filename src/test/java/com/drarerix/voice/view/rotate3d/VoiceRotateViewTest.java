@@ -54,4 +54,24 @@ public class VoiceRotateViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(2, events.size());
     }
+
+    @Test
+    public void aCardWithoutFacesStillTurnsAndReports() {
+        VoiceRotateView card = new VoiceRotateView(RuntimeEnvironment.getApplication());
+        List<String> events = new ArrayList<>();
+        card.setListener(new VoiceRotateView.RotateListener() {
+            @Override
+            public void onRotateStart() {
+                events.add("start");
+            }
+
+            @Override
+            public void onRotateEnd() {
+                events.add("end");
+            }
+        });
+        card.startFlip();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(List.of("start", "end"), events);
+    }
 }
