@@ -45,7 +45,7 @@ public class AgreementAdapter extends BaseQuickAdapter<AgreementShow, BaseViewHo
                     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                         // position indexes item.data, the same list given to the nested adapter.
                         // Tapping an entry opens a web route built from that entry's name and url.
-                        AppServices.activityRouter.createWebRoute(item.data.get(position).name,item.data.get(position).url).navigate(AgreementAdapter.this.getContext());
+                        AppServices.activityRouter.openWebView(item.data.get(position).name,item.data.get(position).url).navigate(AgreementAdapter.this.getContext());
                     }
                 });
             }

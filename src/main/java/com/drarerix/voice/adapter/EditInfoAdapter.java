@@ -216,7 +216,7 @@ public class EditInfoAdapter extends BaseRCAdapter implements AppServices {
                     }
                     break;
                 case IMAGE_PHOTO:
-                    imagePreviewRouter.withAlbum(editInfoData.albumJson).start(mContext);
+                    activityRouter.openAlbum(editInfoData.albumJson).start(mContext);
                     break;
                 default:
                     break;
@@ -230,7 +230,7 @@ public class EditInfoAdapter extends BaseRCAdapter implements AppServices {
     public void requestLabels(final int position_, String label_, EnumInfo enumInfo) {
         Map<String, Object> map = new HashMap<>();
         map.put("userId", UserManager.getUserId());
-        apiService.getUserLabels(jsonHelper.toJson(map), (ListResponseListener<UserLabelData>) responseList_ -> {
+        httpApi.getUserLabels(gson2.toJson(map), (ListResponseListener<UserLabelData>) responseList_ -> {
             if (responseList_.check()) {
                 // Must be assigned before _showPopup, which reads this field.
                 userLabels = responseList_.data;

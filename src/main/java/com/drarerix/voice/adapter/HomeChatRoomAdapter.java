@@ -187,19 +187,19 @@ public class HomeChatRoomAdapter extends RecyclerView.Adapter {
         private void onItemClick(ChatRoomsData info, int position, View it) {
             if (ClickUtils.isViewFastClick(it)) return;
             if (tabMode == 0) {
-                AppServices.activityRouter.openChatRoom("FragmentChatRoom", info.getChatRoomId(),
+                AppServices.activityRouter.openVoiceChatRoom("FragmentChatRoom", info.getChatRoomId(),
                         VoiceChatRoomUserData.roomId == info.getChatRoomId() && VoiceChatRoomUserData.isService ? 0 : 1
                 )
                         .navigate(itemView.getContext());
             } else if (tabMode == 1) {
-                AppServices.httpApi.joinRoom(UserManager.getUserId(), String.valueOf(labelRooms.get(position).getChildRoomId()),
+                AppServices.httpApi.fastJoin(UserManager.getUserId(), String.valueOf(labelRooms.get(position).getChildRoomId()),
                         response -> onRoomJoinResult(position, response));
             }
         }
 
         private void onRoomJoinResult(int position, ResponseData<VoiceTokenData> response) {
             if (response.check()) {
-                AppServices.activityRouter.openChatRoomWithToken("FragmentChatRoom", labelRooms.get(position).getChildRoomId(), response.data)
+                AppServices.activityRouter.openVoiceFleetRoom("FragmentChatRoom", labelRooms.get(position).getChildRoomId(), response.data)
                         .navigate(itemView.getContext());
             } else if (response.userEnterExitRoomError() || response.userCloseJoinRoomError()) {
                 showRoomEntryTips(String.valueOf(labelRooms.get(position).getChatRoomId()), response.msg, false);
@@ -238,7 +238,7 @@ public class HomeChatRoomAdapter extends RecyclerView.Adapter {
                     new CommonTipsPopup.ActionListener() {
                         @Override
                         public void onOk() {
-                            AppServices.httpApi.switchRoom(roomId, UserManager.getUserId(),
+                            AppServices.httpApi.closeAndAddManager(roomId, UserManager.getUserId(),
                                     data -> handleRoomToken(roomId, data));
                         }
 
@@ -252,7 +252,7 @@ public class HomeChatRoomAdapter extends RecyclerView.Adapter {
     }
 
     private static void requestRoomToken(String roomId) {
-        AppServices.httpApi.switchRoom(roomId, UserManager.getUserId(),
+        AppServices.httpApi.closeAndAddManager(roomId, UserManager.getUserId(),
                 data -> handleRoomToken(roomId, data));
     }
 
@@ -264,7 +264,7 @@ public class HomeChatRoomAdapter extends RecyclerView.Adapter {
             VoiceChatRoomUserData.reSet();
             RtmManager.leaveChannel();
             VoiceChatRoomUserData.audioProfileMusicQuality = response.data.getToneQuality();
-            AppServices.activityRouter.openChatRoomWithToken("OpenBlackFragment", Integer.parseInt(roomId), response.data)
+            AppServices.activityRouter.openVoiceFleetRoom("OpenBlackFragment", Integer.parseInt(roomId), response.data)
                     .navigate(GlobalApplication.getGlobalContext());
         } else
             ToastUtils.showShort(response.msg);

@@ -310,7 +310,7 @@ public class HomeNewAdapter extends RecyclerView.Adapter {
             if (anchors.get(position).getUserId() == null) {
                 return;
             }
-            AppServices.activityRouter.userProfile(anchors.get(position).getUserId(), "FragmentNewHome")
+            AppServices.activityRouter.openHomePage(anchors.get(position).getUserId(), "FragmentNewHome")
                     .start(itemView.getContext());
         }
 
@@ -321,7 +321,7 @@ public class HomeNewAdapter extends RecyclerView.Adapter {
             // Chatting with yourself is blocked. The ids are compared as strings, so the anchor's
             // id goes through String.valueOf first.
             if (!UserManager.getUserId().equals(String.valueOf(anchors.get(position).getUserId()))) {
-                AppServices.activityRouter.peerChat(
+                AppServices.activityRouter.openChatById(
                         String.valueOf(anchors.get(position).getUserId()), "FragmentNewHome")
                         .start(itemView.getContext());
             }
@@ -340,7 +340,7 @@ public class HomeNewAdapter extends RecyclerView.Adapter {
             if (anchors.get(position).getUserId() == null) {
                 return;
             }
-            AppServices.activityRouter.userProfile(anchors.get(position).getUserId(), "FragmentNewHome")
+            AppServices.activityRouter.openHomePage(anchors.get(position).getUserId(), "FragmentNewHome")
                     .start(itemView.getContext());
         }
 
@@ -348,7 +348,7 @@ public class HomeNewAdapter extends RecyclerView.Adapter {
             if (anchors.get(position).getUserId() == null) {
                 return;
             }
-            AppServices.activityRouter.userProfile(anchors.get(position).getUserId(), "FragmentNewHome")
+            AppServices.activityRouter.openHomePage(anchors.get(position).getUserId(), "FragmentNewHome")
                     .start(itemView.getContext());
         }
 
@@ -357,7 +357,7 @@ public class HomeNewAdapter extends RecyclerView.Adapter {
                 return;
             }
             if (!UserManager.getUserId().equals(String.valueOf(anchors.get(position).getUserId()))) {
-                AppServices.activityRouter.peerChat(
+                AppServices.activityRouter.openChatById(
                         String.valueOf(anchors.get(position).getUserId()), "FragmentNewHome")
                         .start(itemView.getContext());
             }
@@ -368,7 +368,7 @@ public class HomeNewAdapter extends RecyclerView.Adapter {
                 return;
             }
             if (!UserManager.getUserId().equals(String.valueOf(anchors.get(position).getUserId()))) {
-                AppServices.activityRouter.peerChat(
+                AppServices.activityRouter.openChatById(
                                 String.valueOf(anchors.get(position).getUserId()), "FragmentNewHome")
                         .start(itemView.getContext());
             }
@@ -398,7 +398,7 @@ public class HomeNewAdapter extends RecyclerView.Adapter {
             if (anchors.get(position).getUserId() == null) {
                 return;
             }
-            AppServices.activityRouter.userProfile(anchors.get(position).getUserId(), "FragmentNewHome")
+            AppServices.activityRouter.openHomePage(anchors.get(position).getUserId(), "FragmentNewHome")
                     .start(itemView.getContext());
         }
 
@@ -406,7 +406,7 @@ public class HomeNewAdapter extends RecyclerView.Adapter {
             if (anchors.get(position).getUserId() == null) {
                 return;
             }
-            AppServices.activityRouter.userProfile(anchors.get(position).getUserId(), "FragmentNewHome")
+            AppServices.activityRouter.openHomePage(anchors.get(position).getUserId(), "FragmentNewHome")
                     .start(itemView.getContext());
         }
 
@@ -414,7 +414,7 @@ public class HomeNewAdapter extends RecyclerView.Adapter {
             if (anchors.get(position).getUserId() == null) {
                 return;
             }
-            AppServices.activityRouter.userProfile(anchors.get(position).getUserId(), "FragmentNewHome")
+            AppServices.activityRouter.openHomePage(anchors.get(position).getUserId(), "FragmentNewHome")
                     .start(itemView.getContext());
         }
 
@@ -423,7 +423,7 @@ public class HomeNewAdapter extends RecyclerView.Adapter {
                 return;
             }
             if (!UserManager.getUserId().equals(String.valueOf(anchors.get(position).getUserId()))) {
-                AppServices.activityRouter.peerChat(
+                AppServices.activityRouter.openChatById(
                         String.valueOf(anchors.get(position).getUserId()), "FragmentNewHome")
                         .start(itemView.getContext());
             }
@@ -434,7 +434,7 @@ public class HomeNewAdapter extends RecyclerView.Adapter {
                 return;
             }
             if (!UserManager.getUserId().equals(String.valueOf(anchors.get(position).getUserId()))) {
-                AppServices.activityRouter.peerChat(
+                AppServices.activityRouter.openChatById(
                                 String.valueOf(anchors.get(position).getUserId()), "FragmentNewHome")
                         .start(itemView.getContext());
             }
@@ -445,7 +445,7 @@ public class HomeNewAdapter extends RecyclerView.Adapter {
                 return;
             }
             if (!UserManager.getUserId().equals(String.valueOf(anchors.get(position).getUserId()))) {
-                AppServices.activityRouter.peerChat(
+                AppServices.activityRouter.openChatById(
                                 String.valueOf(anchors.get(position).getUserId()), "FragmentNewHome")
                         .start(itemView.getContext());
             }
@@ -477,7 +477,7 @@ public class HomeNewAdapter extends RecyclerView.Adapter {
         if (roomId <= 0)
             return;
 
-        AppServices.activityRouter.voiceRoom("FragmentNewHome", roomId,
+        AppServices.activityRouter.openVoiceChatRoom("FragmentNewHome", roomId,
                         VoiceChatRoomUserData.roomId == roomId && VoiceChatRoomUserData.isService ? 0 : 1)
                 .start(v.getContext());
     }

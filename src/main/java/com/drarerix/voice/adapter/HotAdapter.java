@@ -71,7 +71,7 @@ public class HotAdapter extends BaseQuickAdapter<HotRecommendItemData, BaseViewH
                     if (ClickUtils.isViewFastClick(view)) return;
                     // The last argument is 0 only when the tapped room matches
                     // VoiceChatRoomUserData.roomId and isService is set; otherwise it is 1.
-                    AppServices.activityRouter.openChatRoom("FragmentEntertainment",
+                    AppServices.activityRouter.openVoiceChatRoom("FragmentEntertainment",
                             data.getChatRoomId().intValue(),
                             (VoiceChatRoomUserData.roomId == data.getChatRoomId().intValue() && VoiceChatRoomUserData.isService) ? 0 : 1).start(getContext());
                 }

@@ -144,6 +144,10 @@ public interface VoiceApiService {
     @DownloadUrl(Object.class)
     Disposable cancelOrder(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
+    @MethodPath(value = "/cmsweety/anchor/completeOrder")
+    @DownloadUrl(Object.class)
+    Disposable completeOrder(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
+
     @MethodPath(value = "/cmsweety/order/my/details")
     @DownloadUrl(OrderDetailData.class)
     Disposable getOrderDetails(@ParamFlag String param, @CallbackParam DataResponseListener<OrderDetailData> cb);
@@ -483,6 +487,10 @@ public interface VoiceApiService {
     @DownloadUrl(DetailExpand.class)
     Disposable getChatDetailExpand(@ParamFlag String param, @CallbackParam DataResponseListener<DetailExpand> cb);
 
+    @MethodPath(value = "/cmsweety/chat/msgReceipt")
+    @DownloadUrl(Object.class)
+    Disposable msgReceipt(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
+
     @Post(value = "/cmsweety/tourists/agreement")
     @DownloadUrl(AgreementData.class)
     Disposable getTouristAgreement(@CallbackParam DataResponseListener<AgreementData> cb);
@@ -654,6 +662,10 @@ public interface VoiceApiService {
     @MethodPath(value = "/cmsweety/young/relieve")
     @DownloadUrl(Object.class)
     Disposable relieveYoungMode(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
+
+    @MethodPath(value = "/cmsweety/young/appeal")
+    @DownloadUrl(Object.class)
+    Disposable submitYoungAppeal(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @MethodPath(value = "/cmsweety/center/getUserGuard")
     @DownloadUrl(GuardianData.class)

@@ -603,6 +603,25 @@ public interface VoiceRoomApi {
                                   @CallbackParam DataResponseListener<Object> callback);
 
 	/**
+	 * 退出房间
+	 */
+	@MethodPath("/cmsweety/chat/quit")
+	@DownloadUrl(Object.class)
+    Disposable quitRoom(@ParamName("toUserId") String toUserId,
+                        @ParamName("chatRoomId") String chatRoomId,
+                        @ParamName("roomFlag") int roomFlag,
+                        @CallbackParam DataResponseListener<Object> callback);
+
+	/**
+	 * 锁定麦位
+	 */
+	@MethodPath("/cmsweety/chat/manage/lockMic")
+	@DownloadUrl(Object.class)
+    Disposable lockMic(@ParamName("childRoomId") String childRoomId,
+                       @ParamName("micBit") int micBit,
+                       @CallbackParam DataResponseListener<Object> callback);
+
+	/**
 	 * 派单列表
 	 */
 	@MethodPath("/cmsweety/chatRoom/v2/dispatch/list")

@@ -55,7 +55,7 @@ public class SudGameController extends BaseGameController {
         // id as a Long.
         Map map = new HashMap();
         map.put("userId", Long.valueOf(UserManager.getUserId()));
-        AppServices.fileApi.at(AppConstants.gson.toJson(map), responseData -> dispatchLoginResult(callback, responseData));
+        AppServices.fileApi.loginSud(AppConstants.gson.toJson(map), responseData -> dispatchLoginResult(callback, responseData));
     }
 
     private static void dispatchLoginResult(TokenCallback callback, aldevel.appbase.net.ResponseData data) {

@@ -85,7 +85,7 @@ public class UpgradeManager {
             dialogRef = null;
             Map<String, String> map = new HashMap<>();
             map.put("terminalType", "1");
-            AppServices.fileApi.getUpgradeInfo(AppServices.gson2.toJson(map)
+            AppServices.fileApi.checkAppUpdate(AppServices.gson2.toJson(map)
                     , data -> {
                         // The info is saved before the version comparison, so it is stored even
                         // when no upgrade is offered.

@@ -56,7 +56,7 @@ public class AudioController {
     private AudioController() {
         // No unregister exists in this class, so the instance keeps receiving completion and error
         // events for the life of the process.
-        AppServices.EventBusHolder.register(this);
+        AppServices.eventBus.register(this);
     }
 
     public static AudioController getInstance() {
@@ -157,7 +157,7 @@ public class AudioController {
         LogUtil.d("Music", " play name: " + getCurrentMusic().getName());
         RtcManager.startAudioMixing(getCurrentMusic().getUrl(), false);
         status = Status.STARTED;
-        AppServices.EventBusHolder.post(new AudioStartEvent(getCurrentMusic()));
+        AppServices.eventBus.post(new AudioStartEvent(getCurrentMusic()));
     }
 
     private MusicEntity getCurrentMusic() {
@@ -168,7 +168,7 @@ public class AudioController {
         LogUtil.d("Music", " pause ");
         RtcManager.pauseAudioMixing();
         status = Status.PAUSED;
-        AppServices.EventBusHolder.post(new AudioPauseEvent());
+        AppServices.eventBus.post(new AudioPauseEvent());
     }
 
     public void stop() {
@@ -181,7 +181,7 @@ public class AudioController {
         LogUtil.d("Music", " resume ");
         RtcManager.resumeAudioMixing();
         status = Status.RESUME;
-        AppServices.EventBusHolder.post(new AudioResumeEvent());
+        AppServices.eventBus.post(new AudioResumeEvent());
     }
 
     /**
@@ -196,7 +196,7 @@ public class AudioController {
         LogUtil.d("Music", " next " + music.getName());
         RtcManager.startAudioMixing(music.getUrl(), false);
         status = Status.STARTED;
-        AppServices.EventBusHolder.post(new AudioStartEvent(music));
+        AppServices.eventBus.post(new AudioStartEvent(music));
     }
 
     public void playPrevious() {
@@ -207,7 +207,7 @@ public class AudioController {
         LogUtil.d("Music", " next " + music.getName());
         RtcManager.startAudioMixing(music.getUrl(), false);
         status = Status.STARTED;
-        AppServices.EventBusHolder.post(new AudioStartEvent(music));
+        AppServices.eventBus.post(new AudioStartEvent(music));
     }
 
     private MusicEntity peekNext() {

@@ -50,7 +50,7 @@ public class BottomMusicView extends RelativeLayout {
         setBackgroundColor(getResources().getColor(R.color.white));
         this.context = context;
         // Registered only here, but unregistered on every detach.
-        AppServices.EventBusHolder.register(this);
+        AppServices.eventBus.register(this);
         initViews();
     }
 
@@ -112,7 +112,7 @@ public class BottomMusicView extends RelativeLayout {
             rotateAnimator.cancel();
             rotateAnimator = null;
         }
-        AppServices.EventBusHolder.unregister(this);
+        AppServices.eventBus.unregister(this);
     }
 
     @Event(runOn = ThreadType.MAIN)

@@ -79,7 +79,7 @@ public class CertificationPopup extends CenterPopupView implements View.OnClickL
             // Only the ID number is trimmed. The emptiness checks above use untrimmed text, so a
             // whitespace-only entry passes them.
             param.put("certNo", numberInput.getText().toString().trim());
-            AppServices.fileApi.submitCertification(AppServices.gson2.toJson(param),data -> onCertifyResult(data));
+            AppServices.fileApi.authenticateAnchorIdentity(AppServices.gson2.toJson(param),data -> onCertifyResult(data));
         }
         if (v == closeImage){
             I();
@@ -91,7 +91,7 @@ public class CertificationPopup extends CenterPopupView implements View.OnClickL
         // server's msg is toasted.
         if (data.success()) {
             I();
-            AppServices.activityRouter.afterCertification().open(getContext());
+            AppServices.activityRouter.openChooseSkills().open(getContext());
         } else {
             ToastUtils.showShort(data.msg);
         }

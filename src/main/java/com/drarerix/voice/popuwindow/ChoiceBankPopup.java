@@ -66,7 +66,7 @@ public class ChoiceBankPopup extends BottomPopupView implements View.OnClickList
     private void loadBanks() {
         Map<String, Object> param = new HashMap<>();
         param.put("userId", UserManager.getUserId());
-        AppServices.fileApi.getBankList(AppConstants.gson.toJson(param),
+        AppServices.fileApi.getBanks(AppConstants.gson.toJson(param),
                 (ListResponseListener<BillBankData>) responseList -> onBanksLoaded(responseList));
     }
 

@@ -94,7 +94,7 @@ public class GiftBoomPopup extends CenterPopupView {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("chatRoomId", chatRoomId);
         params.put("activityId", activityId);
-        AppServices.fileApi.getGiftBoomInfo(AppServices.gson2.toJson(params), response -> {
+        AppServices.fileApi.getNationalDayGiftProgress(AppServices.gson2.toJson(params), response -> {
             onBoomInfoResponse(response);
         });
     }

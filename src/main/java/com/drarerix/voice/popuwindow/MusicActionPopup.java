@@ -100,7 +100,7 @@ public class MusicActionPopup extends AttachPopupView {
         // The flag is written before the event is posted, so receivers reading UserManager see the
         // new value.
         UserManager.setShowMusicFloat(!UserManager.isShowMusicFloat());
-        AppServices.EventBusHolder.post(new ShowMusicEvent());
+        AppServices.eventBus.post(new ShowMusicEvent());
     }
 
     private void notifyHelp() {

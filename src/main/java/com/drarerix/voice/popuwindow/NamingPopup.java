@@ -139,7 +139,7 @@ public class NamingPopup extends CenterPopupView {
             params.put("content", mEtNamingContent.getText().toString().trim());
         }
 
-        AppServices.fileApi.giftNaming(AppServices.gson2.toJson(params), r -> {
+        AppServices.fileApi.nameGift(AppServices.gson2.toJson(params), r -> {
             onNamingResult(namingFlag, r);
         });
     }

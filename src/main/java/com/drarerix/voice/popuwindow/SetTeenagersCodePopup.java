@@ -90,7 +90,7 @@ public class SetTeenagersCodePopup extends CenterPopupView implements View.OnCli
                 params.put("youngModeCode",firstCode);
                 params.put("confirmCode",code);
 
-                AppServices.fileApi.setYoungModeCode(AppConstants.gson.toJson(params), result -> this.onVerifyResult(code, result));
+                AppServices.fileApi.saveYoungModeCode(AppConstants.gson.toJson(params), result -> this.onVerifyResult(code, result));
             }
         }
     }

@@ -83,7 +83,7 @@ public class TeenagersCodePopup extends CenterPopupView implements View.OnClickL
         }
 
         //跳入申诉页面
-        AppServices.activityRouter.appealPage().open(context);
+        AppServices.activityRouter.openTeenagersAppeal().open(context);
     }
 
     /**
@@ -95,7 +95,7 @@ public class TeenagersCodePopup extends CenterPopupView implements View.OnClickL
         params.put("userId", UserManager.getUserId());
         params.put("youngModeCode",code);
 
-        AppServices.fileApi.checkYoungModeCode(AppConstants.gson.toJson(params), result -> this.onVerifyResult(code, result));
+        AppServices.fileApi.relieveYoungMode(AppConstants.gson.toJson(params), result -> this.onVerifyResult(code, result));
     }
 
     private void onVerifyResult(String code, ResponseData result) {

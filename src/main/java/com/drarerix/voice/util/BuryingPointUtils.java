@@ -104,7 +104,7 @@ public class BuryingPointUtils {
         map.put("events", events);
 
         String jsonStr = AppServices.gson2.toJson(map);
-        AppServices.fileApi.reportBuryingPoints(jsonStr, data -> {
+        AppServices.fileApi.recordEvent(jsonStr, data -> {
             onReportResult(data);
         });
     }
@@ -115,7 +115,7 @@ public class BuryingPointUtils {
         if(data.success()) {
             deleteCachedEvents();
 
-            AppServices.EventBusHolder.post(new DeleteBuryingPointEvent());
+            AppServices.eventBus.post(new DeleteBuryingPointEvent());
         }
     }
 

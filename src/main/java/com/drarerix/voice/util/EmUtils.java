@@ -117,7 +117,7 @@ public class EmUtils {
         params.put("userIds", list);
         // The body is a JSON object with a userIds array, even for one user. On success the cache
         // is refetched so checkUserBlackList sees the new entry.
-        AppServices.fileApi.addBlackList(AppServices.gson.toJson(params), data -> {
+        AppServices.fileApi.addBlack(AppServices.gson.toJson(params), data -> {
             if (data.success()) {
                 EmUtils.getBlackList();
                 ToastUtils.showShort("您已将对方拉黑");
@@ -148,7 +148,7 @@ public class EmUtils {
     public static void getBlackList() {
         Map<String, String> param = new HashMap<>();
         param.put("userId", UserManager.getUserId());
-        AppServices.fileApi.queryBlackList(AppServices.gson.toJson(param), data -> {
+        AppServices.fileApi.getBlackList(AppServices.gson.toJson(param), data -> {
             if (data.success()) {
                 // A successful response without data keeps the previous cache.
                 if (data.data == null) return;
@@ -176,7 +176,7 @@ public class EmUtils {
     private static void userFourElements() {
         Map<String, String> params = new HashMap<>();
         params.put("userId", UserManager.getUserId());
-        AppServices.fileApi.queryUserFourElements(AppServices.gson.toJson(params), data -> {
+        AppServices.fileApi.getUserFourElements(AppServices.gson.toJson(params), data -> {
             if (data.success()) {
                 if (data.data == null) return;
 
@@ -197,7 +197,7 @@ public class EmUtils {
         Map<String, Object> param = new HashMap<>();
         param.put("userId", UserManager.getUserId());
         param.put("tokenType", 1);
-        AppServices.fileApi.refreshZimToken(AppServices.gson.toJson(param), data -> {
+        AppServices.fileApi.refreshToken(AppServices.gson.toJson(param), data -> {
             if (data.check()) {
                 RefreshTokenData tokenBaseData = data.data;
                 UserManager.setZimToken(tokenBaseData.getZimToken());

@@ -33,7 +33,7 @@ public class JumpUtils implements AppServices {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, uri1));
                 break;
             case 1:
-                activityRouter.webPage("", AgreementUrls.buildUrl(url)).navigate(context);
+                activityRouter.openWebView("", AgreementUrls.buildUrl(url)).navigate(context);
                 break;
             case 4:
                 String[] parts = null;
@@ -71,7 +71,7 @@ public class JumpUtils implements AppServices {
         switch (jumpType) {
             case 6:
                 if (!TextUtils.isEmpty(pageId)) {
-                    activityRouter.innerPage(pageId).navigate(context);
+                    activityRouter.openVoiceActivities(pageId).navigate(context);
                 }
                 break;
 
@@ -81,7 +81,7 @@ public class JumpUtils implements AppServices {
                 break;
 
             case 0:
-                activityRouter.webPage("", url).navigate(context);
+                activityRouter.openWebView("", url).navigate(context);
                 break;
 
             case 4:
@@ -89,7 +89,7 @@ public class JumpUtils implements AppServices {
                 // it equals VoiceChatRoomUserData.roomId, else 1.
                 int roomId = Integer.parseInt(pageId);
                 int roomType = (VoiceChatRoomUserData.roomId == roomId) ? 0 : 1;
-                activityRouter.voiceRoom("BannerActivity", roomId, roomType).navigate(context);
+                activityRouter.openVoiceChatRoom("BannerActivity", roomId, roomType).navigate(context);
                 break;
 
             case 1:
@@ -99,7 +99,7 @@ public class JumpUtils implements AppServices {
                 if (TextUtils.isEmpty(pageId)) return;
                 // A non-numeric pageId throws NumberFormatException here, and nothing catches it.
                 int targetRoomId = Integer.valueOf(pageId);
-                activityRouter.detailPage(targetRoomId, pageParams).navigate(context);
+                activityRouter.openRankingList(targetRoomId, pageParams).navigate(context);
                 break;
 
             default:
@@ -115,7 +115,7 @@ public class JumpUtils implements AppServices {
         if (EmUtils.checkUserBlackList(userId)) {
             AppConstants.mainHandler.post(() -> showBlacklistTips(context));
         } else {
-            activityRouter.userProfile(Long.parseLong(userId), pageParams).navigate(context);
+            activityRouter.openHomePage(Long.parseLong(userId), pageParams).navigate(context);
         }
     }
 
@@ -128,7 +128,7 @@ public class JumpUtils implements AppServices {
                 new CommonTipsPopup.ActionListener() {
                     @Override
                     public void onOk() {
-                        activityRouter.blacklist().navigate(context);
+                        activityRouter.openBlackList().navigate(context);
                     }
 
                     @Override

@@ -91,7 +91,7 @@ public class ChatSysAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @Override
                 public void onClick(View v) {
                     // The order id is passed to the router as a String.
-                    AppServices.activityRouter.orderDetail(newsData.getData().getOrderId() + "")
+                    AppServices.activityRouter.openOrderDetail(newsData.getData().getOrderId() + "")
                             .start(context);
                 }
             });

@@ -176,7 +176,7 @@ public class MomentAdapter extends BaseQuickAdapter<MomentItemData, BaseViewHold
     private void onVideoClick(MomentItemData data, View view) {
         // This listener is attached only in the video branch, where getArticleVideo() was non-null
         // at bind time.
-        AppServices. activityRouter.withVideoUrl(data.getArticleVideo().getVideo()).navigate(getContext());
+        AppServices. activityRouter.openFullScreenPlay(data.getArticleVideo().getVideo()).navigate(getContext());
     }
 
     @Override

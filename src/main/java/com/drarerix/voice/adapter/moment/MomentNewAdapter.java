@@ -183,7 +183,7 @@ public class MomentNewAdapter extends BaseMultiItemQuickAdapter<DynamicItemData,
      * video URL.
      */
     private void playVideo( DynamicItemData item,  View view) {
-        AppServices.activityRouter.toVideo(item.getArticleVideo().getVideo()).start(getContext());
+        AppServices.activityRouter.openFullScreenPlay(item.getArticleVideo().getVideo()).start(getContext());
     }
 
     /**

@@ -84,7 +84,7 @@ public class SearchLiveRoomAdapter extends ItemViewBinder<SearchLiveRoomData, Se
         // Mode is 0 only when this room equals VoiceChatRoomUserData.roomId and isService is set.
         // Every other case uses 1.
         int enterRoomMode = VoiceChatRoomUserData.roomId == data.getChatRoomId() && VoiceChatRoomUserData.isService ? 0 : 1;
-        AppServices.activityRouter.voiceRoomRoute("Search", data.getChatRoomId(), enterRoomMode)
+        AppServices.activityRouter.openVoiceChatRoom("Search", data.getChatRoomId(), enterRoomMode)
                 .navigate(view.getContext());
     }
 

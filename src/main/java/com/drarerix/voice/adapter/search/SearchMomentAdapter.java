@@ -244,7 +244,7 @@ public class SearchMomentAdapter extends ItemViewBinder<Object, RecyclerView.Vie
                 if (null == moment || null == moment.getArticleId()) {
                     return;
                 }
-                AppServices.activityRouter.toMomentDetail(String.valueOf(moment.getArticleUserId()),
+                AppServices.activityRouter.openMomentDetail(String.valueOf(moment.getArticleUserId()),
                         String.valueOf(moment.getArticleId()), "SearchResultChildFragment")
                 .navigate(v.getContext());
             }
@@ -264,7 +264,7 @@ public class SearchMomentAdapter extends ItemViewBinder<Object, RecyclerView.Vie
 
     private static void playVideo(final SearchMomentData moment, FrameLayout flVideo, View view) {
         AppServices.activityRouter
-                .toVideoPlay(moment.getArticleVideo().getVideo())
+                .openFullScreenPlay(moment.getArticleVideo().getVideo())
                 .navigate(flVideo.getContext());
     }
 

@@ -752,7 +752,7 @@ public class VoiceChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     private void handleImageAction(boolean addEmoji, String imgUrl) {
         if (addEmoji) {//添加表情
-            AppServices.VoiceRoomApi.addEmoji(imgUrl, 2, result -> {
+            AppServices.httpApi.addEmoji(imgUrl, 2, result -> {
                 onAddEmojiResult(result);
             });
         } else {

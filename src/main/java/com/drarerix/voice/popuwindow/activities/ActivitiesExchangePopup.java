@@ -92,7 +92,7 @@ public class ActivitiesExchangePopup extends CenterPopupView {
         // Same panel code as requestExchangeInfo; keep the two in step.
         params.put("panelCode", "alchemy");
         params.put("exchangeId", itemData.getExchangeId());
-        AppServices.fileApi.exchangeLuckGift(AppServices.gson2.toJson(params), this::onExchangeResponse);
+        AppServices.fileApi.exchangeLuckNum(AppServices.gson2.toJson(params), this::onExchangeResponse);
     }
 
     private void onExchangeResponse(ResponseData responseData) {
@@ -119,7 +119,7 @@ public class ActivitiesExchangePopup extends CenterPopupView {
     private void requestExchangeInfo() {
         Map<String, Object> params = new HashMap<>();
         params.put("panelCode", "alchemy");
-        AppServices.fileApi.getLuckExchangeInfo(AppServices.gson2.toJson(params), this::onExchangeInfo);
+        AppServices.fileApi.getLuckExchangeGiftList(AppServices.gson2.toJson(params), this::onExchangeInfo);
     }
 
     private void onExchangeInfo(ResponseData responseData) {

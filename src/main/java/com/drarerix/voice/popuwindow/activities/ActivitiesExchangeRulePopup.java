@@ -80,7 +80,7 @@ public class ActivitiesExchangeRulePopup extends CenterPopupView {
         Map<String, Object> params = new HashMap<>();
         // Uses its own group code, separate from the "alchemy" panel code of the exchange popup.
         params.put("groupCode", "halloween-alchemy");
-        AppServices.fileApi.getLuckAlchemyRule(AppServices.gson2.toJson(params), this::onRuleResponse);
+        AppServices.fileApi.getExchange2RuleList(AppServices.gson2.toJson(params), this::onRuleResponse);
     }
 
     private void onRuleResponse(ResponseData responseData) {

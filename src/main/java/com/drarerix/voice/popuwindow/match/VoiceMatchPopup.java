@@ -67,7 +67,7 @@ public class VoiceMatchPopup extends CenterPopupView {
         if (EasyFloat.b("voice_float")) {
             // leaveRoom reads VoiceChatRoomUserData.roomId before it is reset to 0 further down.
             // Moving the reset above this call would send room 0.
-            AppServices.httpApi.leaveRoom(UserManager.getUserId(), String.valueOf(VoiceChatRoomUserData.roomId), 0,
+            AppServices.httpApi.quitRoom(UserManager.getUserId(), String.valueOf(VoiceChatRoomUserData.roomId), 0,
                 VoiceMatchPopup::handleResponse);
             AudioController.getInstance().stop();
             RtcManager.leaveChannel();
@@ -85,7 +85,7 @@ public class VoiceMatchPopup extends CenterPopupView {
             // Both calls use the same "voice_float" tag as the check above.
             EasyFloat.a("voice_float");
             EasyFloat.d("voice_float");
-            AppServices.EventBusHolder.post(new StopServiceEvent());
+            AppServices.eventBus.post(new StopServiceEvent());
             ChatRoomUtils.release();
         }
         // Reached whether or not the teardown ran. A null listener is skipped.

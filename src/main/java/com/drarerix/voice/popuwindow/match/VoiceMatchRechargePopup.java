@@ -67,7 +67,7 @@ public class VoiceMatchRechargePopup extends CenterPopupView {
     private void loadGoods() {
         // No parameters are sent. Gson turns the empty map into "{}".
         Map<String, Object> params = new java.util.HashMap<>();
-        AppServices.fileApi.getMatchRechargeGoods(AppServices.gson2.toJson(params),
+        AppServices.fileApi.getVoiceMatchGoods(AppServices.gson2.toJson(params),
             this::onGoodsLoaded);
     }
 
@@ -130,7 +130,7 @@ public class VoiceMatchRechargePopup extends CenterPopupView {
         Map<String, Object> params = new java.util.HashMap<>();
         // Worked example: goodsId 12 is sent as {"goodsId":12}.
         params.put("goodsId", goodsId);
-        AppServices.fileApi.buyMatchRechargeGoods(AppServices.gson2.toJson(params),
+        AppServices.fileApi.payVoiceMatchOrder(AppServices.gson2.toJson(params),
             this::onBuyResult);
     }
 

@@ -163,7 +163,7 @@ public class VoiceApplyWheatPopup extends BottomPopupView {
                 params.put("states", states);
                 params.put("targetId", targetId);
                 // The params map is serialized to JSON with gson2 before it is sent.
-                AppServices.httpApi.fetchApplys(AppServices.gson2.toJson(params), (DataResponseListener<VoiceApplyOrderInfo>) data -> {
+                AppServices.httpApi.getDispatchApplyList(AppServices.gson2.toJson(params), (DataResponseListener<VoiceApplyOrderInfo>) data -> {
                     onApplysLoaded(data);
                 });
             }

@@ -374,7 +374,7 @@ public class VoiceCommentPopupWindow extends PopupWindow {
                 return;
             }
 
-            AppServices.fileApi.getOssInfo("{\"imageType\":\"ri\"}", (DataResponseListener<OssData>) data -> {
+            AppServices.fileApi.getOssStsToken("{\"imageType\":\"ri\"}", (DataResponseListener<OssData>) data -> {
                 if (data.check()) {
                     if (data.data != null) {
                         OssData ossData = (OssData) data.data;

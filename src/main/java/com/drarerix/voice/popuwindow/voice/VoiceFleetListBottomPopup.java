@@ -149,7 +149,7 @@ public class VoiceFleetListBottomPopup extends BottomPopupView {
             params.put("chatRoomId", VoiceChatRoomUserData.roomId);
             params.put("gameTypes", typeList);
             String jsonString = AppServices.gson2.toJson(params);
-            AppServices.httpApi.loadFleetList(jsonString,
+            AppServices.httpApi.queryFleetList(jsonString,
                     (ListResponseListener<VoiceFleetListData>) fleetListData -> onFleetListLoaded(fleetListData));
         } catch (Exception ex) {
             // Failures are only printed, and the popup keeps showing the cached list.

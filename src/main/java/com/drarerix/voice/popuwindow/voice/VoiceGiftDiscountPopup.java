@@ -150,7 +150,7 @@ public class VoiceGiftDiscountPopup extends BottomPopupView {
         params.put("targetId", "67");
         params.put("type", "2");
         String jsonRequest = AppServices.gson2.toJson(params);
-        AppServices.fileApi.getLuckDrawInfo(jsonRequest,
+        AppServices.fileApi.getLuckDrawPanel(jsonRequest,
                 discountData -> onDiscountInfoLoaded(discountData));
     }
 
@@ -176,7 +176,7 @@ public class VoiceGiftDiscountPopup extends BottomPopupView {
         params.put("targetId", "67");
         params.put("type", "2");
         String jsonRequest = AppServices.gson2.toJson(params);
-        AppServices.fileApi.getLuckResult(jsonRequest,
+        AppServices.fileApi.startLuckDraw(jsonRequest,
                 resultData -> onRotateResult(rotateView, resultData));
     }
 

@@ -191,7 +191,7 @@ public class VoiceGoldPackagePopup extends CenterPopupView {
         }
 
         // 调用API开启黄金宝箱
-        AppServices.VoiceRoomApi.openGoldPackage(AppServices.GsonUtils.toJson(data), this::onOpenResult);
+        AppServices.httpApi.openBox(AppServices.gson2.toJson(data), this::onOpenResult);
     }
 
     /**
@@ -334,7 +334,7 @@ public class VoiceGoldPackagePopup extends CenterPopupView {
         if (giftDetail == null) return;
 
         // 根据礼物ID加载宝箱信息
-        AppServices.VoiceRoomApi.loadPackageBoxInfo(giftDetail.getGiftId(), this::onPackageInfoLoaded);
+        AppServices.httpApi.getGoldBoxProgress(giftDetail.getGiftId(), this::onPackageInfoLoaded);
     }
 
     /**

@@ -144,7 +144,7 @@ public class VoiceOrderDetailPopup extends CenterPopupView {
         //根据技能的Id获取段位
         Map<String,Object> p = new HashMap<>();
         p.put("skillId", skillId);
-        AppServices.fileApi.getSkillLevels(AppServices.gson2.toJson(p),this::onSkillLevelsLoaded );
+        AppServices.fileApi.getSkillLevel(AppServices.gson2.toJson(p),this::onSkillLevelsLoaded );
     }
 
     private void onSkillLevelsLoaded(ResponseData<SkillsLevelData> data) {
@@ -275,7 +275,7 @@ public class VoiceOrderDetailPopup extends CenterPopupView {
         p.put("targetId", targetId);
 
         // The condition object is serialized as a nested JSON object inside the same request.
-        AppServices.httpApi.placeOrder(AppServices.gson2.toJson(p),(DataResponseListener<Object>) this::onOrderSubmitted);
+        AppServices.httpApi.notifyDispatchIssued(AppServices.gson2.toJson(p),(DataResponseListener<Object>) this::onOrderSubmitted);
     }
 
     private void onOrderSubmitted(ResponseData<Object> data){

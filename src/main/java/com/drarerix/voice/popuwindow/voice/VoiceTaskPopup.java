@@ -98,7 +98,7 @@ public class VoiceTaskPopup extends BottomPopupView {
     }
 
     private void loadTasks(int anchorId) {
-        AppServices.httpApi.getVoiceTask(anchorId, this::handleTaskResponse);
+        AppServices.httpApi.getAnchorTaskList(anchorId, this::handleTaskResponse);
     }
 
     private void handleTaskResponse(ResponseData<VoiceTaskData> resp) {

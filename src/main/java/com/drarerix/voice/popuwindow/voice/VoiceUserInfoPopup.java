@@ -326,7 +326,7 @@ public class VoiceUserInfoPopup  extends BottomPopupView {
                         member.getMemberId(), member.getMemberIcon());
                 UserEntity entity = new UserEntity(null, String.valueOf(member.getMemberId()), AppServices.gson2.toJson(messageExtInfoData));
                 UserDBOperation.setUser(entity);
-                AppServices.activityRouter.toChat(String.valueOf(member.getMemberId()), getClass().getSimpleName()).start(getContext());
+                AppServices.activityRouter.openChatById(String.valueOf(member.getMemberId()), getClass().getSimpleName()).start(getContext());
                 break;
             // Saves the same UserEntity as chat before forwarding "送礼物". The entity is written
             // even when no listener is set.

@@ -132,7 +132,7 @@ public class VoiceZimGoldPackagePopup extends CenterPopupView {
         map.put("fleetChannelCode", 0);
         map.put("chatRoomId", 0);
         map.put("toImUserId",imUserId);
-        AppServices.httpApi.sendBoxOpen(AppServices.gson2.toJson(map), this::onOpenResult);
+        AppServices.httpApi.openBox(AppServices.gson2.toJson(map), this::onOpenResult);
     }
 
     private void onOpenResult(ResponseData data) {
@@ -237,7 +237,7 @@ public class VoiceZimGoldPackagePopup extends CenterPopupView {
 
     private void requestGoldInfo() {
         if (giftDetail == null) return;
-        AppServices.httpApi.getGiftPackage(giftDetail.getGiftId(), this::onGoldInfoLoaded);
+        AppServices.httpApi.getGoldBoxProgress(giftDetail.getGiftId(), this::onGoldInfoLoaded);
     }
 
     private void onGoldInfoLoaded(ResponseData data) {

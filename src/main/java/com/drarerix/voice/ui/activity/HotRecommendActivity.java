@@ -1,5 +1,6 @@
 package com.drarerix.voice.ui.activity;
 
+import com.drarerix.voice.api.AppServices;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
@@ -65,7 +66,7 @@ public class HotRecommendActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("roomLabelId", "0");
         map.put("roomLabelName", "关注");
-        RoomLabelApi.getRoomLabelList(JsonUtils.toJson(map), new ListResponseListener<HotRecommendData.RoomLabelsData>() {
+        AppServices.httpApi.getPcLabels(AppServices.gson2.toJson(map), new ListResponseListener<HotRecommendData.RoomLabelsData>() {
             @Override
             public void onResponse(ResponseList<HotRecommendData.RoomLabelsData> result) {
                 // Titles grow only when check passes; otherwise no tabs are added.
@@ -115,11 +116,11 @@ public class HotRecommendActivity extends BaseActivity {
     }
 
     private void initStateManager(View view) {
-        Navigator.search().start(this);
+        AppServices.activityRouter.openSearch().start(this);
     }
 
     private void wrapWithStatusBar(View view) {
-        Navigator.rank().start(activityContext);
+        AppServices.activityRouter.openHomeRankingList().start(activityContext);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.drarerix.voice.ui.activity;
 
+import com.drarerix.voice.api.AppServices;
 import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.text.TextUtils;
@@ -86,7 +87,7 @@ public class SplashActivity extends BaseActivity {
 
     private void releaseResources() {
         if(!AppConfig.isAgreed()){
-            Navigator.toAgreement().start(activityContext);
+            AppServices.activityRouter.openPrivacyAgreement().start(activityContext);
             finish();
             overridePendingTransition(R.anim.splash_fade_in, R.anim.splash_fade_out);
             return;
@@ -121,7 +122,7 @@ public class SplashActivity extends BaseActivity {
     private void sendHeartbeat(){
         Map<String,Object> heartbeat = new HashMap<>();
         heartbeat.put("userId", UserManager.getUserId());
-        RoomLabelApi.heartbeat(JsonUtils.toJson(heartbeat), responseData -> handleHeartbeat(responseData));
+        AppServices.httpApi.checkHealth(AppServices.gson2.toJson(heartbeat), responseData -> handleHeartbeat(responseData));
     }
 
     private void handleHeartbeat(ResponseData responseData) {
@@ -147,7 +148,7 @@ public class SplashActivity extends BaseActivity {
         refreshToken.put("userId", UserManager.getUserId());
         refreshToken.put("tokenType", 0);
         refreshToken.put("encryptType", "1");
-        RoomLabelApi.refreshToken(JsonUtils.toJson(refreshToken), responseData -> handleRefreshToken(responseData));
+        AppServices.httpApi.refreshToken(AppServices.gson2.toJson(refreshToken), responseData -> handleRefreshToken(responseData));
     }
 
     private void handleRefreshToken(ResponseData responseData) {
@@ -169,7 +170,7 @@ public class SplashActivity extends BaseActivity {
     private void fetchUserInfo() {
         Map<String,Object> userInfo = new HashMap<>();
         userInfo.put("userId", UserManager.getUserId());
-        RoomLabelApi.getUserInfo(JsonUtils.toJson(userInfo), responseData -> handleUserInfo(responseData));
+        AppServices.httpApi.showUserData(AppServices.gson2.toJson(userInfo), responseData -> handleUserInfo(responseData));
     }
 
     private void handleUserInfo(ResponseData response) {
@@ -198,13 +199,13 @@ public class SplashActivity extends BaseActivity {
 
     private void goToMainPage() {
         EmUtils.login();
-        Navigator.toMain().start(activityContext);
+        AppServices.activityRouter.openMain().start(activityContext);
         finish();
         overridePendingTransition(R.anim.splash_fade_in, R.anim.splash_fade_out);
     }
 
     private void goToNextPage() {
-        Navigator.toPage(getClass().getSimpleName()).start(activityContext);
+        AppServices.activityRouter.openSetInfo(getClass().getSimpleName()).start(activityContext);
         finish();
         overridePendingTransition(R.anim.splash_fade_in, R.anim.splash_fade_out);
     }
@@ -248,7 +249,7 @@ public class SplashActivity extends BaseActivity {
         if(UserManager.isLoggedIn()){
             sendHeartbeat();
         }else{
-            Navigator.toLogin().start(activityContext);
+            AppServices.activityRouter.openLogin().start(activityContext);
             finish();
             overridePendingTransition(R.anim.splash_fade_in, R.anim.splash_fade_out);
         }

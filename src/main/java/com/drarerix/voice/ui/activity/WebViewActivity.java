@@ -1,5 +1,6 @@
 package com.drarerix.voice.ui.activity;
 
+import com.drarerix.voice.api.AppServices;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
@@ -25,7 +26,6 @@ import com.drarerix.voice.R;
 import com.drarerix.voice.data.WebJumpData;
 import com.drarerix.voice.data.voiceroom.VoiceChatRoomUserData;
 import com.drarerix.voice.manage.UserManager;
-import com.drarerix.voice.router.room.RoomNavigator;
 import com.drarerix.voice.ui.base.BaseActivity;
 import com.drarerix.voice.util.ClickUtils;
 import com.drarerix.voice.util.DensityUtil2;
@@ -342,7 +342,7 @@ public class WebViewActivity extends BaseActivity implements WebViewUtils.WebVie
             return;
         }
         if(!TextUtils.isEmpty(data)){
-            WebJumpData webJumpData = JsonUtils.fromJson(data,WebJumpData.class);
+            WebJumpData webJumpData = AppServices.gson2.fromJson(data,WebJumpData.class);
             JumpUtils.jumpByType(activityContext,Integer.parseInt(webJumpData.type),webJumpData.url);
         }
     }
@@ -352,9 +352,9 @@ public class WebViewActivity extends BaseActivity implements WebViewUtils.WebVie
         if(type == 0){
             finish();
         }else if(type == 1){
-            Navigator.toHome().start(activityContext);
+            AppServices.activityRouter.openMain().start(activityContext);
         }else if(type == 2){
-            Navigator.toNamedPage(getClass().getSimpleName()).start(activityContext);
+            AppServices.activityRouter.openWallet(getClass().getSimpleName()).start(activityContext);
         }
     }
 
@@ -374,7 +374,7 @@ public class WebViewActivity extends BaseActivity implements WebViewUtils.WebVie
         if(TextUtils.isEmpty(roomId)){
             return;
         }
-        RoomNavigator.toChatRoom("WebViewActivity"
+        AppServices.activityRouter.openVoiceChatRoom("WebViewActivity"
                 , Integer.parseInt(roomId)
                 ,VoiceChatRoomUserData.roomId==Integer.parseInt(roomId)?0:1).start(activityContext);
     }

@@ -338,7 +338,7 @@ public class WebViewStrengthenActivity extends BaseActivity implements WebViewUt
     public void enterChatRoom(String roomId) {
         if (ClickUtils.isFastClick()) return;
         if (TextUtils.isEmpty(roomId)) return;
-        AppServices.activityRouter.toChatRoom("WebViewStrengthenActivity", Integer.parseInt(roomId),
+        AppServices.activityRouter.openVoiceChatRoom("WebViewStrengthenActivity", Integer.parseInt(roomId),
                 VoiceChatRoomUserData.roomId == Integer.parseInt(roomId) ? 0 : 1).start(activityContext);
     }
 

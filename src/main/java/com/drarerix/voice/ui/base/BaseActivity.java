@@ -114,7 +114,7 @@ public abstract class BaseActivity extends FragmentActivity implements AppServic
         // binds to the main looper since onCreate runs on the main thread.
         weakHandler = new WeakHandler(this);
 
-        EventBusHolder.register(this);
+        AppServices.eventBus.register(this);
 
         /**注册广播*/
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -222,7 +222,7 @@ public abstract class BaseActivity extends FragmentActivity implements AppServic
      */
     private void releaseResources() {
         if (!destroyed) {
-            EventBusHolder.unregister(this);
+            AppServices.eventBus.unregister(this);
 
             GlobalApplication application = (GlobalApplication) GlobalApplication.getGlobalContext();
             GlobalApplication.removeActivity(this);
@@ -485,7 +485,7 @@ public abstract class BaseActivity extends FragmentActivity implements AppServic
             RtmManager.logout();
             UserManager.logout();
             DaoManager.deleteAllDataBase(); //清空用户数据库
-            activityRouter.exitRoute().start(activityContext);
+            activityRouter.openLogin().start(activityContext);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -526,7 +526,7 @@ public abstract class BaseActivity extends FragmentActivity implements AppServic
                             InvitationMsgData invitationMsgData=gson2.fromJson(messageStr,InvitationMsgData.class);
                             if(invitationMsgData!=null&&!TextUtils.equals(UserManager.getUserId(),
                                     String.valueOf(invitationMsgData.getData().getUserId()))){
-                                EventBusHolder.post(new InviteMessageEvent(invitationMsgData.getData()));
+                                AppServices.eventBus.post(new InviteMessageEvent(invitationMsgData.getData()));
                             }
                         } else if (TextUtils.equals(event, "matching")) {
                             onMatchMessageAction(messageStr);
@@ -575,7 +575,7 @@ public abstract class BaseActivity extends FragmentActivity implements AppServic
                     // Route mode is 0 when the user already serves in the target room, otherwise
                     // 1.
                     boolean isToOrder = VoiceChatRoomUserData.roomId == orderData.getTargetId() && VoiceChatRoomUserData.isService;
-                    activityRouter.dispatchOrderRoute(className, orderData.getTargetId(), isToOrder ? 0 : 1)
+                    activityRouter.openVoiceChatRoom(className, orderData.getTargetId(), isToOrder ? 0 : 1)
                             .start(this);
                 }))
                 .i();

@@ -57,9 +57,9 @@ public class AlipayHelper {
                     payResult = new AlipayResult((Map<String, String>) msg.obj);
                     payResult.getResult();
                     if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
-                        AppServices.EventBusHolder.post(new AlipayEvent(true, pendingTag));
+                        AppServices.eventBus.post(new AlipayEvent(true, pendingTag));
                     } else {
-                        AppServices.EventBusHolder.post(new AlipayEvent(false, pendingTag));
+                        AppServices.eventBus.post(new AlipayEvent(false, pendingTag));
                     }
                     break;
                 case 2:

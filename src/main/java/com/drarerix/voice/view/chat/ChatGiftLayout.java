@@ -152,19 +152,19 @@ public class ChatGiftLayout extends RelativeLayout {
         rechargeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppServices.activityRouter.rechargePage("ChatActivity").start(context);
+                AppServices.activityRouter.openWallet("ChatActivity").start(context);
             }
         });
 
         // 加载初始数据
-        AppServices.httpApi.getGiftList(UserManager.getUserId(), this::onGiftListLoaded);
+        AppServices.httpApi.queryGiftList(UserManager.getUserId(), this::onGiftListLoaded);
         // Activities are requested half a second after the gift list. The discount tab appears
         // only if the search returns at least one activity.
         new Handler().postDelayed(() -> loadActivities(), 500);
     }
 
     private void onRechargeClick(View view) {
-        AppServices.activityRouter.blindBoxHelpPage().start(getContext());
+        AppServices.activityRouter.openBlindBoxAgreement().start(getContext());
     }
 
     private void onGiftListLoaded(ResponseData<VoiceGiftListData> data) {
@@ -177,7 +177,7 @@ public class ChatGiftLayout extends RelativeLayout {
         Map<String, Object> params = new HashMap<>();
         params.put("groupType", "giftInfoActivity");
         params.put("validState", 1);
-        AppServices.httpApi.searchActivities(AppServices.gson2.toJson(params), this::onActivitiesLoaded);
+        AppServices.httpApi.searchActivity(AppServices.gson2.toJson(params), this::onActivitiesLoaded);
     }
 
     private void onActivitiesLoaded(ResponseList<ActivitySearchData> data) {
@@ -205,7 +205,7 @@ public class ChatGiftLayout extends RelativeLayout {
         discountLayout.setVisibility(GONE);
         noDataView.setVisibility(GONE);
         bottomLayout.setVisibility(VISIBLE);
-        AppServices.httpApi.getGiftList(UserManager.getUserId(), this::onGiftRefreshed);
+        AppServices.httpApi.queryGiftList(UserManager.getUserId(), this::onGiftRefreshed);
         // 更新body state
         if (selectedGift != null) {
             switchTab(1);
@@ -230,7 +230,7 @@ public class ChatGiftLayout extends RelativeLayout {
         discountLayout.setVisibility(GONE);
         noDataView.setVisibility(GONE);
         bottomLayout.setVisibility(VISIBLE);
-        AppServices.httpApi.getPackageGiftList(UserManager.getUserId(), this::onPackageRefreshed);
+        AppServices.httpApi.getUserPackage(UserManager.getUserId(), this::onPackageRefreshed);
     }
 
     private void onPackageRefreshed(ResponseData<VoiceGiftListData> data) {
@@ -758,7 +758,7 @@ public class ChatGiftLayout extends RelativeLayout {
                         @Override
                         public void onDiamondLack() {
                             ToastUtils.showShort("您的余额不足，请尽快充值！");
-                            AppServices.activityRouter.rechargePage("ChatActivity").start(context);
+                            AppServices.activityRouter.openWallet("ChatActivity").start(context);
                         }
 
                         @Override
@@ -917,7 +917,7 @@ public class ChatGiftLayout extends RelativeLayout {
         data1.put("userId", UserManager.getUserId());
         data1.put("activityId", activityId);
 
-        AppServices.httpApi.queryActivityGiftList(AppServices.gson2.toJson(data1), this::onActivityGiftsLoaded);
+        AppServices.httpApi.queryActivityGifts(AppServices.gson2.toJson(data1), this::onActivityGiftsLoaded);
     }
 
     private void onActivityGiftsLoaded(ResponseData<ActivityQueryGiftListData> data) {

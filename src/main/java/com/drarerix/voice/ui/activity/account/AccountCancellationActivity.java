@@ -74,7 +74,7 @@ public class AccountCancellationActivity extends BaseActivity implements View.On
         if (ClickUtils.isViewFastClick(view)) {
             return;
         }
-        router.cancelPhonePage().start(activityContext);
+        activityRouter.openCancelPhone().start(activityContext);
     }
 
     @Override

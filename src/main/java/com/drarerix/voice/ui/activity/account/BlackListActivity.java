@@ -121,7 +121,7 @@ public class BlackListActivity extends BaseActivity {
         idList.add(uids);
         Map<String, Object> map = new HashMap<>();
         map.put("userIds", idList);
-        AppServices.fileApi.removeBlackList(AppServices.gson2.toJson(map), responseData -> BlackListActivity.this.onUnblockResult(uids, position, responseData));
+        AppServices.fileApi.removeBlack(AppServices.gson2.toJson(map), responseData -> BlackListActivity.this.onUnblockResult(uids, position, responseData));
 
     }
 

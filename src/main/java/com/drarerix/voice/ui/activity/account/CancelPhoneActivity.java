@@ -148,11 +148,11 @@ public class CancelPhoneActivity extends BaseActivity
         params.put("mobile", mPhoneEdit.getText().toString().replaceAll(" ","") );
         params.put("userId", UserManager.getUserInfo().userId);
         params.put("validateCode", mCodeEdit.getText().toString());
-        fileApi.cancelAccount(gson2.toJson(params), responseData -> onPhoneChangeResult(responseData));
+        fileApi.applyCancelAccount(gson2.toJson(params), responseData -> onPhoneChangeResult(responseData));
     }
     private void onPhoneChangeResult(ResponseData response) {
         if (response.success()) {
-            router.cancelWaitPage().start(activityContext);
+            activityRouter.openCancelWait().start(activityContext);
             finish();
         }else {
             ToastUtils.showShort(response.msg);
@@ -164,7 +164,7 @@ public class CancelPhoneActivity extends BaseActivity
         disposeRequests();
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", mobile);
-        fileApi.sendSmsCode(gson2.toJson(params), (DataResponseListener<Object>) responseData -> onSendCodeResult(responseData));
+        fileApi.getValidateCode(gson2.toJson(params), (DataResponseListener<Object>) responseData -> onSendCodeResult(responseData));
     }
 
     private void onSendCodeResult(ResponseData response) {

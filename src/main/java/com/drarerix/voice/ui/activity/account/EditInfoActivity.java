@@ -135,7 +135,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
     private void getEditorInfo() {
         Map<String, Object> map = new HashMap<>();
         map.put("userId", UserManager.getUserId());
-        httpApi.getUserEditorInfo(gson.toJson(map), responseData -> {
+        httpApi.showUserData(gson.toJson(map), responseData -> {
             if (responseData.check()) {
                 editorData = (UserEditorData) responseData.data;
                 showEditorInfo(editorData);
@@ -264,7 +264,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
         }
         map.put("userId", UserManager.getUserId());
 
-        httpApi.updateUserInfo(gson.toJson(map), responseData -> {
+        httpApi.editUser(gson.toJson(map), responseData -> {
             if (responseData.success()) {
                 // Marks the screen as changed so releaseData broadcasts UserInfoChangeEvent. It is
                 // set only after a successful save.
@@ -356,7 +356,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
             // dismissed in saveAvatarUrl or showUploadFailure.
             LoadingHelper.show(this);
             String dataJson = "{\"imageType\":\"h\"}";
-            httpApi.getOssToken(dataJson, responseData -> {
+            httpApi.getOssStsToken(dataJson, responseData -> {
                 if (responseData.check()) {
                     if (responseData.data != null) {
                         OssData ossData = (OssData) responseData.data;
@@ -456,7 +456,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
         map.put("userIcon", url);
         map.put("userId", UserManager.getUserId());
 
-        httpApi.updateUserInfo(gson.toJson(map), responseData -> {
+        httpApi.editUser(gson.toJson(map), responseData -> {
             if (responseData.success()) {
                 ToastUtils.showShort("头像已提交");
                 // Shows the local file right away instead of the remote URL.
@@ -535,7 +535,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
             map.put("qqToken", qqToken);
         }
         map.put("userId", UserManager.getUserId());
-        httpApi.bindThirdAccount(gson.toJson(map), responseData -> {
+        httpApi.bindThirdParty(gson.toJson(map), responseData -> {
             if (responseData.success()) {
                 // On success the state is set locally to 1 and rows are redrawn without
                 // refetching.

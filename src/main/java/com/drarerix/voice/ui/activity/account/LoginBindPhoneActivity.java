@@ -172,7 +172,7 @@ public class LoginBindPhoneActivity  extends BaseActivity implements TextWatcher
         jsonMap.put("userId", userId);
         jsonMap.put("bindType",loginStatus);
         jsonMap.put("validateCode", mCodeEdit.getText().toString());
-        disposable = momentApi.bindPhone(jsonHelper.toJson(jsonMap), (DataResponseListener<LoginData>) data -> {
+        disposable = httpApi.bindMobile(gson2.toJson(jsonMap), (DataResponseListener<LoginData>) data -> {
             if(data.success()) {
                 UserManager.saveLogin(data.data);//保存登录用户信息
                 UserPrefs.saveUserId("" + data.data.userId);
@@ -197,7 +197,7 @@ public class LoginBindPhoneActivity  extends BaseActivity implements TextWatcher
         hideKeyboard();
         Map<String,Object> jsonMap = new HashMap<>();
         jsonMap.put("mobile", phone);
-        disposable = momentApi.sendSmsCode(jsonHelper.toJson(jsonMap), data -> {
+        disposable = httpApi.getValidateCode(gson2.toJson(jsonMap), data -> {
             if (data.success()) {
                 startCountdown();// 启动倒计时
                 // 如果发送成功，显示提示信息
@@ -362,7 +362,7 @@ public class LoginBindPhoneActivity  extends BaseActivity implements TextWatcher
     private void fetchUserInfo() {
         Map<String,Object> jsonMap = new HashMap<>();
         jsonMap.put("userId", UserManager.getUserId());
-        momentApi.getUserInfo(jsonHelper.toJson(jsonMap), data -> {
+        httpApi.showUserData(gson2.toJson(jsonMap), data -> {
             if (data.check()) {
                 UserEditorData userEditorData = (UserEditorData)data.data;
                 // 判断是否需要完善性别信息
@@ -371,13 +371,13 @@ public class LoginBindPhoneActivity  extends BaseActivity implements TextWatcher
                     ToastUtils.showShort("绑定成功");
                     // Before finishing, the next page is opened, login listeners are notified, and
                     // LoginActivity is closed.
-                    imagePreviewRouter.instance().open(activityContext);
+                    activityRouter.openMain().open(activityContext);
                     eventBus.post(new LoginEvent());
                     GlobalApplication.finishActivity(LoginActivity.class);
                     finish();
                 } else {
                     // 去设置性别&头像&昵称
-                   imagePreviewRouter.forPage(getClass().getSimpleName()).open(activityContext);
+                   activityRouter.openSetInfo(getClass().getSimpleName()).open(activityContext);
                 }
             }
         });

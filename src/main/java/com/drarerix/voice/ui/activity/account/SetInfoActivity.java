@@ -214,7 +214,7 @@ public class SetInfoActivity extends BaseActivity {
             String json = "{\"imageType\":\"h\"}";
             // The token response is passed on unchecked. compressAndUploadOss handles failure and
             // a null body.
-            momentApi.requestOssToken(json, (DataResponseListener<OssData>) data -> compressAndUploadOss(localPath, data));
+            httpApi.getOssStsToken(json, (DataResponseListener<OssData>) data -> compressAndUploadOss(localPath, data));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -321,7 +321,7 @@ public class SetInfoActivity extends BaseActivity {
         jsonMap.put("userSex", sex);
         jsonMap.put("userIcon",uploadedIconPath);
         jsonMap.put("userId",UserManager.getUserId());
-        momentApi.updateUserInfo(jsonHelper.toJson(jsonMap),data -> {
+        httpApi.editUser(gson2.toJson(jsonMap),data -> {
              if(data.success()){
                  isFirst = false;
                  loadData();
@@ -334,7 +334,7 @@ public class SetInfoActivity extends BaseActivity {
         try {
             Map<String,Object> jsonMap = new HashMap<>();
             jsonMap.put("userId",UserManager.getUserId());
-            momentApi.getUserInfo(jsonHelper.toJson(jsonMap), data -> {
+            httpApi.showUserData(gson2.toJson(jsonMap), data -> {
                 if(data.check()) {
                     // Tracked on every successful load, including the reload after submit.
                     trackInfoEvent();
@@ -357,7 +357,7 @@ public class SetInfoActivity extends BaseActivity {
                         }
                         EmUtils.login();
                         EmUtils.setLocalData();//刷新本地用户数据
-                        imagePreviewRouter.instance().open(activityContext);
+                        activityRouter.openMain().open(activityContext);
                         GlobalApplication.finishActivity(LoginActivity.class);
                         eventBus.post(new LoginEvent());
                         finish();
@@ -366,7 +366,7 @@ public class SetInfoActivity extends BaseActivity {
                     // If the reload after submit fails, the next page still opens but this screen
                     // stays.
                     if(!isFirst){
-                        imagePreviewRouter.instance().open(activityContext);
+                        activityRouter.openMain().open(activityContext);
                     }
                 }
             });

@@ -81,7 +81,7 @@ public class TeenagersActivity extends BaseActivity {
    */
   private void clearRoomState() {
     if (AppConfig.isYoungModeSafetyMode()) {
-      AppServices.leaveRoom(UserManager.getUserId(),
+      AppServices.httpApi.quitRoom(UserManager.getUserId(),
           VoiceChatRoomUserData.roomId + "", 0,
           TeenagersActivity::onRoomClearResponse);
 
@@ -138,7 +138,7 @@ public class TeenagersActivity extends BaseActivity {
   private void requestModeSwitch() {
     Map<String, String> params = new HashMap<>();
     params.put("userId", UserManager.getUserId());
-    momentApi.getYoungState(jsonHelper.toJson(params), this::onModeResponse);
+    httpApi.getYoungState(gson2.toJson(params), this::onModeResponse);
   }
 
   /**

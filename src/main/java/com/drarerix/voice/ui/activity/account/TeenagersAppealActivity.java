@@ -107,7 +107,7 @@ public class TeenagersAppealActivity extends BaseActivity {
         params.put("userId", UserManager.getUserId());
         params.put("certName", certName);
         params.put("certNo", certNo);
-        momentApi.submitYoungAppeal(jsonHelper.toJson(params), this::onSubmitResponse);
+        httpApi.submitYoungAppeal(gson2.toJson(params), this::onSubmitResponse);
     }
 
 

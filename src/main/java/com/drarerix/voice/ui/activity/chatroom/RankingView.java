@@ -73,7 +73,7 @@ public class RankingView {
     public void loadRankings() {
         // The room id here comes from VoiceChatRoomUserData, not from setRoomId. The result is
         // delivered to bindTopThree.
-        AppServices.httpApi.getRankList(
+        AppServices.httpApi.getContributeRank(
             String.valueOf(VoiceChatRoomUserData.roomId), 2, 3, activity,
             (ListResponseListener<VoiceRankData>) this::bindTopThree);
     }
@@ -123,7 +123,7 @@ public class RankingView {
         // The card opens only while the top-right area is visible. Request code 1002 identifies
         // the result when it returns to the activity.
         if (mClRightTop.getVisibility() == View.VISIBLE) {
-            AppServices.activityRouter.userCard(userId, roomId).startForResult(activity, 1002);
+            AppServices.activityRouter.openRankingList(Long.parseLong(roomId), null).startForResult(activity, 1002);
         }
     }
 }

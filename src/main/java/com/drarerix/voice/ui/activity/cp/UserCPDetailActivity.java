@@ -148,17 +148,17 @@ public class UserCPDetailActivity extends BaseActivity {
 
     private void onTimeClick(View view) {
         if (ClickUtils.isViewFastClick(view)) return;
-        imagePreviewRouter.buildCpPage(0).start(this);
+        activityRouter.openFocus(0).start(this);
     }
 
     private void onRetryClicked(View view) {
         if (ClickUtils.isViewFastClick(view)) return;
-        imagePreviewRouter.buildRankPage(2).start(this);
+        activityRouter.openHomeRankingListAt(2).start(this);
     }
 
     private void initStateManager(View view) {
         if (ClickUtils.isViewFastClick(view)) return;
-        imagePreviewRouter.buildWebPage("亲密攻略", AgreementUrls.getIntimacyGuideUrl()).start(this);
+        activityRouter.openWebView("亲密攻略", AgreementUrls.getIntimacyGuideUrl()).start(this);
     }
 
     private void wrapWithStatusBar(View view) {
@@ -166,7 +166,7 @@ public class UserCPDetailActivity extends BaseActivity {
         // With an existing relation the avatar tap is ignored. Only a missing start time opens the
         // binding page.
         if (TextUtils.isEmpty(startTime)) {
-            imagePreviewRouter.buildCpPage(0).start(this);
+            activityRouter.openFocus(0).start(this);
         }
     }
 
@@ -174,7 +174,7 @@ public class UserCPDetailActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("cpId", cpId);
         map.put("fromUserId", UserManager.getUserId());
-        apiService.ag(jsonHelper.toJson(map), this::onCancelRelationResult);
+        httpApi.deleteCp(gson2.toJson(map), this::onCancelRelationResult);
     }
 
     private void onCancelRelationResult(ResponseData data) {
@@ -206,7 +206,7 @@ public class UserCPDetailActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("fromUserId", UserManager.getUserId());
         map.put("toUserId", userId);
-        apiService.ah(jsonHelper.toJson(map), this::onCpInfoResponse);
+        httpApi.queryCp(gson2.toJson(map), this::onCpInfoResponse);
     }
 
     private void onCpInfoResponse(ResponseData data) {
@@ -227,7 +227,7 @@ public class UserCPDetailActivity extends BaseActivity {
         map.put("fromUserId", UserManager.getUserId());
         // The requested state is captured in the lambda, so the reply handler knows which change
         // succeeded.
-        apiService.af(jsonHelper.toJson(map), data -> onGoneStateResponse(state, data));
+        httpApi.updateCpState(gson2.toJson(map), data -> onGoneStateResponse(state, data));
     }
 
     private void onGoneStateResponse(int state, ResponseData data) {

@@ -82,7 +82,7 @@ public class UserCPRelationActivity extends BaseActivity {
         // Without the extra, views keep their layout defaults, but the click listeners are still
         // wired.
         if (!TextUtils.isEmpty(cpRelationJson)) {
-            friendData = jsonHelper.fromJson(cpRelationJson, FriendData.class);
+            friendData = gson2.fromJson(cpRelationJson, FriendData.class);
             releaseResources();
         }
         bindClickListeners();
@@ -135,7 +135,7 @@ public class UserCPRelationActivity extends BaseActivity {
 
     private void wrapWithStatusBar(View view) {
         if (ClickUtils.isViewFastClick(view)) return;
-        imagePreviewRouter.buildWebPage("亲密攻略", AgreementUrls.getIntimacyGuideUrl()).start(this);
+        activityRouter.openWebView("亲密攻略", AgreementUrls.getIntimacyGuideUrl()).start(this);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class UserCPRelationActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("toUserId", memberId);
         map.put("fromUserId", UserManager.getUserId());
-        apiService.ak(jsonHelper.toJson(map), UserCPRelationActivity::onSendRequestResponse);
+        httpApi.applyForCp(gson2.toJson(map), UserCPRelationActivity::onSendRequestResponse);
     }
 
     /**
@@ -168,7 +168,7 @@ public class UserCPRelationActivity extends BaseActivity {
         // requests send it unparsed.
         map.put("fromUserId", Integer.parseInt(UserManager.getUserId()));
         map.put("toUserId", memberId);
-        apiService.aj(jsonHelper.toJson(map), this::onGrowResponse);
+        httpApi.closeCpGrow(gson2.toJson(map), this::onGrowResponse);
     }
 
     private void onGrowResponse(ResponseData data) {
@@ -235,7 +235,7 @@ public class UserCPRelationActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("toUserId", memberId);
         map.put("fromUserId", UserManager.getUserId());
-        apiService.ai(jsonHelper.toJson(map), this::onCheckInviteResponse);
+        httpApi.checkCp(gson2.toJson(map), this::onCheckInviteResponse);
     }
 
     private void onCheckInviteResponse(ResponseData data) {

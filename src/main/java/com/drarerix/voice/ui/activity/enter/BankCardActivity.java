@@ -171,7 +171,7 @@ public class BankCardActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", UserManager.getUserId());
         String body = gson.toJson(params);
-        momentApi.getBankCardDetails(body, this::onBankCardLoaded);
+        httpApi.getBankCardDetails(body, this::onBankCardLoaded);
     }
 
     private void onBankCardLoaded(ResponseData rsp) {
@@ -331,7 +331,7 @@ public class BankCardActivity extends BaseActivity {
         }
         String body = gson.toJson(params);
 
-        momentApi.submitBankCard(body, this::onSubmitResult);
+        httpApi.bindBankCard(body, this::onSubmitResult);
     }
 
     private void onSubmitResult(ResponseData rsp) {
@@ -564,7 +564,7 @@ public class BankCardActivity extends BaseActivity {
             // The OSS config error, compression error and both upload callbacks below each dismiss
             // this dialog.
             LoadingHelper.show(this);
-            momentApi.getOssConfig("{\"imageType\":\"d\"}",
+            httpApi.getOssStsToken("{\"imageType\":\"d\"}",
                     (DataResponseListener<OssData>) data -> onOssInfoReceived(path, photoType, data));
         } catch (Exception e) {
             e.printStackTrace();

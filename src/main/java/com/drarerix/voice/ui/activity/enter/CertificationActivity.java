@@ -121,12 +121,12 @@ public class CertificationActivity extends BaseActivity implements TextWatcher {
 
     private void onRetryClicked(View v) {
         if (ClickUtils.isViewFastClick(v)) return;
-        imagePreviewRouter.protocolPage().start(activityContext);
+        activityRouter.openAccountAgreement().start(activityContext);
     }
 
     private void initStateManager(View v) {
         if (ClickUtils.isViewFastClick(v)) return;
-        imagePreviewRouter.privacyPage().start(activityContext);
+        activityRouter.openPrivacyAgreement().start(activityContext);
     }
 
     /**
@@ -231,7 +231,7 @@ public class CertificationActivity extends BaseActivity implements TextWatcher {
     private void startVerify() {
         // Already certified: the SDK is not started again.
         if (certified) {
-            imagePreviewRouter.afterCertifyPage().start(this);
+            activityRouter.openChooseSkills().start(this);
         } else {
             String userName = etName.getText().toString().trim();
             String cardId = etCard.getText().toString().trim();
@@ -269,7 +269,7 @@ public class CertificationActivity extends BaseActivity implements TextWatcher {
             params.put("certNo", cardId);
             params.put("userId", userId);
             params.put("returnUrl", returnUrl);
-            momentApi.applyCertify(jsonHelper.toJson(params), (DataResponseListener<AuthIdentityData>) data -> onVerifyResponse(data));
+            httpApi.authenticateAnchorIdentity(gson2.toJson(params), (DataResponseListener<AuthIdentityData>) data -> onVerifyResponse(data));
         }
     }
 
@@ -325,14 +325,14 @@ public class CertificationActivity extends BaseActivity implements TextWatcher {
         params.put("certifyId", certifyId);
         params.put("userId", UserManager.getUserId());
 
-        momentApi.queryCertify(jsonHelper.toJson(params), data -> onQueryResult(data));
+        httpApi.queryAnchorAuth(gson2.toJson(params), data -> onQueryResult(data));
     }
 
     private void onQueryResult(ResponseData data) {
         if (data.success()) {
             certified = true;
             ToastUtils.showShort("认证成功");
-            imagePreviewRouter.afterCertifyPage().start(this);
+            activityRouter.openChooseSkills().start(this);
         } else {
             certified = false;
             // A failed result also clears the pending flag, so onResume will not query again.

@@ -137,7 +137,7 @@ public class CertificationSkillActivity extends BaseActivity implements View.OnC
         params.put("skillId", skillItem.getSkillId());
         // On failure the message is shown and the page closes, so step 1 never runs without
         // levels.
-        momentApi.getSkillLevels(jsonHelper.toJson(params), new DataResponseListener<SkillsLevelData>() {
+        httpApi.getSkillLevel(gson2.toJson(params), new DataResponseListener<SkillsLevelData>() {
             @Override
             public void onResponse(ResponseData<SkillsLevelData> data) {
                 if (data.check()) {

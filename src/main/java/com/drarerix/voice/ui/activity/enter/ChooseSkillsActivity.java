@@ -108,7 +108,7 @@ public class ChooseSkillsActivity extends BaseActivity {
             ToastUtils.showShort("最多只能申请6个技能哦~");
             return;
         }
-        imagePreviewRouter.skillCertifyPage(skillItems.get(selectedIndex)).start(activityContext);
+        activityRouter.openCertificationSkill(skillItems.get(selectedIndex)).start(activityContext);
     }
 
     private void requestSkills() {
@@ -120,7 +120,7 @@ public class ChooseSkillsActivity extends BaseActivity {
         showLoading();
         Map<String, Object> params = new HashMap<>();
         params.put("userId", UserManager.getUserId());
-        momentApi.getSkillList(jsonHelper.toJson(params), data -> onSkillsLoaded(data));
+        httpApi.getChooseSkills(gson2.toJson(params), data -> onSkillsLoaded(data));
     }
 
     private void onSkillsLoaded(ResponseData data) {

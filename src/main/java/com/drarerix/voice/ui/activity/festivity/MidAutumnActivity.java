@@ -224,7 +224,7 @@ public class MidAutumnActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("starNums", starNums);
         map.put("chatRoomId", roomId);
-        momentApi.getTaskList(jsonHelper.toJson(map),
+        httpApi.getStarTasks(gson2.toJson(map),
                 responseData -> onTaskListResponse(responseData));
     }
 
@@ -253,7 +253,7 @@ public class MidAutumnActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("groupType", "chatRoom-star");
         map.put("chatRoomId", roomId);
-        momentApi.getRankList(jsonHelper.toJson(map),
+        httpApi.getChatRoomQuerys(gson2.toJson(map),
                 (ListResponseListener<QuerysData>) list ->
                         onRankListResponse(list));
 

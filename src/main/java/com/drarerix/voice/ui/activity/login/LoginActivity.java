@@ -1,5 +1,6 @@
 package com.drarerix.voice.ui.activity.login;
 
+import com.drarerix.voice.api.AppServices;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.text.Editable;
@@ -137,7 +138,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
             ToastUtils.showShort("请勾选《用户协议》和《隐私政策》");
             return;
         }
-        ImagePreviewRouter.toVerificationCode("",mPhoneEdit.getText().toString().replaceAll(" ",""))
+        AppServices.activityRouter.openVerificationCode("",mPhoneEdit.getText().toString().replaceAll(" ",""))
                 .navigate(activityContext);
     }
 
@@ -161,14 +162,14 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
             return;
         }
 
-        ImagePreviewRouter.toUserAgreement().navigate(activityContext);
+        AppServices.activityRouter.openAccountAgreement().navigate(activityContext);
     }
 
     private void onRetryClicked(View v) {
         if (ClickUtils.isViewFastClick(v)) {
             return;
         }
-        ImagePreviewRouter.toPrivacyPolicy().navigate(activityContext);
+        AppServices.activityRouter.openPrivacyAgreement().navigate(activityContext);
     }
 
 
@@ -222,14 +223,14 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         map.put("openId",openId);
         map.put("qqToken",token);
         // Responses without success are dropped without any message.
-        MomentApi.qqLogin(JsonHelper.toJson(map), (DataResponseListener<LoginData>) data -> {
+        AppServices.httpApi.loginByQq(AppServices.gson2.toJson(map), (DataResponseListener<LoginData>) data -> {
             if (data.success()) {
                 // bindingState 0 means no phone is bound yet. Only the token is stored, and the
                 // user goes to phone binding with type 2 (WeChat uses 1). userId must parse as an
                 // int, or parseInt throws NumberFormatException.
                 if (data.data.bindingState == 0){
                     UserManager.setUserToken(data.data.Cmtoken);
-                    ImagePreviewRouter.toBindPhone(2,Integer.parseInt(data.data.userId)).navigate(activityContext);
+                    AppServices.activityRouter.openLoginBindPhone(2,Integer.parseInt(data.data.userId)).navigate(activityContext);
                 }else {
                     // The user id and session are saved before fetchUserInfo, which reads
                     // UserManager.getUserId().
@@ -249,12 +250,12 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
     private void loginWithWechat(String code) {
         Map<String,Object> map = new HashMap<>();
         map.put("code",code);
-        MomentApi.wechatLogin(JsonHelper.toJson(map), (DataResponseListener<LoginData>) data -> {
+        AppServices.httpApi.loginByWechat(AppServices.gson2.toJson(map), (DataResponseListener<LoginData>) data -> {
             if (data.success()) {
                 // Same flow as loginWithQq, but with bind type 1.
                 if (data.data.bindingState == 0){
                     UserManager.setUserToken(data.data.Cmtoken);
-                    ImagePreviewRouter.toBindPhone(1,Integer.parseInt(data.data.userId)).navigate(activityContext);
+                    AppServices.activityRouter.openLoginBindPhone(1,Integer.parseInt(data.data.userId)).navigate(activityContext);
                 }else {
                     UserManager.saveLogin(data.data);
                     UserPrefs.saveUserId(""+data.data.userId);
@@ -394,17 +395,17 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         reportLoginEvent();
         Map<String,Object> map = new HashMap<>();
         map.put("userId",UserManager.getUserId());
-        MomentApi.getUserEditorInfo(JsonHelper.toJson(map),data->{
+        AppServices.httpApi.showUserData(AppServices.gson2.toJson(map),data->{
             // A failed profile request is still treated as a successful login.
             if(data.check()) {
                 UserEditorData userEditorData = (UserEditorData) data.data;
                 // sexState 0 with userSex other than 2 sends the user to complete the profile, and
                 // this activity stays open.
                 if (userEditorData.sexState == 0 && userEditorData.userSex != 2){
-                    ImagePreviewRouter.toCompleteProfile(getClass().getSimpleName()).navigate(activityContext);
+                    AppServices.activityRouter.openSetInfo(getClass().getSimpleName()).navigate(activityContext);
                 }else {
                     ToastUtils.showShort("登录成功");
-                    ImagePreviewRouter.toMain().navigate(activityContext);
+                    AppServices.activityRouter.openMain().navigate(activityContext);
                     // The login screen swallows back, so it is finished here before LoginEvent is
                     // posted.
                     GlobalApplication.finishActivity(LoginActivity.class);
@@ -413,7 +414,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
                 }
             }else{
                 ToastUtils.showShort("登录成功");
-                ImagePreviewRouter.toMain().navigate(activityContext);
+                AppServices.activityRouter.openMain().navigate(activityContext);
                 GlobalApplication.finishActivity(LoginActivity.class);
                 eventBus.post(new LoginEvent());
                 finish();

@@ -1,5 +1,6 @@
 package com.drarerix.voice.ui.activity.login;
 
+import com.drarerix.voice.api.AppServices;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -199,7 +200,7 @@ public class VerificationCodeActivity extends BaseActivity implements TextWatche
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", phone);
         params.put("validateCode",CollectionUtils.toText(mVclayout.getInput()));
-        MomentApi.phoneLogin(JsonHelper.toJson(params), (DataResponseListener<LoginData>) data -> {
+        AppServices.httpApi.loginByMobile(AppServices.gson2.toJson(params), (DataResponseListener<LoginData>) data -> {
             submitting = false;
             // Any answer, success or failure, stops the countdown and restores the button text.
             countDownTimer.cancel();
@@ -226,7 +227,7 @@ public class VerificationCodeActivity extends BaseActivity implements TextWatche
         disposeRequests();
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", phone);
-        disposable = MomentApi.sendSmsCode(JsonHelper.toJson(params), (DataResponseListener<Object>) data -> {
+        disposable = AppServices.httpApi.getValidateCode(AppServices.gson2.toJson(params), (DataResponseListener<Object>) data -> {
             if (data.success()) {
                 showKeyboard(mEdit1);
                 ToastUtils.showShort("验证码发送成功");
@@ -315,24 +316,24 @@ public class VerificationCodeActivity extends BaseActivity implements TextWatche
     private void fetchUserInfo(){
         Map<String,Object> map = new HashMap<>();
         map.put("userId",UserManager.getUserId());
-        MomentApi.getUserEditorInfo(JsonHelper.toJson(map),data->{
+        AppServices.httpApi.showUserData(AppServices.gson2.toJson(map),data->{
             if(data.check()) {
                 UserEditorData userEditorData = (UserEditorData) data.data;
                 // Routing matches LoginActivity. An incomplete profile goes to the profile screen.
                 // Otherwise, or if the request fails, the user goes to main, LoginActivity is
                 // closed and LoginEvent is posted.
                 if (userEditorData.sexState == 0 && userEditorData.userSex != 2){
-                    ImagePreviewRouter.toCompleteProfile(getClass().getSimpleName()).navigate(activityContext);
+                    AppServices.activityRouter.openSetInfo(getClass().getSimpleName()).navigate(activityContext);
                 }else {
                     ToastUtils.showShort("登录成功");
-                    ImagePreviewRouter.toMain().navigate(activityContext);
+                    AppServices.activityRouter.openMain().navigate(activityContext);
                     GlobalApplication.finishActivity(LoginActivity.class);
                     eventBus.post(new LoginEvent());
                     finish();
                 }
             }else{
                 ToastUtils.showShort("登录成功");
-                ImagePreviewRouter.toMain().navigate(activityContext);
+                AppServices.activityRouter.openMain().navigate(activityContext);
                 GlobalApplication.finishActivity(LoginActivity.class);
                 eventBus.post(new LoginEvent());
                 finish();

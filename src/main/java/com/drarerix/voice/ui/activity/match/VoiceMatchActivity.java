@@ -19,9 +19,6 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.lxj.xpopup.XPopup;
 import com.drarerix.voice.R;
 import com.drarerix.voice.api.AppServices;
-import com.drarerix.voice.api.ImagePreviewRouter;
-import com.drarerix.voice.api.JsonHelper;
-import com.drarerix.voice.api.MomentApi;
 import com.drarerix.voice.data.chat.VoiceMatchMsgData;
 import com.drarerix.voice.data.match.VoiceMatchCmdMessageData;
 import com.drarerix.voice.data.match.VoiceMatchData;
@@ -120,7 +117,7 @@ public class VoiceMatchActivity extends BaseActivity {
 
     private void releaseResources() {
         Map<String, Integer> map = new HashMap<>();
-        MomentApi.getWalletInfo(JsonHelper.toJson(map), this::showRemainingTime);
+        AppServices.httpApi.getVoiceMatchWalletInfo(AppServices.gson2.toJson(map), this::showRemainingTime);
     }
 
 
@@ -155,7 +152,7 @@ public class VoiceMatchActivity extends BaseActivity {
 
     private void initStateManager(View view) {
         if (ClickUtils.isViewFastClick(view)) return;
-        ImagePreviewRouter.toMatchRecord().navigate(this);
+        AppServices.activityRouter.openVoiceMatchRecord().navigate(this);
     }
 
 
@@ -177,7 +174,7 @@ public class VoiceMatchActivity extends BaseActivity {
 
     private void requestAnchors() {
         Map<String, Integer> map = new HashMap<>();
-        MomentApi.getVoiceMatchInfo(JsonHelper.toJson(map), this::onAnchorsLoaded);
+        AppServices.httpApi.getVoiceMatchPage(AppServices.gson2.toJson(map), this::onAnchorsLoaded);
     }
 
     /**
@@ -198,7 +195,7 @@ public class VoiceMatchActivity extends BaseActivity {
 
     private void requestMatch() {
         Map<String, Integer> map = new HashMap<>();
-        MomentApi.startVoiceMatch(JsonHelper.toJson(map), this::onMatchResponse);
+        AppServices.httpApi.startVoiceMatch(AppServices.gson2.toJson(map), this::onMatchResponse);
     }
 
     private void onMatchResponse(ResponseData data) {
@@ -325,7 +322,7 @@ public class VoiceMatchActivity extends BaseActivity {
                         timeoutPopupEnabled = true;
                         // The room is the one from the last match response, or room 1 if none was
                         // given. This page closes after navigating.
-                        AppServices.activityRouter.toChatRoom("VoiceMatchActivity", chatRoomId, 1).navigate(VoiceMatchActivity.this);
+                        AppServices.activityRouter.openVoiceChatRoom("VoiceMatchActivity", chatRoomId, 1).navigate(VoiceMatchActivity.this);
                         VoiceMatchActivity.this.finish();
                     }
                 }))
@@ -341,7 +338,7 @@ public class VoiceMatchActivity extends BaseActivity {
                 .a(new VoiceMatchRechargePopup(this, new VoiceMatchRechargePopup.RechargeListener() {
                     @Override
                     public void onRechargeRequested() {
-                        AppServices.activityRouter.toRecharge("VoiceMatchActivity").navigate(VoiceMatchActivity.this);
+                        AppServices.activityRouter.openWallet("VoiceMatchActivity").navigate(VoiceMatchActivity.this);
                     }
 
                     @Override
@@ -377,7 +374,7 @@ public class VoiceMatchActivity extends BaseActivity {
 
     //加入房间
     private void joinChildRoom(VoiceMatchCmdMessageData data) {
-        AppServices.httpApi.joinRoom(UserManager.getUserId(),
+        AppServices.httpApi.fastJoin(UserManager.getUserId(),
                 String.valueOf(data.getChildRoomId()),  //房间号ID
                 result -> this.onJoinRoomResult(data, result));
     }
@@ -387,8 +384,8 @@ public class VoiceMatchActivity extends BaseActivity {
         // The page closes only when joining succeeds. On failure the user stays here with a toast.
         if (result.check()) {
             //打开房间
-            ImagePreviewRouter
-                    .toVoiceRoom(data, (VoiceTokenData) result.data)
+            AppServices.activityRouter
+                    .openVoiceMatchRoom(data, (VoiceTokenData) result.data)
                     .navigate(this);
             finish();
         } else {
@@ -534,7 +531,7 @@ public class VoiceMatchActivity extends BaseActivity {
         Map<String, Integer> map = new HashMap<>();
         // A static method reference captures no activity, so the callback does not keep the
         // finishing page alive.
-        MomentApi.exitVoiceMatch(JsonHelper.toJson(map), VoiceMatchActivity::onLeaveResult);
+        AppServices.httpApi.cancelVoiceMatch(AppServices.gson2.toJson(map), VoiceMatchActivity::onLeaveResult);
     }
 
     private static void onLeaveResult(ResponseData data) {

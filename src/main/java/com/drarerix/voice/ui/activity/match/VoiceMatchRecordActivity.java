@@ -131,7 +131,7 @@ public class VoiceMatchRecordActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSize);
-        momentApi.fetchMatchRecords(AppServices.jsonHelper.toJson(map),
+        httpApi.getVoiceMatchRecordList(AppServices.gson2.toJson(map),
                 this::onRecordsLoaded);
     }
 
@@ -200,7 +200,7 @@ public class VoiceMatchRecordActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         // Needs selectedRecord, which is only set by the list click handler.
         map.put("anchorUserId", selectedRecord.getAnchorInfo().getUserId());
-        momentApi.requestMatch(jsonHelper.toJson(map), this::onMatchRequested);
+        httpApi.startVoiceMatch(gson2.toJson(map), this::onMatchRequested);
     }
 
     private void onMatchRequested(ResponseData<VoiceMatchData> response) {
@@ -227,8 +227,8 @@ public class VoiceMatchRecordActivity extends BaseActivity {
     private void showRechargePopup() {
         VoiceMatchRechargePopup popupView = new VoiceMatchRechargePopup(this, new VoiceMatchRechargePopup.OnRechargeListener() {
             @Override
-            public void onRecharge() {
-                activityRouter.openRecharge(className).start(VoiceMatchRecordActivity.this);
+            public void onRechargeRequested() {
+                activityRouter.openWallet(className).start(VoiceMatchRecordActivity.this);
             }
 
             @Override
@@ -249,7 +249,7 @@ public class VoiceMatchRecordActivity extends BaseActivity {
     private void requestCancelMatch() {
         // 取消匹配
         HashMap<String, String> map = new HashMap<>();
-        momentApi.cancelMatch(jsonHelper.toJson(map), VoiceMatchRecordActivity::onCancelResponse);
+        httpApi.cancelVoiceMatch(gson2.toJson(map), VoiceMatchRecordActivity::onCancelResponse);
     }
 
     private static void onCancelResponse(ResponseData response) {
@@ -260,7 +260,7 @@ public class VoiceMatchRecordActivity extends BaseActivity {
     @Override
     public void onMatchMessageAction(String message) {
         try {
-            VoiceMatchMsgData msgData = AppServices.jsonHelper.fromJson(message, VoiceMatchMsgData.class);
+            VoiceMatchMsgData msgData = AppServices.gson2.fromJson(message, VoiceMatchMsgData.class);
             if (msgData == null) return;
             // The popup closes for every parsed message before the action is checked, so it also
             // closes for actions other than 2 and 3.
@@ -283,7 +283,7 @@ public class VoiceMatchRecordActivity extends BaseActivity {
         // 悬浮窗存在时先退出当前语音房并清理状态
         if (EasyFloat.b("voice_float")) {
             // This uses the current roomId, so it must run before roomId is reset to 0 below.
-            AppServices.voiceRoomApi.leaveRoom(UserManager.getUserId(), String.valueOf(VoiceChatRoomUserData.roomId), 0, VoiceMatchRecordActivity::ignoreResponse);
+            AppServices.httpApi.quitRoom(UserManager.getUserId(), String.valueOf(VoiceChatRoomUserData.roomId), 0, VoiceMatchRecordActivity::ignoreResponse);
             AudioController.getInstance().stop();
             RtcManager.leaveChannel();
             RtmManager.leaveChannel();
@@ -305,7 +305,7 @@ public class VoiceMatchRecordActivity extends BaseActivity {
 
         // The room is entered whether or not the floating window existed. Its id comes from the
         // message's child room id.
-        voiceRoomApi.enterRoom(UserManager.getUserId(),
+        httpApi.fastJoin(UserManager.getUserId(),
                 String.valueOf(data.getChildRoomId()), response -> onTokenReceived(data, response));
     }
 
@@ -315,7 +315,7 @@ public class VoiceMatchRecordActivity extends BaseActivity {
 
     private void onTokenReceived(VoiceMatchCmdMessageData data, ResponseData<VoiceTokenData> response) {
         if (response.check()) {
-            activityRouter.toVoiceRoom(data, response.data)
+            activityRouter.openVoiceMatchRoom(data, response.data)
                     .start(this);
         } else {
             ToastUtils.showShort(response.msg);

@@ -313,7 +313,7 @@ public class VoiceMatchRoomActivity extends BaseActivity implements RtmChannelMe
         // toUserId is always the other party's id, picked the same way as in showMatchUserInfo.
         youMi.put("toUserId", matchData.getAcceptUser().getUserId().toString().equals(UserManager.getUserId()) ? matchData.getSendUser().getUserId().intValue() : matchData.getAcceptUser().getUserId().intValue());
         //获取关注状态
-        AppServices.fileApi.getFollowInfo(AppServices.gson.toJson(youMi), this::onFollowStateLoaded);
+        AppServices.fileApi.getUserFollowInfo(AppServices.gson.toJson(youMi), this::onFollowStateLoaded);
     }
 
     private void onRoomDetailLoaded(ResponseData data) {
@@ -400,7 +400,7 @@ public class VoiceMatchRoomActivity extends BaseActivity implements RtmChannelMe
         // The activity finishes only when the leave-room response arrives. The local RTM/RTC
         // teardown below runs at once without waiting for it.
         AudioController.getInstance().stop();
-        httpApi.leaveRoom(UserManager.getUserId(), String.valueOf(matchData.getChildRoomId()), 1, this::onExitRoomResponse);
+        httpApi.quitRoom(UserManager.getUserId(), String.valueOf(matchData.getChildRoomId()), 1, this::onExitRoomResponse);
         RtmManager.logout();
         RtcManager.leaveChannel();
         VoiceChatRoomUserData.breakTeamRoom();
@@ -442,7 +442,7 @@ public class VoiceMatchRoomActivity extends BaseActivity implements RtmChannelMe
         // followFlag is the opposite of the current state: 1 sends 0, anything else sends 1. A
         // successful response hides the button in either case.
         youMi.put("followFlag", followState == 1 ? 0 : 1);
-        AppServices.fileApi.follow(AppServices.gson.toJson(youMi), (DataResponseListener<Object>) this::onFollowResponse);
+        AppServices.fileApi.followUser(AppServices.gson.toJson(youMi), (DataResponseListener<Object>) this::onFollowResponse);
     }
 
     private void onFollowResponse(ResponseData data) {
@@ -455,7 +455,7 @@ public class VoiceMatchRoomActivity extends BaseActivity implements RtmChannelMe
 
     private void loadRechargeGoods() {
         HashMap youMi = new HashMap();
-        AppServices.fileApi.getMatchGoods(AppServices.gson.toJson(youMi), this::onRechargeInfoLoaded);
+        AppServices.fileApi.getVoiceMatchGoods(AppServices.gson.toJson(youMi), this::onRechargeInfoLoaded);
     }
 
     private void onRechargeInfoLoaded(ResponseData data) {
@@ -488,13 +488,13 @@ public class VoiceMatchRoomActivity extends BaseActivity implements RtmChannelMe
     private void requestBuyGoods(Long goodsId) {
         Map youMi = new HashMap();
         youMi.put("goodsId", goodsId);
-        AppServices.fileApi.buyMatchGoods(AppServices.gson.toJson(youMi), this::onBuyResult);
+        AppServices.fileApi.payVoiceMatchOrder(AppServices.gson.toJson(youMi), this::onBuyResult);
     }
 
     private void onBuyResult(ResponseData data) {
         if (!data.success()) {
             if (data.diamondBalanceError()) {
-                ImagePreviewRouter.withSource("VoiceMatchActivity")
+                AppServices.activityRouter.openWallet("VoiceMatchActivity")
                         .open(this);
             } else {
                 ToastUtils.showShort(data.msg);
@@ -616,7 +616,7 @@ public class VoiceMatchRoomActivity extends BaseActivity implements RtmChannelMe
                 //音乐停止，退出状态清除
                 AudioController.getInstance().stop();
 
-                httpApi.leaveRoom(UserManager.getUserId(), String.valueOf(matchData.getChildRoomId()), 1, this::onExitResponse);
+                httpApi.quitRoom(UserManager.getUserId(), String.valueOf(matchData.getChildRoomId()), 1, this::onExitResponse);
 
                 RtmManager.logout();
                 RtcManager.leaveChannel();
@@ -654,7 +654,7 @@ public class VoiceMatchRoomActivity extends BaseActivity implements RtmChannelMe
 
     private void loadWalletInfo() {
         HashMap youMi = new HashMap();
-        AppServices.fileApi.getWalletInfo(AppServices.gson.toJson(youMi), this::onWalletInfoLoaded);
+        AppServices.fileApi.getVoiceMatchWalletInfo(AppServices.gson.toJson(youMi), this::onWalletInfoLoaded);
     }
 
     private void onWalletInfoLoaded(ResponseData data) {

@@ -176,7 +176,7 @@ public class AlbumActivity extends BaseActivity {
         if (uploadedMetaMap.size() > 0) {
             paramsMap.put("lifeImages", toMetaList(uploadedMetaMap));
             paramsMap.put("userId", UserManager.getUserId());
-            httpApi.publishAlbum(gson.toJson(paramsMap), data -> handlePublishResult(data));
+            httpApi.editUser(gson.toJson(paramsMap), data -> handlePublishResult(data));
         }
     }
 
@@ -231,7 +231,7 @@ public class AlbumActivity extends BaseActivity {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("userId", UserManager.getUserId());
         paramsMap.put("imageId", imageId);
-        httpApi.deleteAlbumImage(gson.toJson(paramsMap), data -> onDeleteResult(position, data));
+        httpApi.deleteUserLifeImage(gson.toJson(paramsMap), data -> onDeleteResult(position, data));
     }
 
     private void onDeleteResult(int position, ResponseData data) {
@@ -278,7 +278,7 @@ public class AlbumActivity extends BaseActivity {
         try {
             LoadingHelper.show(this);
 
-            httpApi.getOssToken("{\"imageType\":\"ri\"}", (DataResponseListener<OssData>) data -> onOssDataReceived(resultPhotos, data));
+            httpApi.getOssStsToken("{\"imageType\":\"ri\"}", (DataResponseListener<OssData>) data -> onOssDataReceived(resultPhotos, data));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -108,7 +108,7 @@ public class GuardianListActivity extends BaseActivity {
         showLoading();
         Map<String, Object> params = new HashMap<>();
         params.put("userId", userId);
-        fileApi.getGuardianList(gson2.toJson(params), data -> showGuardians(data));
+        fileApi.getUserGuard(gson2.toJson(params), data -> showGuardians(data));
     }
 
     private void showGuardians(ResponseList<GuardianData> data) {

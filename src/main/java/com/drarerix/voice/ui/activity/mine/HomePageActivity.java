@@ -135,7 +135,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                 // Integer.parseInt accepts.
                 MessageExtInfoData messageExtInfoData = UserDBOperation.buildChatMessageExtInfo(userInfo3.nickName, Integer.parseInt(userInfo3.userId), userInfo3.userIcon);
                 UserDBOperation.setUser(new UserEntity(null, userInfo3.userId, AppServices.gson2.toJson(messageExtInfoData)));
-                AppServices.activityRouter.toChat(String.valueOf(userInfo3.userId), "HomePageActivity").navigate(activityContext);
+                AppServices.activityRouter.openChatById(String.valueOf(userInfo3.userId), "HomePageActivity").navigate(activityContext);
             }
         });
 
@@ -279,7 +279,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
         // The signed-in user id must parse as an integer; Integer.valueOf throws otherwise.
         params.put("userId", Integer.valueOf(UserManager.getUserId()));
         params.put("targetUserId", userId);
-        fileApi.getUserHomeInfo(gson2.toJson(params), data -> onUserInfoLoaded(data));
+        fileApi.getAnchorDetails(gson2.toJson(params), data -> onUserInfoLoaded(data));
     }
 
     private void onUserInfoLoaded(ResponseData<UserInfoDetailData> data) {
@@ -310,7 +310,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
         if (!TextUtils.equals(String.valueOf(userId), UserManager.getUserId())) {
             showMoreMenu();
         } else {
-            activityRouter.toEditProfile().navigate(this);
+            activityRouter.openEditInfo().navigate(this);
 
         }
     }
@@ -372,7 +372,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
         params.put("objId", userId);
         params.put("shareType", 2);
         params.put("userId", UserManager.getUserInfo().userId);
-        AppServices.fileApi.getShareInfo(gson2.toJson(params), data -> onShareDataLoaded(data));
+        AppServices.fileApi.shareContent(gson2.toJson(params), data -> onShareDataLoaded(data));
     }
     private ShareSender shareHelper;
     private void onShareDataLoaded(ResponseData<ShareData> data) {
@@ -552,7 +552,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
         params.put("objId", userInfo3.userId);
         params.put("opinion", data.getReportName());
         params.put("sourceType", "3");
-        AppServices.fileApi.report(gson2.toJson(params), new DataResponseListener<Object>() {
+        AppServices.fileApi.complainCm(gson2.toJson(params), new DataResponseListener<Object>() {
             @Override
             public void onResponse(ResponseData<Object> data) {
                 if (data.success()) {

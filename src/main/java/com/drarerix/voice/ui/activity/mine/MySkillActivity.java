@@ -78,7 +78,7 @@ public class MySkillActivity extends BaseActivity {
     }
 
     private void wrapWithStatusBar(View v) {
-        activityRouter.orderDonePage().start(this);
+        activityRouter.openOrderList().start(this);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class MySkillActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", UserManager.getUserId());
         params.put("targetUserId", UserManager.getUserId());
-        fileApi.getUserSkills(gson2.toJson(params), (ListResponseListener<MySkillData>) res -> onSkillsLoaded(res));
+        fileApi.getSkillsList(gson2.toJson(params), (ListResponseListener<MySkillData>) res -> onSkillsLoaded(res));
     }
 
     private void onSkillsLoaded(ResponseList<MySkillData> res) {

@@ -64,7 +64,7 @@ public class PeopleDressActivity extends BaseActivity implements View.OnClickLis
 
     private void loadTypes() {
         Map<String, Object> params = new HashMap<>();
-        fileApi.getPersonalizedTypes(gson2.toJson(params), res -> onTypesLoaded(res));
+        fileApi.getPersonalityType(gson2.toJson(params), res -> onTypesLoaded(res));
     }
 
     private void onTypesLoaded(ResponseList<PersonalizedTypeData> res) {

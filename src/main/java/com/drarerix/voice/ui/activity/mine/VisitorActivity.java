@@ -109,7 +109,7 @@ public class VisitorActivity extends BaseActivity {
         showLoading();
         Map<String, Object> params = new HashMap<>();
         params.put("userId", UserManager.getUserId());
-        fileApi.getVisitors(gson2.toJson(params), (ListResponseListener<VisitorData>) res -> onVisitorsLoaded(res));
+        fileApi.getUserVisits(gson2.toJson(params), (ListResponseListener<VisitorData>) res -> onVisitorsLoaded(res));
     }
 
     private void onVisitorsLoaded(ResponseList<VisitorData> res) {
@@ -133,7 +133,7 @@ public class VisitorActivity extends BaseActivity {
     private void clearVisitors() {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", UserManager.getUserId());
-        fileApi.clearVisitorRecords(gson2.toJson(params), res -> onClearResult(res));
+        fileApi.deleteUserVisits(gson2.toJson(params), res -> onClearResult(res));
     }
 
     private static void onClearResult(ResponseData res) {

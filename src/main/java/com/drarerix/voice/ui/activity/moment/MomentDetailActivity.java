@@ -295,7 +295,7 @@ public class MomentDetailActivity extends BaseActivity {
             request.setType(momentDetail.getLikeState() == 0 ? 1 : 2);
         }
 
-        MomentApi.likeArticle(JsonHelper.toJson(request), data -> handleLikeResponse(request, data));
+        AppServices.httpApi.likeMoment(AppServices.gson2.toJson(request), data -> handleLikeResponse(request, data));
     }
 
     private void handleLikeResponse(MomentLikeRequest request, ResponseData<Object> data) {
@@ -362,7 +362,7 @@ public class MomentDetailActivity extends BaseActivity {
         int mic = VoiceChatRoomUserData.roomId == chatRoomId
                 && VoiceChatRoomUserData.isService ? 0 : 1;
         AppServices.activityRouter
-                .openVoiceRoom("MomentDetailActivity", chatRoomId, mic)
+                .openVoiceChatRoom("MomentDetailActivity", chatRoomId, mic)
                 .start(this);
     }
 
@@ -384,7 +384,7 @@ public class MomentDetailActivity extends BaseActivity {
         params.put("userId", Integer.parseInt(UserManager.getUserId()));
         params.put("articleId", TextUtils.isEmpty(articleId) ? "0" : Integer.parseInt(articleId));
 
-        MomentApi.getArticleDetail(JsonHelper.toJson(params), data -> handleDetailResponse(data));
+        AppServices.httpApi.getMomentDetail(AppServices.gson2.toJson(params), data -> handleDetailResponse(data));
     }
 
     private void handleDetailResponse(ResponseData<MomentDetailData> data) {
@@ -403,7 +403,7 @@ public class MomentDetailActivity extends BaseActivity {
         params.put("toUserId", userId);
         params.put("followFlag", followFlag);
 
-        MomentApi.followUser(JsonHelper.toJson(params), data -> handleFollowResponse(followFlag, data));
+        AppServices.httpApi.followUser(AppServices.gson2.toJson(params), data -> handleFollowResponse(followFlag, data));
     }
 
     private void handleFollowResponse(int state, ResponseData<Object> data) {
@@ -520,7 +520,7 @@ public class MomentDetailActivity extends BaseActivity {
     }
 
     private void onVideoClick(MomentDetailData detail, View view) {
-        AppServices.activityRouter.openVideoPlayer(detail.getArticleVideo().getVideo()).start(this);
+        AppServices.activityRouter.openFullScreenPlay(detail.getArticleVideo().getVideo()).start(this);
     }
 
     private void updateFollowText(int state) {
@@ -730,7 +730,7 @@ public class MomentDetailActivity extends BaseActivity {
         params.put("opinion", data.getReportName());
         params.put("sourceType", "0");
 
-        MomentApi.reportArticle(JsonHelper.toJson(params), new DataResponseListener<Object>() {
+        AppServices.httpApi.complainCm(AppServices.gson2.toJson(params), new DataResponseListener<Object>() {
             @Override
             public void onResponse(ResponseData<Object> data) {
                 if (data.success()) {
@@ -747,7 +747,7 @@ public class MomentDetailActivity extends BaseActivity {
         params.put("articleId", articleId);
         params.put("userId", UserManager.getUserId());
 
-        MomentApi.deleteArticle(JsonHelper.toJson(params), data -> handleDeleteResponse(data));
+        AppServices.httpApi.deleteMoment(AppServices.gson2.toJson(params), data -> handleDeleteResponse(data));
     }
 
     private void handleDeleteResponse(ResponseData<Object> data) {
@@ -765,7 +765,7 @@ public class MomentDetailActivity extends BaseActivity {
         params.put("shareType", 1);
         params.put("userId", UserManager.getUserInfo().userId);
 
-        MomentApi.getShareInfo(JsonHelper.toJson(params), data -> handleShareResponse(data));
+        AppServices.httpApi.shareContent(AppServices.gson2.toJson(params), data -> handleShareResponse(data));
     }
 
     private void handleShareResponse(ResponseData<ShareData> data) {
@@ -780,7 +780,7 @@ public class MomentDetailActivity extends BaseActivity {
         params.put("userId", Integer.parseInt(UserManager.getUserId()));
         params.put("articleId", Integer.parseInt(articleId));
 
-        MomentApi.getArticleDetail(JsonHelper.toJson(params), data -> handleCommentCountResponse(data));
+        AppServices.httpApi.getMomentDetail(AppServices.gson2.toJson(params), data -> handleCommentCountResponse(data));
     }
 
     private void handleCommentCountResponse(ResponseData<MomentDetailData> data) {

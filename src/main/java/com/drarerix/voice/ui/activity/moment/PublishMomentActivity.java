@@ -302,7 +302,7 @@ public class PublishMomentActivity extends BaseActivity {
 
         String body = gson2.toJson(stringMap);
 
-        fileApi.publishMoment(body, data -> {
+        fileApi.saveMoment(body, data -> {
 
             if (data.check()) {
                 ToastUtils.showShort("发布成功");
@@ -315,7 +315,7 @@ public class PublishMomentActivity extends BaseActivity {
     }
 
     private void wrapWithStatusBar(View view) {
-        activityRouter.toVideoPlay(selectedVideoPath).start(this);
+        activityRouter.openFullScreenPlay(selectedVideoPath).start(this);
     }
 
     private List<MomentMetaData> toMetaDataList (LinkedHashMap<String, MomentMetaRequest> metaRequests) {
@@ -429,7 +429,7 @@ public class PublishMomentActivity extends BaseActivity {
         try {
             LoadingHelper.show(this);
 
-            fileApi.getOssToken("{\"imageType\":\"a\"}", pullData -> {
+            fileApi.getOssStsToken("{\"imageType\":\"a\"}", pullData -> {
 
                 if (pullData.check()) {
 
@@ -489,7 +489,7 @@ public class PublishMomentActivity extends BaseActivity {
 
             LoadingHelper.show(this);
 
-            fileApi.getOssToken("{\"imageType\":\"v\"}", data -> {
+            fileApi.getOssStsToken("{\"imageType\":\"v\"}", data -> {
                 uploadVideoWithToken(videoCoverPicture, videoPath, data);
             });
         } catch (Exception e) {
@@ -540,7 +540,7 @@ public class PublishMomentActivity extends BaseActivity {
 
         try {
 
-            fileApi.getOssToken("{\"imageType\":\"v\"}", data -> {
+            fileApi.getOssStsToken("{\"imageType\":\"v\"}", data -> {
                 uploadCompressedVideo(videoPath, videoCoverName, data);
             });
         } catch (Exception e) {

@@ -244,7 +244,7 @@ public class OrderCancelActivity extends BaseActivity {
             map.put("cancelOrderCauseImg", imageUrl);
         }
         map.put("type", 0);
-        momentApi.cancelOrder(jsonHelper.toJson(map), data -> handleCancelResult(data));
+        httpApi.cancelOrder(gson2.toJson(map), data -> handleCancelResult(data));
     }
 
     private void handleCancelResult(ResponseData data) {
@@ -309,7 +309,7 @@ public class OrderCancelActivity extends BaseActivity {
             }
             LoadingHelper.show(this);
 
-            momentApi.getOssToken("{\"imageType\":\"s\"}", (DataResponseListener<OssData>) data -> compressAndUpload(
+            httpApi.getOssStsToken("{\"imageType\":\"s\"}", (DataResponseListener<OssData>) data -> compressAndUpload(
                     imagePath, data));
         } catch (Exception e) {
             e.printStackTrace();

@@ -172,7 +172,7 @@ public class OrderDetailActivity extends BaseActivity {
 
         MessageExtInfoData myInfo = UserDBOperation.buildChatMessageExtInfo(orderDetail.nickName, peerUserId, orderDetail.userIcon);
         UserDBOperation.setUser(new UserEntity(null, String.valueOf(peerUserId), AppServices.gson2.toJson(myInfo)));
-        AppServices.activityRouter.toChat(String.valueOf(peerUserId), getClass().getSimpleName()).start(activityContext);
+        AppServices.activityRouter.openChatById(String.valueOf(peerUserId), getClass().getSimpleName()).start(activityContext);
     }
 
     /**
@@ -182,13 +182,13 @@ public class OrderDetailActivity extends BaseActivity {
     private void handleAction(int key) {
         if (key == 0) {
             // 取消订单
-            AppServices.activityRouter.toCancelOrder(orderId).start(activityContext);
+            AppServices.activityRouter.openOrderCancel(orderId).start(activityContext);
             tvOrderDone.setEnabled(true);
         } else if (key == 1) {
             // 联系TA
             MessageExtInfoData myInfo = UserDBOperation.buildChatMessageExtInfo(orderDetail.nickName, peerUserId, orderDetail.userIcon);
             UserDBOperation.setUser(new UserEntity(null, String.valueOf(peerUserId), AppServices.gson2.toJson(myInfo)));
-            AppServices.activityRouter.toChat(String.valueOf(peerUserId), getClass().getSimpleName()).start(activityContext);
+            AppServices.activityRouter.openChatById(String.valueOf(peerUserId), getClass().getSimpleName()).start(activityContext);
             tvOrderDone.setEnabled(true);
         } else if (key == 2) {
             // 拒绝接单
@@ -201,7 +201,7 @@ public class OrderDetailActivity extends BaseActivity {
             requestOrderComplete();
         } else if (key == 5) {
             // 客服申诉
-            AppServices.activityRouter.toChat("1", getClass().getSimpleName()).start(activityContext);
+            AppServices.activityRouter.openChatById("1", getClass().getSimpleName()).start(activityContext);
             tvOrderDone.setEnabled(true);
         }
     }
@@ -216,7 +216,7 @@ public class OrderDetailActivity extends BaseActivity {
         map.put("orderId", orderId);
         map.put("type", type);
 
-        momentApi.handleOrder(jsonHelper.toJson(map), data -> onActionResult(type, data));
+        httpApi.acceptOrRejectOrder(gson2.toJson(map), data -> onActionResult(type, data));
     }
 
     /**
@@ -244,7 +244,7 @@ public class OrderDetailActivity extends BaseActivity {
         map.put("orderId", orderId);
         map.put("type", 1);
 
-        momentApi.completeOrder(jsonHelper.toJson(map), this::onCompleteResult);
+        httpApi.completeOrder(gson2.toJson(map), this::onCompleteResult);
     }
 
     /**
@@ -277,7 +277,7 @@ public class OrderDetailActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("userId", UserManager.getUserId());
         map.put("orderId", orderId);
-        momentApi.getOrderDetail(jsonHelper.toJson(map), this::onOrderDetailLoaded);
+        httpApi.getOrderDetails(gson2.toJson(map), this::onOrderDetailLoaded);
     }
 
     /**

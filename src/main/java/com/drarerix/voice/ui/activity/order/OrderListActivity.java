@@ -87,7 +87,7 @@ public class OrderListActivity extends BaseActivity {
         this.selectedOrder = list.get(position);
         if (this.selectedOrder == null) return;
         // selectedPosition and selectedOrder remember this row for onOrderStateEvent.
-        imagePreviewRouter.toOrderDetail(this.selectedOrder.orderId).start(this);
+        activityRouter.openOrderDetail(this.selectedOrder.orderId).start(this);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class OrderListActivity extends BaseActivity {
         // parseInt throws NumberFormatException if the stored user id is not numeric.
         map.put("userId", Integer.parseInt(UserManager.getUserId()));
 
-        momentApi.getOrderList(jsonHelper.toJson(map), (ListResponseListener<OrderData>) this::onOrdersLoaded);
+        httpApi.getOrderList(gson2.toJson(map), (ListResponseListener<OrderData>) this::onOrdersLoaded);
     }
 
     private void onOrdersLoaded(ResponseList<OrderData> list) {

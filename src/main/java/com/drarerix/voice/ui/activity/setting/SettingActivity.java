@@ -122,7 +122,7 @@ public class SettingActivity extends BaseActivity {
     private void releaseResources() {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("userId", UserManager.getUserId());
-        momentApi.getBankCardDetails(jsonHelper.toJson(hashMap), bankCardDetailsDataResponseData -> handleBankStatus(bankCardDetailsDataResponseData));
+        httpApi.getBankCardDetails(gson2.toJson(hashMap), bankCardDetailsDataResponseData -> handleBankStatus(bankCardDetailsDataResponseData));
     }
 
     private void handleBankStatus(ResponseData<BankCardDetailsData> bankCardDetailsDataResponseData) {
@@ -205,12 +205,12 @@ public class SettingActivity extends BaseActivity {
         if (TextUtils.equals(tvBankBindStatus.getText().toString(),"审核中")){
             return;
         }
-        imagePreviewRouter.bankCardBind().navigation(this);
+        activityRouter.openBankCard().navigation(this);
    }
 
     private void onYoungClick(View v) {
         if (ClickUtils.isViewFastClick(v)) return;
-        imagePreviewRouter.youngMode().navigation(activityContext);
+        activityRouter.openTeenagers().navigation(activityContext);
     }
 
     private void onNotificationClick(View v) {
@@ -220,7 +220,7 @@ public class SettingActivity extends BaseActivity {
 
     private void onBlackListClick(View v) {
         if (ClickUtils.isViewFastClick(v)) return;
-        imagePreviewRouter.blackList().navigation(this);
+        activityRouter.openBlackList().navigation(this);
     }
 
     private void onRecommendSwitchClick(View v) {
@@ -264,12 +264,12 @@ public class SettingActivity extends BaseActivity {
 
     private void onAboutClick(View v) {
         if (ClickUtils.isViewFastClick(v)) return;
-        imagePreviewRouter.about().navigation(activityContext);
+        activityRouter.openAbout().navigation(activityContext);
     }
 
     private void onRetryClicked(View view) {
         if (ClickUtils.isViewFastClick(view)) return;
-        imagePreviewRouter.feedback().navigation(activityContext);
+        activityRouter.openHelpAndFeedback().navigation(activityContext);
     }
 
     private void initStateManager(View v) {
@@ -291,7 +291,7 @@ public class SettingActivity extends BaseActivity {
 
     private void wrapWithStatusBar(View view) {
         if (ClickUtils.isViewFastClick(view)) return;
-        imagePreviewRouter.onlineService("1", this.getClass().getSimpleName()).navigation(this);
+        activityRouter.openChatById("1", this.getClass().getSimpleName()).navigation(this);
     }
 
     @Override
@@ -306,7 +306,7 @@ public class SettingActivity extends BaseActivity {
     private void loadBindingStatus() {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("userId", UserManager.getUserId());
-        momentApi.getBindingState(jsonHelper.toJson(hashMap), this::handleBindingStatus);
+        httpApi.getBindingState(gson2.toJson(hashMap), this::handleBindingStatus);
     }
 
     /**
@@ -331,7 +331,7 @@ public class SettingActivity extends BaseActivity {
     private void requestDeleteAccount() {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("userId", UserManager.getUserId());
-        momentApi.checkDeleteAccountState(jsonHelper.toJson(hashMap), this::handleDeleteAccount);
+        httpApi.queryCancelAccount(gson2.toJson(hashMap), this::handleDeleteAccount);
     }
 
     /**
@@ -344,9 +344,9 @@ public class SettingActivity extends BaseActivity {
             if (objectResponseData.data instanceof String) {
                 String deleteAccount = String.valueOf(objectResponseData.data);
                 if ("-1".equals(deleteAccount) || "2".equals(deleteAccount)) {
-                    imagePreviewRouter.deleteAccountStatus().navigation(activityContext);
+                    activityRouter.openCancelWait().navigation(activityContext);
                 } else if ("0".equals(deleteAccount)) {
-                    imagePreviewRouter.deleteAccountApply().navigation(activityContext);
+                    activityRouter.openAccountCancellation().navigation(activityContext);
                 } else if ("1".equals(deleteAccount)) {
                     DialogHelper.showTipsPopup("温馨提示", "您的注销账号申请已通过，点击确认后系统将注销您的账号并清除所有信息，账号注销后您将退回到登录页面！", "确定", "取消", new CommonTipsPopup.ActionListener() {
                         @Override
@@ -362,7 +362,7 @@ public class SettingActivity extends BaseActivity {
                 }
             }
         }else {
-            imagePreviewRouter.deleteAccountStatus().navigation(activityContext);
+            activityRouter.openCancelWait().navigation(activityContext);
         }
     }
 
@@ -419,7 +419,7 @@ public class SettingActivity extends BaseActivity {
         }
         hashMap.put("userId", UserManager.getUserId());
 
-        momentApi.bindThirdAccount(jsonHelper.toJson(hashMap), responseData -> handleBindResult(type, responseData));
+        httpApi.bindThirdParty(gson2.toJson(hashMap), responseData -> handleBindResult(type, responseData));
     }
 
     /**
@@ -468,7 +468,7 @@ public class SettingActivity extends BaseActivity {
     private void requestLogout() {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("userId", UserManager.getUserId());
-        momentApi.deleteAccount(jsonHelper.toJson(hashMap), this::handleLogout);
+        httpApi.cleanCancelData(gson2.toJson(hashMap), this::handleLogout);
     }
 
     /**

@@ -184,7 +184,7 @@ public class GiftSendPresenter {
      */
     private void sendBoxRequest(final VoiceGiftListPopup losePopup, Map<String, Object> params, boolean isOpenBox, VoiceGiftDetailData giftData, int[] location) {
         try {
-            AppServices.VoiceRoomApi.sendBox(AppServices.JsonHelper.toJson(params), res -> {
+            AppServices.httpApi.openBox(AppServices.gson2.toJson(params), res -> {
                 GiftSendPresenter presenter = GiftSendPresenter.this;
                 presenter.handleBoxResponse(losePopup, isOpenBox, location, giftData, res);
             });
@@ -201,7 +201,7 @@ public class GiftSendPresenter {
     private void handleBoxResponse(final VoiceGiftListPopup losePopup, boolean isOpenBox, int[] location, VoiceGiftDetailData giftData, ResponseData res) {
         if (res.diamondBalanceError()) {
             ToastUtils.showShort("您的余额不足，请尽快充值！");
-            AppServices.activityRouter.toRecharge(activity.getClass().getSimpleName()).navigate(activity);
+            AppServices.activityRouter.openWallet(activity.getClass().getSimpleName()).navigate(activity);
             return;
         }
 
@@ -277,7 +277,7 @@ public class GiftSendPresenter {
             // Package gifts use their own endpoint and only refresh the selected count. Regular
             // gifts refresh the balance.
             if (isMySelfGift) {
-                AppServices.VoiceRoomApi.sendPackageGift(AppServices.JsonHelper.toJson(params), res -> {
+                AppServices.httpApi.givePackageGift(AppServices.gson2.toJson(params), res -> {
                     GiftSendPresenter presenter = GiftSendPresenter.this;
                     presenter.handleDismissResult(losePopup, res);
                 });
@@ -288,7 +288,7 @@ public class GiftSendPresenter {
                     params.put("activityId", VoiceChatRoomUserData.giftActivitiesId);
                 }
 
-                AppServices.VoiceRoomApi.sendGift(AppServices.JsonHelper.toJson(params), res -> {
+                AppServices.httpApi.giveStoreGift(AppServices.gson2.toJson(params), res -> {
                     GiftSendPresenter presenter = GiftSendPresenter.this;
                     presenter.handleGiftResult(losePopup, res);
                 });
@@ -305,7 +305,7 @@ public class GiftSendPresenter {
     private void handleDismissResult(VoiceGiftListPopup losePopup, ResponseData res) {
         if (res.diamondBalanceError()) {
             ToastUtils.showShort("您的余额不足，请尽快充值！");
-            AppServices.activityRouter.toRecharge(activity.getClass().getSimpleName()).navigate(activity);
+            AppServices.activityRouter.openWallet(activity.getClass().getSimpleName()).navigate(activity);
             return;
         }
 
@@ -323,7 +323,7 @@ public class GiftSendPresenter {
     private void handleGiftResult(VoiceGiftListPopup losePopup, ResponseData res) {
         if (res.diamondBalanceError()) {
             ToastUtils.showShort("您的余额不足，请尽快充值！");
-            AppServices.activityRouter.toRecharge(activity.getClass().getSimpleName()).navigate(activity);
+            AppServices.activityRouter.openWallet(activity.getClass().getSimpleName()).navigate(activity);
             return;
         }
 

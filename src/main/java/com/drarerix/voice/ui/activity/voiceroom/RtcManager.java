@@ -422,7 +422,7 @@ public class RtcManager implements AudioFrameControl {
 
             LogUtil.d(TAG, "onClientRoleChanged oldRole:" + oldRole + "  newRole:" + newRole);
 
-            AppServices.EventBusHolder.post(new ClientRoleEvent(VoiceChatRoomUserData.voiceRoomType, newRole));
+            AppServices.eventBus.post(new ClientRoleEvent(VoiceChatRoomUserData.voiceRoomType, newRole));
 
             // Role 1 sets agoraRoleBroadcaster, and any other role clears it. The event above is
             // posted before the flag changes.
@@ -492,7 +492,7 @@ public class RtcManager implements AudioFrameControl {
             audioPCMData.data = audioFrame.samples;
             audioPCMData.dataLength = audioFrame.samples.remaining();
             // The event carries the samples buffer and its remaining count at the time of posting.
-            AppServices.EventBusHolder.post(new VoiceGamePCMEvent(audioFrame.samples, audioFrame.samples.remaining()));
+            AppServices.eventBus.post(new VoiceGamePCMEvent(audioFrame.samples, audioFrame.samples.remaining()));
         }
 
         @Override

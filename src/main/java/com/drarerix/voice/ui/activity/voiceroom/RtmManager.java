@@ -182,7 +182,7 @@ public class RtmManager {
         params.put("userId", UserManager.getUserId());
         params.put("tokenType", 2);
         String json = AppServices.gson2.toJson(params);
-        AppServices.fileApi.requestRefreshToken(json, data -> handleTokenResponse(data));
+        AppServices.fileApi.refreshToken(json, data -> handleTokenResponse(data));
     }
 
     private static void handleTokenResponse(ResponseData data) {
@@ -920,10 +920,10 @@ public class RtmManager {
 
     public static void refreshRoomInfo() {
         if (VoiceChatRoomUserData.fleetId != null && VoiceChatRoomUserData.fleetId > 0) {
-            AppServices.httpApi.fetchFleetInfo(UserManager.getUserId(), String.valueOf(VoiceChatRoomUserData.fleetId), 1, data -> onFleetInfoLoaded(data));
+            AppServices.httpApi.getRoomDetail(VoiceChatRoomUserData.fleetId, Integer.parseInt(UserManager.getUserId()), 1, null, data -> onFleetInfoLoaded(data));
         }
         if (VoiceChatRoomUserData.roomId > 0) {
-            AppServices.httpApi.fetchRoomInfo(UserManager.getUserId(), String.valueOf(VoiceChatRoomUserData.roomId), 0, data -> onRoomInfoLoaded(data));
+            AppServices.httpApi.queryRoomDetail(String.valueOf(VoiceChatRoomUserData.roomId), Long.parseLong(UserManager.getUserId()), 0, null, data -> onRoomInfoLoaded(data));
         }
 
     }

@@ -22,7 +22,6 @@ import com.opensource.svgaplayer.j;
 import com.drarerix.voice.R;
 import com.drarerix.voice.adapter.chatroom.VoiceRoomAdapter;
 import com.drarerix.voice.adapter.voiceroom.VoiceChatRoomAdapter;
-import com.drarerix.voice.api.ApiManager;
 import com.drarerix.voice.data.chatroom.VoiceHeadData;
 import com.drarerix.voice.data.chatroom.alchemyRemindData;
 import com.drarerix.voice.data.voiceroom.VoiceChatRoomData;
@@ -129,9 +128,6 @@ import com.lzf.easyfloat.enums.ShowPattern;
 import com.lzf.easyfloat.enums.SidePattern;
 import com.lzf.easyfloat.interfaces.OnFloatCallbacks;
 import com.drarerix.voice.AgreementUrls;
-import com.drarerix.voice.ImagePreviewRouter;
-import com.drarerix.voice.JsonHelper;
-import com.drarerix.voice.api.AppServices.VoiceRoomApi;
 import com.drarerix.voice.data.AdListData;
 import com.drarerix.voice.data.match.VoiceMatchCmdMessageData;
 import com.drarerix.voice.data.match.VoiceMatchUserData;
@@ -482,7 +478,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                 if (VoiceChatRoomUserData.inTheFleet) {
                     ToastUtils.showShort("您已经在车队了！");
                 } else {
-                    ApiManager.httpApi.getChildRoomToken(UserManager.getUserId(),
+                    AppServices.httpApi.addManager(UserManager.getUserId(),
                             String.valueOf(data.getChildRoom().getChildRoomId()), VoiceChatRoomActivity.this, response -> {
                         if (response.check()) {
                             // Game type 1 opens a voice room and 2 a team room. Any other type
@@ -651,7 +647,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
 
     private void requestRoomDetail2() {
         // This uses the shared VoiceChatRoomUserData.roomId, not the roomId read from the intent.
-        httpApi.getRoomDetail(String.valueOf(VoiceChatRoomUserData.roomId),
+        httpApi.queryRoomDetail(String.valueOf(VoiceChatRoomUserData.roomId),
                 UserManager.getUserInfo().userId, this.roomMode,
                 this, (DataResponseListener<VoiceRoomDetailData>) data -> onRoomDetailLoaded(data));
     }
@@ -741,7 +737,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
         }else if(VoiceChatRoomUserData.roomId>0 && roomId != VoiceChatRoomUserData.roomId){//退出之前房间，切换新房间
             LogUtil.i("VoiceChatRoomActivity","退出之前房间 切换新房间");
             if(VoiceChatRoomUserData.roomId>0) {
-                AppServices.httpApi.exitRoom(UserManager.getUserId(), String.valueOf(VoiceChatRoomUserData.roomId), 0, response -> {
+                AppServices.httpApi.quitRoom(UserManager.getUserId(), String.valueOf(VoiceChatRoomUserData.roomId), 0, response -> {
                     ignoreResponseThird(response);
                 });
             }
@@ -1308,7 +1304,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
         Map<String, Object> map = new HashMap<>();
         map.put("chatRoomId", roomId);
         map.put("toUserId", UserManager.getUserId());
-        httpApi.b(gson2.toJson(map), (DataResponseListener<VoiceTokenData>) data -> onRoomTokenResponse(data));
+        httpApi.joinRoom(gson2.toJson(map), (DataResponseListener<VoiceTokenData>) data -> onRoomTokenResponse(data));
     }
 
     private void onRoomTokenResponse(ResponseData data) {
@@ -1471,7 +1467,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
             ToastUtils.showShort("在麦位上不可创建房间");
             return;
         }
-        httpApi.a(String.valueOf(VoiceChatRoomUserData.roomId), this, list -> onGameLabelsLoaded(list));
+        httpApi.findGame(String.valueOf(VoiceChatRoomUserData.roomId), this, list -> onGameLabelsLoaded(list));
     }
 
     /**
@@ -1485,7 +1481,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
 
     @Override
     public void onStatusClick(final VoiceFleetListData fleetData) {
-        httpApi.a(UserManager.getUserId(), String.valueOf(fleetData.getChildRoomId()), this, data -> onFleetJoinResult(fleetData, data));
+        httpApi.addManager(UserManager.getUserId(), String.valueOf(fleetData.getChildRoomId()), this, data -> onFleetJoinResult(fleetData, data));
     }
 
     /**
@@ -1516,12 +1512,12 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
     @Override
     public void onCloseFleet(VoiceFleetListData fleetData) {
         if (VoiceChatRoomUserData.isRoomManager()) {
-            httpApi.a(UserManager.getUserId(), UserManager.getUserId(),
+            httpApi.closeChildRoomMic(UserManager.getUserId(), UserManager.getUserId(),
                     String.valueOf(fleetData.getChildRoomId()), 1, data -> onDisbandRoomResult(data));
             return;
         }
 
-        httpApi.b(UserManager.getUserId(), String.valueOf(fleetData.getChildRoomId()), 1, data -> onCloseRoomResult(data));
+        httpApi.closeChildMic(UserManager.getUserId(), String.valueOf(fleetData.getChildRoomId()), 1, data -> onCloseRoomResult(data));
     }
 
     private static void onDisbandRoomResult(ResponseData data) {
@@ -1551,7 +1547,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
             DialogHelper.showTipsPopup("提醒", message, "确定", "取消", new CommonTipsPopup.ActionListener() {
                 @Override
                 public void onOk() {
-                    AppServices.httpApi.b(roomId, UserManager.getUserId(), data -> handleJoinResult(gameType, roomId, data));
+                    AppServices.httpApi.closeAndAddManager(roomId, UserManager.getUserId(), data -> handleJoinResult(gameType, roomId, data));
                 }
 
                 @Override
@@ -1578,7 +1574,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
     }
 
     private void joinRoomById(String roomId, int gameType) {
-        httpApi.b(roomId, UserManager.getUserId(), data -> onJoinRoomResult(gameType, roomId, data));
+        httpApi.closeAndAddManager(roomId, UserManager.getUserId(), data -> onJoinRoomResult(gameType, roomId, data));
     }
 
     private void onJoinRoomResult(int gameType, String roomId, ResponseData data) {
@@ -1624,7 +1620,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
     private void createFleet(String fleetName, int gameType, GameTypeData gameTypeData) {
         String gameName = gameTypeData.getGameName();
         LogUtil.i("VoiceChatRoomActivity", "  创建队伍 :" + VoiceChatRoomUserData.roomId + "   fleetName:" + fleetName + "  fleetDesc:" + gameName);
-        httpApi.a(UserManager.getUserId(), String.valueOf(VoiceChatRoomUserData.roomId), fleetName, gameTypeData.getGameId(), this, data -> onCreateFleetResult(gameType, data));
+        httpApi.createFleet(UserManager.getUserId(), String.valueOf(VoiceChatRoomUserData.roomId), fleetName, gameTypeData.getGameId(), this, data -> onCreateFleetResult(gameType, data));
     }
 
     /**
@@ -1634,7 +1630,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
     private void onCreateFleetResult(int gameType, ResponseData data) {
         if (data.check()) {
             Integer fleetRoomId = ((CreateFleetData) data.data).getChildRoomId();
-            httpApi.a(UserManager.getUserId(), String.valueOf(fleetRoomId), this,
+            httpApi.addManager(UserManager.getUserId(), String.valueOf(fleetRoomId), this,
                     fleetData -> onFleetRoomTokenResult(gameType, fleetRoomId, fleetData));
             if (fleetListPopup != null) {
                 fleetListPopup.I();
@@ -1759,7 +1755,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
         DialogHelper.showTipsPopup("提醒", "确认将" + userName + "踢出房间吗？", "确认踢出", "取消", new CommonTipsPopup.ActionListener() {
             @Override
             public void onOk() {
-                AppServices.httpApi.c(UserManager.getUserId(), String.valueOf(userId), 0,
+                AppServices.httpApi.deleteMember(UserManager.getUserId(), String.valueOf(userId), 0,
                         String.valueOf(VoiceChatRoomUserData.roomId), VoiceChatRoomActivity.this, data -> onKickResult(data));
             }
 
@@ -1789,7 +1785,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                 if (micIndex < 0) {
                     ToastUtils.showShort("嘉宾已经不在麦位上了哦~");
                 } else {
-                    AppServices.httpApi.a(UserManager.getUserId(), String.valueOf(userId), 0,
+                    AppServices.httpApi.manageMicDown(UserManager.getUserId(), String.valueOf(userId), 0,
                             String.valueOf(VoiceChatRoomUserData.roomId), micIndex, VoiceChatRoomActivity.this,
                             data -> onTakeOffResult(data));
                 }
@@ -1819,7 +1815,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                 "", "", new CommonTipsPopup.ActionListener() {
                     @Override
                     public void onOk() {
-                        AppServices.httpApi.inviteUpWheat(UserManager.getUserId(), String.valueOf(uid), 0, String.valueOf(VoiceChatRoomUserData.roomId), VoiceChatRoomActivity.this, data -> showConfirmResult(data));
+                        AppServices.httpApi.inviteMicUp(UserManager.getUserId(), String.valueOf(uid), 0, String.valueOf(VoiceChatRoomUserData.roomId), data -> showConfirmResult(data));
                     }
 
                     private void showConfirmResult(ResponseData data) {
@@ -1838,7 +1834,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
 
     @Override
     public void inviteUser(int uid) {
-        AppServices.httpApi.inviteUpWheat(UserManager.getUserId(), String.valueOf(uid), 0, String.valueOf(VoiceChatRoomUserData.roomId), data -> showInviteResult(data));
+        AppServices.httpApi.inviteMicUp(UserManager.getUserId(), String.valueOf(uid), 0, String.valueOf(VoiceChatRoomUserData.roomId), data -> showInviteResult(data));
     }
 
     private static void showInviteResult(final ResponseData t) {
@@ -1863,7 +1859,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                         openMemberCard(voiceHeadData.getMemberData().getMemberId());
                     } else {
                         if (!VoiceChatRoomUserData.onTheWheat) {
-                            AppServices.httpApi.upHostWheat(UserManager.getUserId(), String.valueOf(VoiceChatRoomUserData.roomId), this,
+                            AppServices.httpApi.anchorMicUp(UserManager.getUserId(), String.valueOf(VoiceChatRoomUserData.roomId), this,
                                     data -> applyUpHostResult(voiceHeadData, data));
                         } else {
                             ToastUtils.showShort("需要先下麦才能上主持麦位哦~");
@@ -2030,7 +2026,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                     VoiceChatRoomUserData.breakTeamRoom();
                     VoiceChatRoomUserData.reSet();
                     VoiceChatRoomUserData.isService = false;
-                    RoomEventBus.post(new StopServiceEvent());
+                    AppServices.eventBus.post(new StopServiceEvent());
                     finish();
                 } else {
                     if (roomAdapter != null) {
@@ -2337,7 +2333,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
         VoiceUserUpMicPopup upMicPopup = new VoiceUserUpMicPopup(this, targetPhoto, new VoiceUserUpMicPopup.UpMicListener() {
             @Override
             public void onAgree() {
-                AppServices.httpApi.sendInvite(userId, targetId, 0, String.valueOf(VoiceChatRoomUserData.roomId), data -> onInviteResult(data));
+                AppServices.httpApi.acceptInviteMicUp(userId, targetId, 0, String.valueOf(VoiceChatRoomUserData.roomId), data -> onInviteResult(data));
             }
 
             private static void onInviteResult(ResponseData data) {
@@ -2372,7 +2368,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
             VoiceInviteMicPopup invitePopup = new VoiceInviteMicPopup(this, vData, new VoiceInviteMicPopup.OnInviteMicListener() {
                 @Override
                 public void onConfirm() {
-                    AppServices.httpApi.applyMic(UserManager.getUserId(), 0, String.valueOf(VoiceChatRoomUserData.roomId), VoiceChatRoomActivity.this, data -> onInviteResponse(data));
+                    AppServices.httpApi.applyMicUp(UserManager.getUserId(), 0, String.valueOf(VoiceChatRoomUserData.roomId), VoiceChatRoomActivity.this, data -> onInviteResponse(data));
                 }
 
                 private void onInviteResponse(ResponseData data) {
@@ -2773,7 +2769,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                         map.put("objId", roomId);
                         map.put("shareType", 3);
                         map.put("userId", UserManager.getUserInfo().userId);
-                        AppServices.commonApi.shareRoom(AppServices.jsonHelper.toJson(map), data -> {
+                        AppServices.httpApi.shareContent(AppServices.gson2.toJson(map), data -> {
                             if (data.check()) {
                                 ShareData shareData = (ShareData) data.data;
                                 shareDialog = ShareDialogFragment.newInstance(new ShareBean(shareData.getShareUrl(), shareData.getShareTitle(), shareData.getShareText(), shareData.getShareImage(), 0), "share_voice_room");
@@ -2785,7 +2781,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                     @Override
                     public void onFollow() {
                         if (followed) {
-                            AppServices.httpApi.followRoom(UserManager.getUserId(), String.valueOf(VoiceChatRoomUserData.roomId), 0, VoiceChatRoomActivity.this, data -> {
+                            AppServices.httpApi.followUser(UserManager.getUserId(), String.valueOf(VoiceChatRoomUserData.roomId), 0, VoiceChatRoomActivity.this, data -> {
                                 if(!data.success()) {
                                     return;
                                 }
@@ -2798,7 +2794,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                                 }
                             });
                         } else {
-                            AppServices.httpApi.followRoom(UserManager.getUserId(), String.valueOf(VoiceChatRoomUserData.roomId), 1, VoiceChatRoomActivity.this, data -> {
+                            AppServices.httpApi.followUser(UserManager.getUserId(), String.valueOf(VoiceChatRoomUserData.roomId), 1, VoiceChatRoomActivity.this, data -> {
                                 if(data.success() && mBtnFollow!=null) {
                                     updateFollowState(true);
                                     AppConstants.eventBus.post(new RefreshOpenBlackEvent());
@@ -2851,7 +2847,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
         map.put("objId", objId);
         map.put("opinion", data.getReportName());
         map.put("sourceType", sourceType);
-        AppServices.commonApi.reportMoment(AppServices.jsonHelper.toJson(map), d -> onReportSubmitted(d));
+        AppServices.httpApi.complainCm(AppServices.gson2.toJson(map), d -> onReportSubmitted(d));
     }
 
     private static void onReportSubmitted(ResponseData response) {
@@ -2874,7 +2870,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                             String currentWheat = VoiceChatRoomUserData.getAnchorWheatId();
                             if (isOrderRoom) {
                                 String wheatGearId = VoiceChatRoomUserData.getOrderAnchorWheatId();
-                                AppServices.httpApi.approveOrderWheat(String.valueOf(VoiceChatRoomUserData.roomId), wheatGearId, String.valueOf(data.getMemberId()), data.getMicBit(), 1, VoiceChatRoomActivity.this, data1 -> {
+                                AppServices.httpApi.checkMicUp(String.valueOf(VoiceChatRoomUserData.roomId), wheatGearId, String.valueOf(data.getMemberId()), data.getMicBit(), 1, VoiceChatRoomActivity.this, data1 -> {
                                     if (data1.success()) {
                                         reportBuryingPoint("apply_mic");
                                         ToastUtils.showShort("您已同意嘉宾上麦");
@@ -2886,7 +2882,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                                     }
                                 });
                             } else {
-                                AppServices.httpApi.answerWheatApply(String.valueOf(VoiceChatRoomUserData.roomId), currentWheat, String.valueOf(data.getMemberId()), 1, VoiceChatRoomActivity.this, data1 -> {
+                                AppServices.httpApi.checkMicUpResult(String.valueOf(VoiceChatRoomUserData.roomId), currentWheat, String.valueOf(data.getMemberId()), 1, VoiceChatRoomActivity.this, data1 -> {
                                     if (data1.success()) {
                                         reportBuryingPoint("apply_mic");
                                         ToastUtils.showShort("您已同意嘉宾上麦");
@@ -2909,7 +2905,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                         @Override
                         public void onRefuse(VoiceMemberData data) {
                             if (isOrderRoom) {
-                                AppServices.httpApi.rejectWheat(data.getMemberId(), 1, roomId, data2 -> {
+                                AppServices.httpApi.refuseDispatchApply(data.getMemberId(), 1, roomId, data2 -> {
                                     if (data2.success()) {
                                         ToastUtils.showShort("取消点单成功");
                                         if (applyWheatPopup != null) {
@@ -2924,7 +2920,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                                 if (isOrderRoom) {
                                     wheatGearId = VoiceChatRoomUserData.getOrderAnchorWheatId();
                                 }
-                                AppServices.httpApi.answerWheatApply(String.valueOf(VoiceChatRoomUserData.roomId), wheatGearId, String.valueOf(data.getMemberId()), 0, VoiceChatRoomActivity.this, data1 -> {
+                                AppServices.httpApi.checkMicUpResult(String.valueOf(VoiceChatRoomUserData.roomId), wheatGearId, String.valueOf(data.getMemberId()), 0, VoiceChatRoomActivity.this, data1 -> {
                                     ToastUtils.showShort(data1.msg);
                                     if (applyWheatPopup != null) {
                                         applyWheatPopup.setApplyData(VoiceChatRoomUserData.requestWheatUser);
@@ -2969,7 +2965,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
     }
 
     private void requestRoomData(int isOwner) {
-        AppServices.httpApi.sendWheatRequest(UserManager.getUserId(), 0, String.valueOf(VoiceChatRoomUserData.roomId), isOwner, this, VoiceChatRoomActivity::ignoreResponseFirst);
+        AppServices.httpApi.downMic(UserManager.getUserId(), 0, String.valueOf(VoiceChatRoomUserData.roomId), isOwner, this, VoiceChatRoomActivity::ignoreResponseFirst);
     }
 
     private void requestWheatApply() {
@@ -2977,7 +2973,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
           return;
       }
         if (applyAllowed) {
-            AppServices.httpApi.applyUpperWheat(UserManager.getUserId(), 0, String.valueOf(VoiceChatRoomUserData.roomId), this, this::onApplyResult);
+            AppServices.httpApi.applyMicUp(UserManager.getUserId(), 0, String.valueOf(VoiceChatRoomUserData.roomId), this, this::onApplyResult);
         } else {
             ToastUtils.showShort("请不要频繁申请！");
         }
@@ -3047,7 +3043,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                 }
                 break;
             case R.id.iv_music:
-                pageRouter.instance().open(this);
+                AppServices.activityRouter.openVoiceMusic().open(this);
                 EasyFloat.d("music_float");
                 break;
             case R.id.iv_queue:
@@ -3072,7 +3068,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                 }
                 Map<String, Object> param = new HashMap<>();
                 param.put("chatRoomId",roomId);
-                AppServices.commonApi.loadStarPopup(AppServices.jsonHelper.toJson(param), this::onStarPopupResult);
+                AppServices.httpApi.getNationalDayChatRoomStar(AppServices.gson2.toJson(param), this::onStarPopupResult);
 
                 break;
             case R.id.iv_message:
@@ -3090,7 +3086,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                 break;
             case R.id.btn_follow:
                 if (!followed) {
-                    AppServices.httpApi.followRoom(UserManager.getUserId(), String.valueOf(VoiceChatRoomUserData.roomId), 1, this, this::onFollowResult);
+                    AppServices.httpApi.followUser(UserManager.getUserId(), String.valueOf(VoiceChatRoomUserData.roomId), 1, this, this::onFollowResult);
                 }
                 break;
             case R.id.btn_new_message_point:
@@ -3125,7 +3121,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
         } else {
             Map<String, Object> task = new HashMap<>();
             task.put("chatRoomId", roomId);
-            AppServices.commonApi.loadStarTask(AppServices.jsonHelper.toJson(task), this::onStarTaskResult);
+            AppServices.httpApi.getChatDetailExpand(AppServices.gson2.toJson(task), this::onStarTaskResult);
         }
     }
 
@@ -3134,7 +3130,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
         if (data.check()) {
             VoiceRoomData detail = roomDetail.getRoom();
             DetailExpand star = (DetailExpand) data.data;
-            pageRouter.buildStarTask(roomId, detail.getChatRoomName(), detail.getAppCoverImg(), detail.getAppSvga(),star.getStarTaskFinishNum()).start(activityContext);
+            AppServices.activityRouter.openMidAutumn(roomId, detail.getChatRoomName(), detail.getAppCoverImg(), detail.getAppSvga(),star.getStarTaskFinishNum()).start(activityContext);
         }
     }
     private void showDispatchOrder() {
@@ -3142,7 +3138,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
             DialogHelper.showTipsPopup("", "", "", "", new CommonTipsPopup.ActionListener() {
                 @Override
                 public void onOk() {
-                    AppServices.httpApi.cancelDispatchOrder(1, roomId, data -> {
+                    AppServices.httpApi.notifyDispatchFinish(1, roomId, data -> {
                         if (data.success()) {
                             dispatchFinished = false;
                             mTvDispatchOrder.setText("");
@@ -3174,7 +3170,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
     }
 
     private void placeOrder() {
-        AppServices.httpApi.placeDispatchOrder(1, roomId, VoiceChatRoomActivity::onPlaceOrderResult);
+        AppServices.httpApi.applyDispatch(1, roomId, VoiceChatRoomActivity::onPlaceOrderResult);
     }
 
     private static void onPlaceOrderResult(ResponseData data) {
@@ -3243,8 +3239,8 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
     private void sendMatchRequest(VoiceMatchCmdMessageData cmd) {
         Map<String, Object> map = new HashMap<>();
         map.put("matchingMsgId", cmd.getMsgId());
-        AppServices.fileApi.acceptMatching(
-                JsonHelper.toJson(map),
+        AppServices.fileApi.confirmVoiceMatchAnchors(
+                AppServices.gson2.toJson(map),
                 data -> onMatchRequestResult(cmd, data)
         );
     }
@@ -3266,7 +3262,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
             acceptUser.setUserIcon(UserManager.getUserInfo().userIcon);
             acceptUser.setUserSex(UserManager.getUserInfo().userSex);
             cmd.setAcceptUser(acceptUser);
-            VoiceRoomApi.getChildRoomToken(
+            AppServices.httpApi.fastJoin(
                     UserManager.getUserId(),
                     String.valueOf(cmd.getChildRoomId()),
                     res -> onMatchTokenResult(cmd, data, res)
@@ -3287,7 +3283,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
     private void onMatchTokenResult(VoiceMatchCmdMessageData cmd, ResponseData data, ResponseData tokenData) {
         if (tokenData.check()) {
             VoiceTokenData token = (VoiceTokenData) tokenData.data;
-            ImagePreviewRouter.toMatchRoom(cmd, token).start(this);
+            AppServices.activityRouter.openVoiceMatchRoom(cmd, token).start(this);
             // The popups are closed only after navigation has started, and only when the token
             // check passes.
             closeMatchPopups();
@@ -3306,7 +3302,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
 
     private void openTaskList() {
         String url = AgreementUrls.getTaskUrl();
-        ImagePreviewRouter.toWeb("", url).start(this);
+        AppServices.activityRouter.openWebView("", url).start(this);
     }
 
     private void requestRecordAudioThenToggleMic() {
@@ -3425,7 +3421,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
         // intent is non-null. JSON that fails to parse into a null rank is ignored.
         if (requestCode == 1002 && resultCode == 1002 && data != null) {
             String json = data.getStringExtra("json");
-            ContributeRankData rank = JsonHelper.fromJson(json, ContributeRankData.class);
+            ContributeRankData rank = AppServices.gson2.fromJson(json, ContributeRankData.class);
             if (rank != null) {
                 showContributeRank(rank);
             }
@@ -3520,7 +3516,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                         }
 
                         private void onCloseClicked(View view) {
-                            VoiceRoomApi.quitFleetRoom(
+                            AppServices.httpApi.quitRoom(
                                     UserManager.getUserId(),
                                     String.valueOf(VoiceChatRoomUserData.fleetRoomId),
                                     1,
@@ -3556,7 +3552,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
 
                         private void onFloatClicked(View view) {
                             try {
-                                VoiceRoomApi.getFleetRoomToken(
+                                AppServices.httpApi.addManager(
                                         UserManager.getUserId(),
                                         String.valueOf(VoiceChatRoomUserData.fleetRoomId),
                                         VoiceChatRoomActivity.this,
@@ -3652,7 +3648,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
         // The tone quality is written into shared static state before the next screen starts, so
         // that screen can read it as it opens.
         VoiceChatRoomUserData.audioProfileMusicQuality = token.getToneQuality();
-        ImagePreviewRouter.toRoomTypeOne("VoiceChatRoomActivity", roomId, token).start(this);
+        AppServices.activityRouter.openVoiceFleetRoom("VoiceChatRoomActivity", roomId, token).start(this);
     }
 
     /**
@@ -3670,7 +3666,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
         VoiceChatRoomUserData.showMusicFloat = false;
         reportGoinRoom("VoiceChatRoomActivity", extraTagB, String.valueOf(roomId));
         VoiceChatRoomUserData.audioProfileMusicQuality = token.getToneQuality();
-        ImagePreviewRouter.toRoomTypeTwo("VoiceChatRoomActivity", roomId, token).start(this);
+        AppServices.activityRouter.openVoiceGameRoom("VoiceChatRoomActivity", roomId, token).start(this);
     }
 
     private void updateAnchorTaskFlag() {
@@ -3688,8 +3684,8 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
         Map<String, Object> map = new HashMap<>();
         map.put("userId", UserManager.getUserId());
         map.put("type", 4);
-        AppServices.fileApi.getAdList(
-                JsonHelper.toJson(map),
+        AppServices.fileApi.getHomeBanners(
+                AppServices.gson2.toJson(map),
                 result -> onBannerListResult(result)
         );
     }
@@ -4016,7 +4012,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
 	private void requestRoomDetail() {
 		Map<String, Object> params = new HashMap<>();
 		params.put("chatRoomId", roomId);
-		AppServices.fileApi.roomDetailExpand(AppServices.gson2.toJson(params), resp -> applyRoomDetail(resp));
+		AppServices.fileApi.getChatDetailExpand(AppServices.gson2.toJson(params), resp -> applyRoomDetail(resp));
 	}
 
 	private void applyRoomDetail(ResponseData responseData) {
@@ -4089,7 +4085,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
 				ToastUtils.showShort("嘉宾已经不在麦位上了哦~");
 				return;
 			}
-			AppServices.httpApi.kickOffMic(UserManager.getUserId(), voiceMemberData.getMemberId() + "",
+			AppServices.httpApi.manageMicDown(UserManager.getUserId(), voiceMemberData.getMemberId() + "",
 					0, VoiceChatRoomUserData.roomId + "", micSeat,
 					VoiceChatRoomActivity.this, responseData -> showDismissResult(responseData));
 		}
@@ -4103,7 +4099,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
 	private void requestPopupData() {
 		Map<String, Object> params = new HashMap<>();
 		params.put("chatRoomId", roomId);
-		AppServices.fileApi.chatRoomStar(AppServices.gson2.toJson(params), resp -> onPopupResponse(resp));
+		AppServices.fileApi.getNationalDayChatRoomStar(AppServices.gson2.toJson(params), resp -> onPopupResponse(resp));
 	}
 
 	private void onPopupResponse(ResponseData responseData) {
@@ -4236,7 +4232,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
 	}
 
 	private void requestAlchemyRemind() {
-		AppServices.activityRouter.buildWeb("", AgreementUrls.alchemyUrl()).start(activityContext);
+		AppServices.activityRouter.openWebView("", AgreementUrls.alchemyUrl()).start(activityContext);
 	}
 
 	@Event(runOn = ThreadType.MAIN)

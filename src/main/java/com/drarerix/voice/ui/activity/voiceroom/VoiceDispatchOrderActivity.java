@@ -104,7 +104,7 @@ public class VoiceDispatchOrderActivity extends BaseActivity {
         map.put("type", 1);
         map.put("states", states);
 
-        AppServices.httpApi.queryDispatchOrders(AppServices.gson2.toJson(map),
+        AppServices.httpApi.getDispatchOrderList(AppServices.gson2.toJson(map),
                 (DataResponseListener<VoiceDispatchOrderInfo>) (data) -> {
                     handleOrderResponse(data);
                 });
@@ -198,7 +198,7 @@ public class VoiceDispatchOrderActivity extends BaseActivity {
 
             boolean isOwner = VoiceChatRoomUserData.roomId == targetId
                     && VoiceChatRoomUserData.isService;
-            AppServices.activityRouter.buildVoiceRoom("VoiceDispatchOrderActivity", targetId, isOwner ? 0 : 1).start(this);
+            AppServices.activityRouter.openVoiceChatRoom("VoiceDispatchOrderActivity", targetId, isOwner ? 0 : 1).start(this);
         }
     }
 

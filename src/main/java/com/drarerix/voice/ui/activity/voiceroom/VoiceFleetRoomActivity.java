@@ -1993,7 +1993,7 @@ public class VoiceFleetRoomActivity
 			EasyFloat.d("fleet_lock_room_float");
 			// The second argument is 0 only when the global roomId still equals chatRoomId at this
 			// point.
-			AppServices.activityRouter.openChatRoom(TAG, chatRoomId,
+			AppServices.activityRouter.openVoiceChatRoom(TAG, chatRoomId,
 					VoiceChatRoomUserData.roomId == chatRoomId ? 0 : 1).start(this);
 			finish();
 		} catch (Exception e) {
@@ -2146,7 +2146,7 @@ public class VoiceFleetRoomActivity
 				onMikeStateClicked();
 				break;
 			case R.id.iv_music: {
-				AppServices.activityRouter.openMusicList().start(this);
+				AppServices.activityRouter.openVoiceMusic().start(this);
 				EasyFloat.d("fleet_music_float");
 				break;
 			}
@@ -2225,7 +2225,7 @@ public class VoiceFleetRoomActivity
 	}
 
 	private void openTaskPage() {
-		AppServices.activityRouter.openWebPage("", AgreementUrls.getTaskUrl()).start(this);
+		AppServices.activityRouter.openWebView("", AgreementUrls.getTaskUrl()).start(this);
 	}
 
 	/**
@@ -2289,7 +2289,7 @@ public class VoiceFleetRoomActivity
 	}
 
 	private void requestLockMic(int checkResult) {
-		httpApi.reportCheckResult(String.valueOf(roomId), checkResult, VoiceFleetRoomActivity::onLockMicResult);
+		httpApi.checkCloseVip(String.valueOf(roomId), checkResult, VoiceFleetRoomActivity::onLockMicResult);
 	}
 
 	private static void onLockMicResult(ResponseData dataResponse) {
@@ -2312,7 +2312,7 @@ public class VoiceFleetRoomActivity
 			return;
 		}
 		if (giftData.getGiftId() > 0) {
-			httpApi.buyLockRoom(UserManager.getUserId(), String.valueOf(VoiceChatRoomUserData.fleetId), giftData.getGiftId(), 1, VoiceFleetRoomActivity::onBuyLockResult);
+			httpApi.lockGift(UserManager.getUserId(), String.valueOf(VoiceChatRoomUserData.fleetId), giftData.getGiftId(), 1, VoiceFleetRoomActivity::onBuyLockResult);
 		} else {
 			ToastUtils.showShort("礼物id不对");
 		}
@@ -3023,7 +3023,7 @@ public class VoiceFleetRoomActivity
 	}
 
 	private void showAlchemyPopup() {
-		AppServices.activityRouter.openWebPage("", AgreementUrls.alchemyUrl())
+		AppServices.activityRouter.openWebView("", AgreementUrls.alchemyUrl())
 				.start(activityContext);
 	}
 

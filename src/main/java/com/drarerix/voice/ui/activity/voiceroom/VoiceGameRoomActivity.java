@@ -970,7 +970,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
   private void requestAlchemyConf() {
     Map<String, Object> map = new HashMap<>();
     map.put("chatRoomId", childRoomId);
-    AppServices.fileApi.getDetailExpand(AppServices.gson2.toJson(map),
+    AppServices.fileApi.getChatDetailExpand(AppServices.gson2.toJson(map),
             this::onAlchemyConfLoaded);
   }
 
@@ -1071,7 +1071,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
             "确认踢出", "取消", new CommonTipsPopup.OnTipsListener() {
               @Override
               public void onConfirm() {
-                AppServices.httpApi.kickOutChildRoom(UserManager.getUserId(), String.valueOf(memberId), 1, String.valueOf(VoiceChatRoomUserData.fleetId), VoiceGameRoomActivity.this,
+                AppServices.httpApi.deleteChildMember(UserManager.getUserId(), String.valueOf(memberId), 1, String.valueOf(VoiceChatRoomUserData.fleetId), VoiceGameRoomActivity.this,
                         VoiceGameRoomActivity::onKickResult);
               }
 
@@ -1096,7 +1096,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
             "确认踢麦", "取消", new CommonTipsPopup.OnTipsListener() {
               @Override
               public void onConfirm() {
-                AppServices.httpApi.kickOffMic(UserManager.getUserId(), String.valueOf(memberId), 1,
+                AppServices.httpApi.manageChildMicDown(UserManager.getUserId(), String.valueOf(memberId), 1,
                         String.valueOf(VoiceChatRoomUserData.fleetId), camp,
                         VoiceGameRoomActivity.this, VoiceGameRoomActivity::onTakeOffResult);
               }
@@ -1141,7 +1141,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
             "确认禁言", "取消", new CommonTipsPopup.OnTipsListener() {
               @Override
               public void onConfirm() {
-                AppServices.httpApi.muteChildMember(UserManager.getUserId(), String.valueOf(memberId), 1,
+                AppServices.httpApi.banChildUser(UserManager.getUserId(), String.valueOf(memberId), 1,
                         String.valueOf(VoiceChatRoomUserData.fleetId), VoiceGameRoomActivity.this, VoiceGameRoomActivity::onMuteResult);
               }
 
@@ -1669,7 +1669,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
         map.put("objId", childRoomId);
         map.put("shareType", 4);
         map.put("userId", UserManager.getUserInfo().userId);
-        AppServices.fileApi.getShareInfo(AppServices.gson2.toJson(map), this::onShareResult);
+        AppServices.fileApi.shareContent(AppServices.gson2.toJson(map), this::onShareResult);
       }
 
       private void onShareResult(ResponseData result) {
@@ -1715,7 +1715,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
       map.put("objId", objId);
       map.put("opinion", reportData.getReportName());
       map.put("sourceType", sourceType);
-      AppServices.fileApi.reportContent(AppServices.gson2.toJson(map), response -> {
+      AppServices.fileApi.complainCm(AppServices.gson2.toJson(map), response -> {
         if (response.success()) {
           ToastUtils.showShort("举报成功");
         } else {
@@ -1726,7 +1726,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
   }
 
   private void leaveMicPosition(int oldPosition) {
-    AppServices.httpApi.closeMic(UserManager.getUserId(), 1, String.valueOf(VoiceChatRoomUserData.fleetId), oldPosition, this, VoiceGameRoomActivity::onNoopResult);
+    AppServices.httpApi.downChildMic(UserManager.getUserId(), 1, String.valueOf(VoiceChatRoomUserData.fleetId), oldPosition, this, VoiceGameRoomActivity::onNoopResult);
   }
 
   private void requestTakeMic() {
@@ -1769,7 +1769,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
         checkMicPermission();
         break;
       case R.id.iv_music:
-        AppServices.activityRouter.openMusicPage().start(VoiceGameRoomActivity.this);
+        AppServices.activityRouter.openVoiceMusic().start(VoiceGameRoomActivity.this);
         EasyFloat.d("game_music_float");
         break;
       // Leaves the game before the full room exit.
@@ -1844,7 +1844,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
 
   private void openTaskPage() {
     AppServices.activityRouter
-            .openWebPage("", AgreementUrls.getTaskUrl()).
+            .openWebView("", AgreementUrls.getTaskUrl()).
             start(this);
   }
 
@@ -1955,7 +1955,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
       return;
     }
     if (data.getGiftId() > 0) {
-      AppServices.httpApi.giftUnlock(UserManager.getUserId(), String.valueOf(VoiceChatRoomUserData.fleetId), data.getGiftId(), 1, VoiceGameRoomActivity::onGiftUnlockResult);
+      AppServices.httpApi.lockGift(UserManager.getUserId(), String.valueOf(VoiceChatRoomUserData.fleetId), data.getGiftId(), 1, VoiceGameRoomActivity::onGiftUnlockResult);
     } else {
       ToastUtils.showShort("礼物id不对");
     }
@@ -2798,7 +2798,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
     map.put("msgId", msgId);
     map.put("roomFlag", 0);
     map.put("chatRoomChannelCode", roomDetail.getRoom().getChatRoomChannelCode());
-    AppServices.fileApi.reportMessageRead(AppServices.gson2.toJson(map),
+    AppServices.fileApi.msgReceipt(AppServices.gson2.toJson(map),
             VoiceGameRoomActivity::onReadReceiptResult);
   }
 
@@ -2864,7 +2864,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
 
   private void showAlchemyTip() {
     AppServices.activityRouter
-            .openWebPage("", AgreementUrls.alchemyUrl())
+            .openWebView("", AgreementUrls.alchemyUrl())
             .start(activityContext);
   }
 

@@ -234,7 +234,7 @@ public class VoiceMusicActivity extends BaseActivity {
                     @Override
                     public void onHelp() {
                         AppServices.activityRouter
-                                .buildWebPage("", AgreementUrls.musicHelpUrl())
+                                .openWebView("", AgreementUrls.musicHelpUrl())
                                 .start(VoiceMusicActivity.this);
                     }
                 })).i();

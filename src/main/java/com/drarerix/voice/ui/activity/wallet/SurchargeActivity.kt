@@ -117,7 +117,7 @@ class SurchargeActivity : BaseActivity() {
                     }
                     params["dcPrice"] = mInputEdittext?.text.toString()
 
-                    AppServices.fileApi.surcharge(AppServices.gson2.toJson(params)) { response ->
+                    AppServices.fileApi.payPayOrder(AppServices.gson2.toJson(params)) { response ->
                         if (response.success()) {
                             fetchBalance(false)
                             val refreshEvent = RefreshBalanceEvent()
@@ -140,16 +140,16 @@ class SurchargeActivity : BaseActivity() {
 
     fun fetchBalance(requestMine:Boolean = true) {
         val params: MutableMap<String, String> = HashMap()
-        AppServices.fileApi.getSurchargeInfo(AppServices.gson2.toJson(params)) { response ->
+        AppServices.fileApi.getPayOrderCharging(AppServices.gson2.toJson(params)) { response ->
             if (response.success()) {
                 if (response.data == null) {
-                    return@getSurchargeInfo
+                    return@getPayOrderCharging
                 }
                 mTvBalace?.text = response.data.blance
                 mTvSurchargeBalace?.text = response.data.dcBlance.toString()
 
                 if (CollectionUtils.isEmpty(response.data.users)) {
-                    return@getSurchargeInfo
+                    return@getPayOrderCharging
                 }
                 if (requestMine) {
                     response.data.users[0].isSelected = true

@@ -1,5 +1,6 @@
 package com.drarerix.voice.ui.activity.wallet;
 
+import com.drarerix.voice.api.AppServices;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
@@ -80,7 +81,7 @@ public class TransactionRecordsActivity extends BaseActivity
     private void releaseResources() {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", UserManager.getUserId());
-        MomentApi.getBillLabels(JsonHelper.toJson(params), (ListResponseListener<BillLabelData>) res -> {
+        AppServices.httpApi.getBillType(AppServices.gson2.toJson(params), (ListResponseListener<BillLabelData>) res -> {
            handleBillTypesResponse(res);
         });
     }

@@ -208,14 +208,14 @@ public class WalletActivity extends BaseActivity {
         if (ClickUtils.isViewFastClick(view)) {
             return;
         }
-        AppServices.activityRouter.toRechargeAgreement().start(this);
+        AppServices.activityRouter.openAccountAgreement().start(this);
     }
 
     private void openWalletDetail(View view) {
         if (ClickUtils.isViewFastClick(view)) {
             return;
         }
-        AppServices.activityRouter.toWalletDetail().start(this);
+        AppServices.activityRouter.openTransactionRecords().start(this);
     }
 
     private void onRetryClicked(View view) {
@@ -224,7 +224,7 @@ public class WalletActivity extends BaseActivity {
         }
         Map<String, Object> param = new HashMap<>();
         param.put("userId", UserManager.getUserId());
-        MomentApi.getWithdrawalInfo(JsonHelper.toJson(param),
+        AppServices.httpApi.withdrawMoney(AppServices.gson2.toJson(param),
                 resp -> {
                     // 检查绑定状态
                     checkWithdrawalState(resp);
@@ -246,7 +246,7 @@ public class WalletActivity extends BaseActivity {
                             @Override
                             public void onOk() {
                                 // 绑定银行卡
-                                AppServices.activityRouter.toBindBankCard().start(WalletActivity.this);
+                                AppServices.activityRouter.openBankCard().start(WalletActivity.this);
                             }
 
                             @Override
@@ -262,7 +262,7 @@ public class WalletActivity extends BaseActivity {
                 // 银行卡审核成功
             } else if (((WalletWithdrawalData) resp.data).getBankState() == 1) {
                 // 提现
-                AppServices.activityRouter.toWithdrawal()
+                AppServices.activityRouter.openWalletWithdrawal()
                         .start(this);
                 // 银行卡审核失败 去重新提交审核信息
             } else if (((WalletWithdrawalData) resp.data).getBankState() == 2) {
@@ -274,7 +274,7 @@ public class WalletActivity extends BaseActivity {
                             @Override
                             public void onOk() {
                                 // 绑定银行卡
-                                AppServices.activityRouter.toBindBankCard().start(WalletActivity.this);
+                                AppServices.activityRouter.openBankCard().start(WalletActivity.this);
                             }
 
                             @Override
@@ -348,7 +348,7 @@ public class WalletActivity extends BaseActivity {
             return;
         }
         // accountBalance is null until the wallet info request has succeeded.
-        AppServices.activityRouter.toSurcharge(getClass().getSimpleName(), accountBalance)
+        AppServices.activityRouter.openSurcharge(getClass().getSimpleName(), accountBalance)
                 .start(this);
     }
 
@@ -427,7 +427,7 @@ public class WalletActivity extends BaseActivity {
             Map<String, Object> param = new HashMap<>();
             param.put("userId", UserManager.getUserId());
             param.put("type", 0);
-            MomentApi.getWalletInfo(JsonHelper.toJson(param), this::handleWalletInfo);
+            AppServices.httpApi.getWalletRechargePage(AppServices.gson2.toJson(param), this::handleWalletInfo);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -491,7 +491,7 @@ public class WalletActivity extends BaseActivity {
 
     private void requestAlipayOrder(Map<String, Object> params) {
         LoadingHelper.show(this);
-        MomentApi.createAlipayOrder(JsonHelper.toJson(params), this::handlePollResult);
+        AppServices.httpApi.rechargeByAlipay(AppServices.gson2.toJson(params), this::handlePollResult);
     }
 
     /**
@@ -514,7 +514,7 @@ public class WalletActivity extends BaseActivity {
      */
     private void requestWxPayOrder(Map<String, Object> params) {
         LoadingHelper.show(this);
-        MomentApi.createWxPayOrder(JsonHelper.toJson(params), this::handleWxPayOrder);
+        AppServices.httpApi.rechargeByWxPay(AppServices.gson2.toJson(params), this::handleWxPayOrder);
     }
 
     private void handleWxPayOrder(ResponseData resp) {
@@ -539,7 +539,7 @@ public class WalletActivity extends BaseActivity {
         Map<String, Object> param = new HashMap<>();
         param.put("orderNum", outTradeNo);
         param.put("userId", UserManager.getUserId());
-        MomentApi.queryRechargeOrder(JsonHelper.toJson(param), this::handleRechargeOrder);
+        AppServices.httpApi.getPayOrderState(AppServices.gson2.toJson(param), this::handleRechargeOrder);
     }
 
     private void handleRechargeOrder(ResponseData resp) {
@@ -596,7 +596,7 @@ public class WalletActivity extends BaseActivity {
     private void requestRechargeWays(long diamonds) {
         Map<String, Object> param = new HashMap<>();
         param.put("appType", "android");
-        MomentApi.getRechargeWays(JsonHelper.toJson(param), resp -> {
+        AppServices.httpApi.getLakalaWays(AppServices.gson2.toJson(param), resp -> {
             handleRechargeWays(diamonds, resp);
         });
     }
@@ -624,7 +624,7 @@ public class WalletActivity extends BaseActivity {
         param.put("termBaseStation", getBaseStation());
         param.put("termLoc", getTermLoc());
         param.put("terminalIp", terminalIp);
-        MomentApi.createPayment(JsonHelper.toJson(param), resp -> {
+        AppServices.httpApi.payLakala(AppServices.gson2.toJson(param), resp -> {
             handlePaymentResult(payType, resp);
         });
     }
@@ -638,7 +638,7 @@ public class WalletActivity extends BaseActivity {
             orderNum = ((PaymentData) resp.data).getOutTradeNo();
             if (payType == 5) {
                 //扫码
-                AppServices.activityRouter.toQrCodePay(((PaymentData) resp.data).getPayInfo().getQr_code()).start(this);
+                AppServices.activityRouter.openWebViewPayment(((PaymentData) resp.data).getPayInfo().getQr_code()).start(this);
             }
         }
     }
@@ -647,7 +647,7 @@ public class WalletActivity extends BaseActivity {
         Map<String, Object> param = new HashMap<>();
         param.put("orderNum", orderNum);
         param.put("userId", UserManager.getUserId());
-        MomentApi.queryRechargeOrder(JsonHelper.toJson(param), this::handleRechargeOrderPoll);
+        AppServices.httpApi.getPayOrderState(AppServices.gson2.toJson(param), this::handleRechargeOrderPoll);
     }
 
     private void handleRechargeOrderPoll(ResponseData resp) {

@@ -76,7 +76,7 @@ public class WalletWithdrawalActivity extends BaseActivity {
     private void releaseResources() {
         Map<String, Object> map = new HashMap<>();
         map.put("userId", UserManager.getUserId());
-        momentApi.getWithdrawalInfo(jsonHelper.toJson(map), this::onWithdrawalInfoResponse);
+        httpApi.withdrawMoney(gson2.toJson(map), this::onWithdrawalInfoResponse);
     }
 
     private void onWithdrawalInfoResponse(ResponseData t) {
@@ -166,7 +166,7 @@ public class WalletWithdrawalActivity extends BaseActivity {
                     Map<String, Object> map = new HashMap<>();
                     map.put("userId", UserManager.getUserId());
                     map.put("money", withdrawalAmount);
-                    momentApi.submitWithdrawal(jsonHelper.toJson(map), this::onWithdrawResponse);
+                    httpApi.applyWithdrawal(gson2.toJson(map), this::onWithdrawResponse);
                 }
             }
         } catch (Exception e) {
@@ -189,14 +189,14 @@ public class WalletWithdrawalActivity extends BaseActivity {
         if (ClickUtils.isViewFastClick(view)) {
             return;
         }
-        imagePreviewRouter.withdrawalDetailPage().start(this);
+        activityRouter.openTransactionRecords().start(this);
     }
 
     private void initStateManager(View view) {
         if (ClickUtils.isViewFastClick(view)) {
             return;
         }
-        imagePreviewRouter.withdrawalAgreementPage().start(activityContext);
+        activityRouter.openWithdrawalAgreement().start(activityContext);
     }
 
     private void wrapWithStatusBar(View view) {

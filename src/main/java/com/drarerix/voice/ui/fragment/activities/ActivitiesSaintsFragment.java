@@ -299,7 +299,7 @@ public class ActivitiesSaintsFragment extends BaseFragment {
         param.put("groupCode","halloween-alchemy");
         param.put("gifts",gifts);
         param.put("targetGiftNum","1");
-        AppServices.fileApi.startAlchemy(AppServices.gson2.toJson(param), data ->
+        AppServices.fileApi.startExchange2(AppServices.gson2.toJson(param), data ->
                 onAlchemyResult(data)
         );
     }
@@ -327,7 +327,7 @@ public class ActivitiesSaintsFragment extends BaseFragment {
         param.put("panelCode","alchemy");
         param.put("targetId","66");
         param.put("type","2");
-        AppServices.fileApi.getLuckDrawInfo(AppServices.gson2.toJson(param), data ->
+        AppServices.fileApi.getLuckDrawPanel(AppServices.gson2.toJson(param), data ->
                 onLuckDrawResult(data)
         );
     }
@@ -374,7 +374,7 @@ public class ActivitiesSaintsFragment extends BaseFragment {
     private void requestAlchemyInfo() {
         HashMap<String, Object> param = new HashMap<> ();
         param.put("groupCode","halloween-alchemy");
-        AppServices.fileApi.getAlchemyPackages(AppServices.gson2.toJson(param), data ->
+        AppServices.fileApi.exchangePackage(AppServices.gson2.toJson(param), data ->
                 onAlchemyInfo(data)
         );
     }
@@ -393,7 +393,7 @@ public class ActivitiesSaintsFragment extends BaseFragment {
     private void requestRules() {
         HashMap<String, Object> param = new HashMap<> ();
         param.put("groupCode","halloween-alchemy");
-        AppServices.fileApi.getAlchemyRule(AppServices.gson2.toJson(param), data ->
+        AppServices.fileApi.getExchange2RuleList(AppServices.gson2.toJson(param), data ->
                 onRuleInfo(data)
         );
     }
@@ -429,7 +429,7 @@ public class ActivitiesSaintsFragment extends BaseFragment {
         param.put("panelCode","alchemy");
         param.put("targetId","66");
         param.put("type","2");
-        AppServices.fileApi.luckDraw(AppServices.gson2.toJson(param), data ->
+        AppServices.fileApi.startLuckDraw(AppServices.gson2.toJson(param), data ->
                 onLuckResult(data)
         );
     }
@@ -442,7 +442,7 @@ public class ActivitiesSaintsFragment extends BaseFragment {
         if (data.diamondBalanceError()) {
             ToastUtils.showShort("您的余额不足，请尽快充值！");
             if (!ChatRoomUtils.isActivityInvalid (getActivity ())) {
-                AppServices.activityRouter.recharge(TAG).start(getActivity ());
+                AppServices.activityRouter.openWallet(TAG).start(getActivity ());
             }
         } else if (data.check()) {
             LuckResultInfo result = (LuckResultInfo)data.data;

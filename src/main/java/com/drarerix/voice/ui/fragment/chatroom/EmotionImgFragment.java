@@ -263,7 +263,7 @@ public class EmotionImgFragment extends BaseFragment {
     private void toggleEmojiCollect(long emojiId, boolean isDelete) {
         // isDelete true sends op 0, and false sends op 1.
         int op = isDelete ? 0 : 1;
-        AppServices.httpApi.operateEmoji(emojiId, op, this::onCollectResult);
+        AppServices.httpApi.modifyEmoji(emojiId, op, this::onCollectResult);
     }
 
     private void onCollectResult(ResponseData response) {
@@ -287,7 +287,7 @@ public class EmotionImgFragment extends BaseFragment {
                 ToastUtils.showShort("上传的图片格式不支持，请重新上传");
                 return;
             }
-            AppServices.fileApi.getOssToken("{\"imageType\":\"ri\"}", (DataResponseListener<OssData>) data -> {
+            AppServices.fileApi.getOssStsToken("{\"imageType\":\"ri\"}", (DataResponseListener<OssData>) data -> {
                 onOssInfoReceived(compress, fileName, data);
             });
         } catch (Exception e) {
@@ -393,7 +393,7 @@ public class EmotionImgFragment extends BaseFragment {
         maps.put("message", imgUrl.toString());
         maps.put("msgType", "2");
         // The check uses the full public URL, but only the object key is later registered.
-        AppServices.fileApi.checkContent(AppServices.gson2.toJson(maps), dataResponse -> onSensitiveCheck(objectKey, dataResponse));
+        AppServices.fileApi.checkChatContent(AppServices.gson2.toJson(maps), dataResponse -> onSensitiveCheck(objectKey, dataResponse));
     }
 
     private void onSensitiveCheck(String objectKey, ResponseData dataResponse) {

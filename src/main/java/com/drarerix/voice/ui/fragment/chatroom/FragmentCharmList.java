@@ -1,5 +1,6 @@
 package com.drarerix.voice.ui.fragment.chatroom;
 
+import com.drarerix.voice.api.AppServices;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -232,8 +233,8 @@ public class FragmentCharmList extends BaseFragment{
         map.put("chatRoomId", chatRoomId);
         map.put("rankType", rankType);
         map.put("showNum", 50);
-        String json = JsonHelper.toJson(map);
-        MomentApi.getChatRoomRank(json, (ListResponseListener<ContributeRankData>) response -> {
+        String json = AppServices.gson2.toJson(map);
+        AppServices.httpApi.getCharmRank(json, (ListResponseListener<ContributeRankData>) response -> {
                 if (response.check() && response.data != null) {
                     List<ContributeRankData> data = response.data;
                     if (rankType == 2) {

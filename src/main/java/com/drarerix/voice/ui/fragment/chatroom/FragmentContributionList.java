@@ -1,5 +1,6 @@
 package com.drarerix.voice.ui.fragment.chatroom;
 
+import com.drarerix.voice.api.AppServices;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -18,8 +19,6 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.drarerix.voice.R;
 import com.drarerix.voice.adapter.chatroom.RankingAdapter;
-import com.drarerix.voice.api.JsonHelper;
-import com.drarerix.voice.api.MomentApi;
 import com.drarerix.voice.data.chatroom.ContributeRankData;
 import com.drarerix.voice.listener.ItemClickSetter;
 import com.drarerix.voice.manage.UserManager;
@@ -214,7 +213,7 @@ public class FragmentContributionList extends BaseFragment {
         map.put("chatRoomId", chatRoomId);
         map.put("rankType", rankType);
         map.put("showNum", 50);
-        MomentApi.getContributionRank(JsonHelper.toJson(map), (ListResponseListener<ContributeRankData>) response -> {
+        AppServices.httpApi.getContributeRank(AppServices.gson2.toJson(map), (ListResponseListener<ContributeRankData>) response -> {
             handleRankResponse(response);
         });
     }

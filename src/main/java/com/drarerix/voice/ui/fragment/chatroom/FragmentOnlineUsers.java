@@ -15,8 +15,6 @@ import com.scwang.smartrefresh.layout.a.j;
 import com.drarerix.voice.R;
 import com.drarerix.voice.adapter.chatroom.RankingAdapter;
 import com.drarerix.voice.api.AppServices;
-import com.drarerix.voice.api.JsonHelper;
-import com.drarerix.voice.api.MomentApi;
 import com.drarerix.voice.data.chatroom.ContributeRankData;
 import com.drarerix.voice.data.chatroom.OnlineNumData;
 import com.drarerix.voice.event.OnlineUserEvent;
@@ -118,7 +116,7 @@ public class FragmentOnlineUsers extends BaseFragment {
         map.put("chatRoomId", chatRoomId);
         map.put("pageNo", pageNo);
         map.put("pageSize", 30);
-        MomentApi.getOnlineUsers(JsonHelper.toJson(map), data -> {
+        AppServices.httpApi.getOnlineNum(AppServices.gson2.toJson(map), data -> {
             handlePageResponse(data);
         });
     }
@@ -142,7 +140,7 @@ public class FragmentOnlineUsers extends BaseFragment {
                 pageUsers.clear();
                 pageUsers.addAll(dataList);
                 rankingAdapter.setData(pageUsers);
-                AppServices.EventBusHolder.post(new OnlineUserEvent(pageResponse.data.total));
+                AppServices.eventBus.post(new OnlineUserEvent(pageResponse.data.total));
             } else {
                 if (pageResponse.data != null && pageResponse.data.pageInfo.size() >= 1) {
                     refreshLayout.d();
@@ -154,7 +152,7 @@ public class FragmentOnlineUsers extends BaseFragment {
             }
             pageNo++;
         } else {
-            AppServices.EventBusHolder.post(new OnlineUserEvent(0));
+            AppServices.eventBus.post(new OnlineUserEvent(0));
             mFlRefreshView.setVisibility(View.GONE);
         }
     }
@@ -175,7 +173,7 @@ public class FragmentOnlineUsers extends BaseFragment {
         map.put("chatRoomId", chatRoomId);
         map.put("pageNo", 1);
         map.put("pageSize", 30);
-        MomentApi.getOnlineUsers(JsonHelper.toJson(map), data -> {
+        AppServices.httpApi.getOnlineNum(AppServices.gson2.toJson(map), data -> {
             updateOnlineCount(data);
         });
     }
@@ -185,7 +183,7 @@ public class FragmentOnlineUsers extends BaseFragment {
      */
     private static void updateOnlineCount(ResponseData<OnlineNumData> pageResponse) {
         if (pageResponse.success() && pageResponse.data != null) {
-            AppServices.EventBusHolder.post(new OnlineUserEvent(pageResponse.data.total));
+            AppServices.eventBus.post(new OnlineUserEvent(pageResponse.data.total));
         }
     }
 

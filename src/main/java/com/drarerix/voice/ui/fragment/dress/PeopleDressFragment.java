@@ -102,7 +102,7 @@ public class PeopleDressFragment extends BaseFragment implements LazyLoadable {
         // The list is filtered by dressedType, sent under the personalizedTypeId key.
         params.put("personalizedTypeId", dressedType);
         params.put("userId", UserManager.getUserId());
-        httpApi.getDressList(gson.toJson(params), result -> handleResult(result));
+        httpApi.getPersonalityInfo(gson.toJson(params), result -> handleResult(result));
     }
 
     private void handleResult(ResponseList result) {

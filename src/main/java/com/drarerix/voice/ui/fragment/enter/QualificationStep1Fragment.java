@@ -182,7 +182,7 @@ public class QualificationStep1Fragment extends BaseFragment implements View.OnC
         // From here the loading dialog stays up through the token fetch, compression and upload.
         // The later callbacks dismiss it.
         LoadingHelper.show(getActivity());
-        httpApi.getOssToken("{\"imageType\":\"s\"}", (DataResponseListener<OssData>) res -> compressAndUpload(path, res));
+        httpApi.getOssStsToken("{\"imageType\":\"s\"}", (DataResponseListener<OssData>) res -> compressAndUpload(path, res));
     }
 
     private void compressAndUpload(String path, ResponseData res) {

@@ -344,7 +344,7 @@ public class QualificationStep2Fragment extends BaseFragment implements MediaPla
         if (target.exists()) {
             target.delete();
         }
-        AppServices.httpApi.downloadFile(url, new FileDownloadCallback(BitmapUtil.getCacheDirectory(), fileName) {
+        AppServices.httpApi.download(url, new FileDownloadCallback(BitmapUtil.getCacheDirectory(), fileName) {
             @Override
             public void onSuccess(Object bytes) {
                 File downloaded = new File(BitmapUtil.getCacheDirectory(), fileName);
@@ -695,7 +695,7 @@ public class QualificationStep2Fragment extends BaseFragment implements MediaPla
         LoadingHelper.show(getActivity());
         {//1、获取oss相关信息，
             final String param = "{\"imageType\":\"f\"}";
-            apiService.getOssInfo(param, (DataResponseListener<OssData>) data -> {
+            httpApi.getOssStsToken(param, (DataResponseListener<OssData>) data -> {
                 onOssInfoResult(ossAudioObjectKey, audioFileName, data);
             });
         }

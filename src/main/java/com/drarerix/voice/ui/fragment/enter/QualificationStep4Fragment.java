@@ -86,11 +86,11 @@ public class QualificationStep4Fragment extends BaseFragment implements LazyLoad
         params.put("skillAudioDesc", parent.getStep2Phone());
         params.put("duration", parent.getStep2Level());
 
-        String jsonParams = jsonHelper.toJson(params);
+        String jsonParams = gson2.toJson(params);
 
-        momentApi.submitSkill(jsonParams, new DataResponseListener<Object>() {
+        httpApi.saveAnchorInfo(jsonParams, new DataResponseListener<Object>() {
             @Override
-            public void onResult(ResponseData data) {
+            public void onResponse(ResponseData data) {
                 if (data.success()) {
                     eventBus.post(new RefreshSkillsEvent());
                     submitted = true;

@@ -197,8 +197,8 @@ public class FollowFansFragment extends BaseFragment {
         params.put("toUserId", Integer.valueOf(UserManager.getUserId()));
         params.put("fansType", channelIndex);
         params.put("pageNo", pageNo);
-        String jsonParams = jsonHelper.toJson(params);
-        momentApi.fetchFans(jsonParams, (ListResponseListener<FollowFansData>) data -> onFansLoaded(data));
+        String jsonParams = gson2.toJson(params);
+        httpApi.getFollowList(jsonParams, (ListResponseListener<FollowFansData>) data -> onFansLoaded(data));
     }
 
     /**
@@ -248,8 +248,8 @@ public class FollowFansFragment extends BaseFragment {
         params.put("fromUserId", UserManager.getUserId());
         params.put("toUserId", userId);
         params.put("followFlag", followFlag);
-        String jsonParams = jsonHelper.toJson(params);
-        momentApi.postFollow(jsonParams, (DataResponseListener<Object>) data -> onFollowResult(data));
+        String jsonParams = gson2.toJson(params);
+        httpApi.followUser(jsonParams, (DataResponseListener<Object>) data -> onFollowResult(data));
     }
 
     private void onFollowResult(ResponseData data) {

@@ -154,7 +154,7 @@ public class FriendFragment extends BaseFragment {
         }
         if (view.getId() == R.id.cl_cp) {
             // The whole tapped row is serialised to JSON and handed to the image preview route.
-            imagePreviewRouter.withJson(jsonHelper.toJson(data)).start(getActivity());
+            activityRouter.openUserCPRelation(gson2.toJson(data)).start(getActivity());
         }
     }
 
@@ -175,8 +175,8 @@ public class FriendFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNo", pageNo);
         params.put("toUserId", UserManager.getUserId());
-        String jsonString = jsonHelper.toJson(params);
-        momentApi.fetchFriends(jsonString, (ListResponseListener<FriendData>) data -> onFriendsLoaded(data));
+        String jsonString = gson2.toJson(params);
+        httpApi.getFriendList(jsonString, (ListResponseListener<FriendData>) data -> onFriendsLoaded(data));
     }
 
     private void onFriendsLoaded(ResponseList<FriendData> data) {

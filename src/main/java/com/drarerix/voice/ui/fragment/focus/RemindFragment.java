@@ -143,7 +143,7 @@ public class RemindFragment extends BaseFragment {
         // Message types 0 and 1 open the image preview for objId with the current user's id; every
         // other type opens the profile of objId.
         if (data.getMsgType() == 0 || data.getMsgType() == 1) {
-            imagePreviewRouter.route(UserManager.getUserId(), String.valueOf(data.getObjId()), getClass().getSimpleName()).start(getActivity());
+            activityRouter.openMomentDetail(UserManager.getUserId(), String.valueOf(data.getObjId()), getClass().getSimpleName()).start(getActivity());
         } else {
             JumpUtils.jumpToUserProfile(String.valueOf(data.getObjId()), getClass().getSimpleName(), getActivity());
         }
@@ -163,8 +163,8 @@ public class RemindFragment extends BaseFragment {
         params.put("types", channelIndex == 0 ? Arrays.asList(3, 5) : Arrays.asList(4));
         // This request names the page key pageNum, unlike the other lists, which use pageNo.
         params.put("pageNum", pageNo);
-        String jsonParams = jsonHelper.toJson(params);
-        momentApi.fetchMessages(jsonParams, (ListResponseListener<MsgListData>) data -> onMessagesLoaded(data));
+        String jsonParams = gson2.toJson(params);
+        httpApi.getMsgList(jsonParams, (ListResponseListener<MsgListData>) data -> onMessagesLoaded(data));
     }
 
     /**

@@ -72,14 +72,14 @@ public class FragmentChatRoom extends BaseFragment implements View.OnClickListen
         if (ClickUtils.isViewFastClick(view)) {
             return;
         }
-        activityRouter.search().open(getActivity());
+        activityRouter.openSearch().open(getActivity());
     }
 
     private void openRank(View view) {
         if (ClickUtils.isViewFastClick(view)) {
             return;
         }
-        activityRouter.rank().open(context);
+        activityRouter.openHomeRankingList().open(context);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class FragmentChatRoom extends BaseFragment implements View.OnClickListen
 
     private void loadLabels() {
         HashMap<String, String> params = new HashMap<>();
-        httpApi.getRoomLabels(gson.toJson(params), mDataRsp -> onLabelsLoaded(mDataRsp));
+        httpApi.getLabelList(gson.toJson(params), mDataRsp -> onLabelsLoaded(mDataRsp));
     }
 
     /**

@@ -150,7 +150,7 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
         // Only the rank icon is registered with this listener. Fast repeat taps are dropped before
         // this check.
         if (v == mIvRank) {
-            activityRouter.rank().open(context);
+            activityRouter.openHomeRankingList().open(context);
         }
     }
 

@@ -166,7 +166,7 @@ public class FragmentHomeNew extends BaseFragment implements
         HotConfQueryData data = lists.get(position);
         if (data != null && data.getChatRoomId().intValue() > 0) {
             boolean sameRoom = (VoiceChatRoomUserData.roomId == data.getChatRoomId().intValue() && VoiceChatRoomUserData.isService);
-            AppServices.ActivityRouter.openChatRoom("FragmentHomeNew", data.getChatRoomId().intValue(), sameRoom ? 0 : 1).a(getActivity());
+            AppServices.activityRouter.openVoiceChatRoom("FragmentHomeNew", data.getChatRoomId().intValue(), sameRoom ? 0 : 1).a(getActivity());
         }
     }
 
@@ -213,7 +213,7 @@ public class FragmentHomeNew extends BaseFragment implements
         }
         if (buttons.size() >= 2) {
             if (buttons.get(1).getType() == 2) {
-                AppServices.EventBusHolder.post(new CurrentItemEvent(2, buttons.get(1).getTargetId().intValue()));
+                AppServices.eventBus.post(new CurrentItemEvent(2, buttons.get(1).getTargetId().intValue()));
             }else if(buttons.get(1).getType() > 2){
                 enterRoomByType(buttons.get(1).getType(),buttons.get(1).getTargetId());
             }
@@ -230,7 +230,7 @@ public class FragmentHomeNew extends BaseFragment implements
         }
         if (buttons.size() >= 3) {
             if (buttons.get(2).getType() == 2) {
-                AppServices.EventBusHolder.post(new CurrentItemEvent(2, buttons.get(2).getTargetId().intValue()));
+                AppServices.eventBus.post(new CurrentItemEvent(2, buttons.get(2).getTargetId().intValue()));
             }else if(buttons.get(2).getType() > 2){
                enterRoomByType(buttons.get(2).getType(),buttons.get(2).getTargetId());
             }
@@ -246,7 +246,7 @@ public class FragmentHomeNew extends BaseFragment implements
         }
         if (buttons.size() >= 4) {
             if (buttons.get(3).getType() == 2) {
-                AppServices.EventBusHolder.post(new CurrentItemEvent(2, buttons.get(3).getTargetId().intValue()));
+                AppServices.eventBus.post(new CurrentItemEvent(2, buttons.get(3).getTargetId().intValue()));
             }else if(buttons.get(3).getType() > 2){
                 enterRoomByType(buttons.get(3).getType(),buttons.get(3).getTargetId());
             }
@@ -258,12 +258,12 @@ public class FragmentHomeNew extends BaseFragment implements
             return;
         }
         Map<String, Object> request = new HashMap();
-        AppServices.MomentApi.speechMatching(AppServices.JsonHelper.toJson(request), this::onMatchingResult);
+        AppServices.httpApi.startVoiceMatch(AppServices.gson2.toJson(request), this::onMatchingResult);
     }
 
     private void onMatchingResult(ResponseData response) {
         if (response.success()) {
-            AppServices.ActivityRouter.openSpeechMatching().a(getActivity());
+            AppServices.activityRouter.openVoiceMatch().a(getActivity());
         } else if (response.authenticationError()) {
             new XPopup.Builder(GlobalApplication.getLatestActivity())
                     .e(Boolean.valueOf(false))
@@ -276,7 +276,7 @@ public class FragmentHomeNew extends BaseFragment implements
             ToastUtils.showShort("您的余额不足，请尽快充值！");
             boolean inRoom = ChatRoomUtils.isInChatRoom(getActivity());
             if (!inRoom) {
-                AppServices.ActivityRouter.openRecharge("FragmenthomeNew").a(getActivity());
+                AppServices.activityRouter.openWallet("FragmenthomeNew").a(getActivity());
             }
         }
     }
@@ -294,7 +294,7 @@ public class FragmentHomeNew extends BaseFragment implements
 
     private void loadAnchors(List<Integer> exclude) {
         Map<String, Object> request = new HashMap();
-        AppServices.MomentApi.homeAnchors(AppServices.JsonHelper.toJson(request), this::onAnchorsLoaded);
+        AppServices.httpApi.getHomeAnchorList(AppServices.gson2.toJson(request), this::onAnchorsLoaded);
     }
 
     private void onAnchorsLoaded(ResponseData response) {
@@ -316,7 +316,7 @@ public class FragmentHomeNew extends BaseFragment implements
 
     private void loadButtons() {
         Map<String, Object> request = new HashMap();
-        AppServices.MomentApi.homeButtons(AppServices.JsonHelper.toJson(request), this::onButtonsLoaded);
+        AppServices.httpApi.getLoyoButtonList(AppServices.gson2.toJson(request), this::onButtonsLoaded);
     }
 
     private void onButtonsLoaded(ResponseData response) {
@@ -343,7 +343,7 @@ public class FragmentHomeNew extends BaseFragment implements
 
     private void loadHots() {
         Map<String, Object> request = new HashMap();
-        AppServices.MomentApi.homeHots(AppServices.JsonHelper.toJson(request), this::onHotsLoaded);
+        AppServices.httpApi.getLoyoHotConf(AppServices.gson2.toJson(request), this::onHotsLoaded);
     }
 
     private void onHotsLoaded(ResponseData response) {
@@ -363,7 +363,7 @@ public class FragmentHomeNew extends BaseFragment implements
         Map<String, Object> request = new HashMap<>();
         request.put("type", type);
         request.put("targetId", targetId);
-        AppServices.MomentApi.enterRoom(AppServices.JsonHelper.toJson(request), (data) -> onEnterRoomResult(type, data));
+        AppServices.httpApi.enterRoom(AppServices.gson2.toJson(request), (data) -> onEnterRoomResult(type, data));
     }
 
     private void onEnterRoomResult(int type, ResponseData data) {
@@ -374,9 +374,9 @@ public class FragmentHomeNew extends BaseFragment implements
 
             if (type == 3) {
                 boolean sameRoom = (VoiceChatRoomUserData.roomId == enterRoomData.getRoomId().intValue() && VoiceChatRoomUserData.isService);
-                AppServices.ActivityRouter.openChatRoom("FragmentHomeNew", enterRoomData.getRoomId().intValue(), sameRoom ? 0 : 1).a(getActivity());
+                AppServices.activityRouter.openVoiceChatRoom("FragmentHomeNew", enterRoomData.getRoomId().intValue(), sameRoom ? 0 : 1).a(getActivity());
             } else {
-                AppServices.VoiceRoomApi.getVoiceToken(UserManager.getUserId(), String.valueOf(enterRoomData.getRoomId()), (response) -> onVoiceTokenResult(enterRoomData, response));
+                AppServices.httpApi.fastJoin(UserManager.getUserId(), String.valueOf(enterRoomData.getRoomId()), (response) -> onVoiceTokenResult(enterRoomData, response));
             }
         }
 
@@ -385,7 +385,7 @@ public class FragmentHomeNew extends BaseFragment implements
     private void onVoiceTokenResult(EnterRoomData enterRoomData, ResponseData response) {
         if (response.check()) {
             VoiceChatRoomUserData.audioProfileMusicQuality = ((VoiceTokenData) response.data).getToneQuality();
-            AppServices.ActivityRouter.openVoiceRoom(getPageName(), enterRoomData.getRoomId().intValue(), (VoiceTokenData) response.data).a(getActivity());
+            AppServices.activityRouter.openVoiceFleetRoom(getPageName(), enterRoomData.getRoomId().intValue(), (VoiceTokenData) response.data).a(getActivity());
         } else if (response.userEnterExitRoomError() || response.userCloseJoinRoomError()) {
             showEnterRoomTips(1, String.valueOf(enterRoomData.getRoomId()), response.msg, false);
         } else if (response.userCloseVipRoomError()) {
@@ -401,7 +401,7 @@ public class FragmentHomeNew extends BaseFragment implements
             return;
         }
         if (v == searchLayout) {
-            AppServices.ActivityRouter.openSearch().a(getActivity());
+            AppServices.activityRouter.openSearch().a(getActivity());
         }
     }
 
@@ -421,16 +421,16 @@ public class FragmentHomeNew extends BaseFragment implements
             DialogHelper.showConfirmPopup("", message, "", new CommonTipsPopup.OnlyActionListener() {
                 @Override
                 public void onCommonOnlyClick() {
-                    AppServices.VoiceRoomApi.switchRoom(roomId, UserManager.getUserId(), data -> {
+                    AppServices.httpApi.closeAndAddManager(roomId, UserManager.getUserId(), data -> {
                         if (data.check()) {
                             RtcManager.leaveChannel();
                             VoiceChatRoomUserData.reSet();
                             RtmManager.leaveChannel();
                             VoiceChatRoomUserData.audioProfileMusicQuality = ((VoiceTokenData) data.data).getToneQuality();
                             if (action == 1) {
-                                AppServices.ActivityRouter.openVoiceRoom("OpenBlackFragment", Integer.parseInt(roomId), (VoiceTokenData) data.data).a(getActivity());
+                                AppServices.activityRouter.openVoiceFleetRoom("OpenBlackFragment", Integer.parseInt(roomId), (VoiceTokenData) data.data).a(getActivity());
                             } else if (action == 2) {
-                                AppServices.ActivityRouter.openRoomWithToken("OpenBlackFragment", Integer.parseInt(roomId), (VoiceTokenData) data.data).a(getActivity());
+                                AppServices.activityRouter.openVoiceGameRoom("OpenBlackFragment", Integer.parseInt(roomId), (VoiceTokenData) data.data).a(getActivity());
                             }
                         } else {
                             ToastUtils.showShort(data.msg);
@@ -442,16 +442,16 @@ public class FragmentHomeNew extends BaseFragment implements
             DialogHelper.showTipsPopup("", message, "", "", new CommonTipsPopup.ActionListener() {
                 @Override
                 public void onOk() {
-                    AppServices.VoiceRoomApi.switchRoom(roomId, UserManager.getUserId(), data -> {
+                    AppServices.httpApi.closeAndAddManager(roomId, UserManager.getUserId(), data -> {
                         if (data.check()) {
                             RtcManager.leaveChannel();
                             VoiceChatRoomUserData.reSet();
                             RtmManager.leaveChannel();
                             VoiceChatRoomUserData.audioProfileMusicQuality = ((VoiceTokenData) data.data).getToneQuality();
                             if (action == 1) {
-                                AppServices.ActivityRouter.openVoiceRoom("FragmentHomeNew", Integer.parseInt(roomId), (VoiceTokenData) data.data).a(getActivity());
+                                AppServices.activityRouter.openVoiceFleetRoom("FragmentHomeNew", Integer.parseInt(roomId), (VoiceTokenData) data.data).a(getActivity());
                             } else if (action == 2) {
-                                AppServices.ActivityRouter.openRoomWithToken("FragmentHomeNew", Integer.parseInt(roomId), (VoiceTokenData) data.data).a(getActivity());
+                                AppServices.activityRouter.openVoiceGameRoom("FragmentHomeNew", Integer.parseInt(roomId), (VoiceTokenData) data.data).a(getActivity());
                             }
                         } else {
                             ToastUtils.showShort(data.msg);

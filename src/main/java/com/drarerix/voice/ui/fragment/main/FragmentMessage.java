@@ -216,7 +216,7 @@ public class FragmentMessage extends BaseFragment implements LazyLoadable, ZIMCo
         MainActivity activity = (MainActivity) getActivity();
         activity.updateMessageBadge(0);
         UserManager.setOrderCountUnRead(false);
-        activityRouter.openOrderCenter().start(context);
+        activityRouter.openOrderList().start(context);
     }
 
     @Override
@@ -266,7 +266,7 @@ public class FragmentMessage extends BaseFragment implements LazyLoadable, ZIMCo
                                 .start(context);
                     } else {
                         AppServices.activityRouter
-                                .openChat(conversation.conversationID, getClass().getSimpleName())
+                                .openChatById(conversation.conversationID, getClass().getSimpleName())
                                 .start(context);
                     }
                 }

@@ -1,5 +1,6 @@
 package com.drarerix.voice.ui.fragment.main;
 
+import com.drarerix.voice.api.AppServices;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -287,40 +288,40 @@ public class FragmentMine extends BaseFragment implements LazyLoadable {
         // applies the same check after the anchor-state reply.
         if (itemType == 0) {
             //钱包
-            ImagePreviewRouter.toWallet(getClass().getSimpleName()).start(context);
+            AppServices.activityRouter.openWallet(getClass().getSimpleName()).start(context);
         } else if (itemType == 1) {
             //我的订单
-            ImagePreviewRouter.toMyOrders().start(context);
+            AppServices.activityRouter.openOrderList().start(context);
         } else if (itemType == 2) {
             //申请主播
             requestAnchorState();
         } else if (itemType == 3) {
             //我的技能
-            ImagePreviewRouter.toMySkills().start(context);
+            AppServices.activityRouter.openMySkill().start(context);
         } else if (itemType == 4) {
             //个人装扮
             if (!ChatRoomUtils.isInChatRoom(getActivity())) {
-                ImagePreviewRouter.toDressUp().start(getActivity());
+                AppServices.activityRouter.openPeopleDress().start(getActivity());
             }
         } else if (itemType == 5) {
             //礼物墙
             if (!ChatRoomUtils.isInChatRoom(getActivity())) {
-                ImagePreviewRouter.toGiftWall().start(getActivity());
+                AppServices.activityRouter.openGiftWall().start(getActivity());
             }
         } else if (itemType == 10) {
             //礼物记录
             if (!ChatRoomUtils.isInChatRoom(getActivity())) {
-                ImagePreviewRouter.toGiftRecord().start(getActivity());
+                AppServices.activityRouter.openGiftRecord().start(getActivity());
             }
         } else if (itemType == 6) {
             //爱的守护
             if (!ChatRoomUtils.isInChatRoom(getActivity())) {
-                ImagePreviewRouter.toLoveGuardian(UserManager.getUserId()).start(getActivity());
+                AppServices.activityRouter.openGuardianList(UserManager.getUserId()).start(getActivity());
             }
         } else if (itemType == 7) {
             //绑定cp
             if (!ChatRoomUtils.isInChatRoom(getActivity())) {
-                ImagePreviewRouter.toBindCp(UserManager.getUserId()).start(getActivity());
+                AppServices.activityRouter.openUserCPDetail(UserManager.getUserId()).start(getActivity());
             }
         }
     }
@@ -346,7 +347,7 @@ public class FragmentMine extends BaseFragment implements LazyLoadable {
     private void requestUserInfo() {
         Map<String, String> params = new HashMap<>();
         params.put("userId", UserManager.getUserId());
-        MomentApi.queryUserInfo(JsonHelper.toJson(params), data -> onUserInfoResponse(data));
+        AppServices.httpApi.getUserInfo(AppServices.gson2.toJson(params), data -> onUserInfoResponse(data));
     }
 
     private void onUserInfoResponse(ResponseData data) {
@@ -393,14 +394,14 @@ public class FragmentMine extends BaseFragment implements LazyLoadable {
             return;
         }
         // 1 opens the follow list here; onFansClick passes 2 for the fans list.
-        ImagePreviewRouter.toRelationList(1).start(context);
+        AppServices.activityRouter.openFocus(1).start(context);
     }
 
     private void onFansClick(View view) {
         if(ClickUtils.isViewFastClick(view)){
             return;
         }
-        ImagePreviewRouter.toRelationList(2).start(context);
+        AppServices.activityRouter.openFocus(2).start(context);
     }
 
     private void onMomentClick(View view) {
@@ -409,36 +410,36 @@ public class FragmentMine extends BaseFragment implements LazyLoadable {
         }
         // getUserId must return a numeric string; Long.parseLong throws NumberFormatException
         // otherwise.
-        ImagePreviewRouter
-                .toUserMoments(Long.parseLong(UserManager.getUserId()), true, getClass().getSimpleName()).start(context);
+        AppServices.activityRouter
+                .openHomePageWithArticles(Long.parseLong(UserManager.getUserId()), true, getClass().getSimpleName()).start(context);
     }
 
     private void onNobleClick(View view) {
         if(ClickUtils.isViewFastClick(view)){
             return;
         }
-        ImagePreviewRouter.toWebPage(AgreementUrls.nobleUrl()).start(context);
+        AppServices.activityRouter.openNoble(AgreementUrls.nobleUrl()).start(context);
     }
 
     private void onGradeClick(View view) {
         if(ClickUtils.isViewFastClick(view)){
             return;
         }
-        ImagePreviewRouter.toWebPageWithTitle("", AgreementUrls.gradeUrl()).start(context);
+        AppServices.activityRouter.openWebView("", AgreementUrls.gradeUrl()).start(context);
     }
 
     private void onVisitorClick(View view) {
         if(ClickUtils.isViewFastClick(view)){
             return;
         }
-        ImagePreviewRouter.toVisitors().start(context);
+        AppServices.activityRouter.openVisitor().start(context);
     }
 
     private void onSetupClick(View view) {
         if(ClickUtils.isViewFastClick(view)){
             return;
         }
-        ImagePreviewRouter.toSettings().start(getActivity());
+        AppServices.activityRouter.openSetting().start(getActivity());
     }
 
     /**
@@ -447,7 +448,7 @@ public class FragmentMine extends BaseFragment implements LazyLoadable {
     private void requestAnchorState() {
         Map<String, String> params = new HashMap<>();
         params.put("userId", UserManager.getUserId());
-        MomentApi.queryAnchorState(JsonHelper.toJson(params), data -> onAnchorStateResponse(data));
+        AppServices.httpApi.getAnchorState(AppServices.gson2.toJson(params), data -> onAnchorStateResponse(data));
     }
 
     private void onAnchorStateResponse(ResponseData data) {
@@ -457,15 +458,15 @@ public class FragmentMine extends BaseFragment implements LazyLoadable {
             // nothing. Every jump is skipped while in a chat room.
             if (anchorStateData.getState() == 1) {
                 if (!ChatRoomUtils.isInChatRoom(getActivity())) {
-                    ImagePreviewRouter.toAnchorWebPage(AgreementUrls.anchorUrl()).start(getActivity());
+                    AppServices.activityRouter.openApplyJoin(AgreementUrls.anchorUrl()).start(getActivity());
                 }
             } else if (anchorStateData.getState() == 2) {
                 if (!ChatRoomUtils.isInChatRoom(getActivity())) {
-                    ImagePreviewRouter.toAnchorCertification().start(getActivity());
+                    AppServices.activityRouter.openCertification().start(getActivity());
                 }
             } else if (anchorStateData.getState() == 3) {
                 if (!ChatRoomUtils.isInChatRoom(getActivity())) {
-                    ImagePreviewRouter.toAnchorSignUp().start(getActivity());
+                    AppServices.activityRouter.openChooseSkills().start(getActivity());
                 }
             }
         } else {

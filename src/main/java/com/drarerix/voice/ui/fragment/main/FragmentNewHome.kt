@@ -169,7 +169,7 @@ class FragmentNewHome : BaseFragment(), View.OnClickListener, LazyLoadable {
             }
         }
         val params = HashMap<String, Any>()
-        apiService.getHomeAnchors(gson.toJson(params)
+        httpApi.getHomeAnchorList(gson.toJson(params)
         ) { response ->
             if(response.success()){
                 // The result is applied on the UI thread and dropped if the fragment has no
@@ -228,7 +228,7 @@ class FragmentNewHome : BaseFragment(), View.OnClickListener, LazyLoadable {
 
     fun loadButtons() {
         val params = HashMap<String, Any>()
-        apiService.getHomeButtons(gson.toJson(params)
+        httpApi.getHomeButtonList(gson.toJson(params)
         ) { response ->
             if(response.success()){
                 val homeButtonsData = response.data as HomeButtonsData?
@@ -272,7 +272,7 @@ class FragmentNewHome : BaseFragment(), View.OnClickListener, LazyLoadable {
     fun requestEnterRoom() {
         val jsonRoot = HashMap<String, Any>()
 
-        apiService.getMatchRoom(gson.toJson(jsonRoot),
+        httpApi.enterRoom(gson.toJson(jsonRoot),
                 DataResponseListener<EnterRoomData> { response ->
                     if (response.check()) {
                         // The cast runs only after check() passes.
@@ -285,7 +285,7 @@ class FragmentNewHome : BaseFragment(), View.OnClickListener, LazyLoadable {
                         jsonObject["chatRoomId"] = roomId
                         jsonObject["toUserId"] = UserManager.getUserInfo().userId
 
-                        voiceService.getVoiceToken(gson.toJson(jsonObject),
+                        httpApi.joinRoom(gson.toJson(jsonObject),
                                 DataResponseListener<VoiceTokenData> { response ->
                                     joinVoiceRoom(roomId, this@FragmentNewHome, response)
                                 })

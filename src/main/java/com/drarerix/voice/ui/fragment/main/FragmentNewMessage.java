@@ -89,7 +89,7 @@ public class FragmentNewMessage extends BaseFragment implements View.OnClickList
         if (ClickUtils.isViewFastClick(view)) {
             return;
         }
-        activityRouter.toFriends(0).navigate(this.getActivity());
+        activityRouter.openFocus(0).navigate(this.getActivity());
     }
 
     @Override

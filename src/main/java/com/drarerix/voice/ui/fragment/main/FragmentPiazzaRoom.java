@@ -101,7 +101,7 @@ public class FragmentPiazzaRoom extends BaseFragment implements View.OnClickList
         if (ClickUtils.isViewFastClick(view)) {
             return;
         }
-        activityRouter.toRank().navigate(this.context);
+        activityRouter.openHomeRankingList().navigate(this.context);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class FragmentPiazzaRoom extends BaseFragment implements View.OnClickList
      */
     private void requestLabels() {
         Map<String, Object> params = new HashMap();
-        httpApi.getRoomLabels(gson.toJson(params), (data) -> {
+        httpApi.getLabelList(gson.toJson(params), (data) -> {
             FragmentPiazzaRoom.this.onLabelsLoaded(data);
 
         });

@@ -159,7 +159,7 @@ public class FragmentCPList extends BaseFragment {
         // month (3).
         params.put("rankType", 2);
         params.put("rankFlag", rankFlag);
-        apiService.getRankList(gson.toJson(params), response -> onRankDataLoaded(response));
+        httpApi.getHomeRankList(gson.toJson(params), response -> onRankDataLoaded(response));
     }
 
     private void onRankDataLoaded(ResponseList<HomeRankData> response) {

@@ -204,7 +204,7 @@ public class FragmentCharmList extends BaseFragment {
         // month.
         params.put("rankType", 1);
         params.put("rankFlag", rankFlag);
-        apiService.getRankList(gson.toJson(params), response -> onRankDataLoaded(response));
+        httpApi.getHomeRankList(gson.toJson(params), response -> onRankDataLoaded(response));
     }
 
     private void onRankDataLoaded(ResponseList<HomeRankData> response) {

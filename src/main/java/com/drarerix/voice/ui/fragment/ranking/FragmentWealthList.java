@@ -206,9 +206,9 @@ public class FragmentWealthList extends BaseFragment {
         map.put("rankFlag", rankFlag);
         // rankFlag is read when the response arrives, not when the request is sent. A response is
         // therefore stored and shown under whichever tab is selected at that moment.
-        httpApi.getRankList(gson.toJson(map), new ListResponseListener<com.drarerix.voice.data.HomeRankData>() {
+        httpApi.getHomeRankList(gson.toJson(map), new ListResponseListener<com.drarerix.voice.data.HomeRankData>() {
             @Override
-            public void onListLoaded(ResponseList<HomeRankData> response) {
+            public void onResponse(ResponseList<HomeRankData> response) {
                 onRankListLoaded(response);
             }
         });

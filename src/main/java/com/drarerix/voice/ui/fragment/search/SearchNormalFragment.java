@@ -178,7 +178,7 @@ public class SearchNormalFragment extends BaseFragment {
     private void requestHotRecommend() {
         Map<String, Object> mapParams = new HashMap<>();
         mapParams.put("userId", UserManager.getUserId());
-        fileApi.getHotRecommend(gson2.toJson(mapParams), (DataResponseListener<SearchHotRecommendData>) data -> {
+        fileApi.getSearchHot(gson2.toJson(mapParams), (DataResponseListener<SearchHotRecommendData>) data -> {
             handleHotRecommend(data);
         });
     }

@@ -121,7 +121,7 @@ public class SearchResultChildFragment extends BaseFragment {
         mapParams.put("keyword", keyword);
         mapParams.put("pageNum", pageNum);
         mapParams.put("searchType", searchType);
-        fileApi.search(gson2.toJson(mapParams), (DataResponseListener<SearchResultData>) data -> {
+        fileApi.searchContent(gson2.toJson(mapParams), (DataResponseListener<SearchResultData>) data -> {
             handleSearchResult(data);
         });
     }

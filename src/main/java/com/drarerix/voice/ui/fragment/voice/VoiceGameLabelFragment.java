@@ -64,7 +64,7 @@ public class VoiceGameLabelFragment extends BaseFragment {
             // Defaults to false when the flag is absent.
             isGameLabel = argus.getBoolean("is_game_label", false);
             // If there are no arguments, gameTypes stays the empty list it was created with.
-            gameTypes = AppServices.GsonUtils.fromJson(gameTypesJsonStr, new TypeToken<List<GameTypeData>>(){}.getType());
+            gameTypes = AppServices.gson2.fromJson(gameTypesJsonStr, new TypeToken<List<GameTypeData>>(){}.getType());
         }
     }
 

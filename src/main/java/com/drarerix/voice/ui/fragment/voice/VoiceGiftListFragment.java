@@ -125,9 +125,9 @@ public class VoiceGiftListFragment extends BaseFragment {
 
         Map<String, Object> map = new HashMap<>();
         map.put("activityId", activityId);
-        String jsonStr = AppServices.GsonUtils.toJson(map);
+        String jsonStr = AppServices.gson2.toJson(map);
 
-        AppServices.apiService.queryActivityGiftList(jsonStr, data -> onActivityGiftsLoaded(data));
+        AppServices.httpApi.queryActivityGifts(jsonStr, data -> onActivityGiftsLoaded(data));
     }
 
 
@@ -154,10 +154,10 @@ public class VoiceGiftListFragment extends BaseFragment {
         final DataResponseListener<VoiceGiftListData> listener;
         if (loadPackages) {
             listener = data -> onPackagesLoaded(data);
-            httpApi.queryPackages(UserManager.getUserId(), listener);
+            httpApi.getUserPackage(UserManager.getUserId(), listener);
         } else {
             listener = data -> onGiftsLoaded(data);
-            httpApi.queryGifts(UserManager.getUserId(), listener);
+            httpApi.queryGiftList(UserManager.getUserId(), listener);
         }
     }
 
@@ -436,7 +436,7 @@ public class VoiceGiftListFragment extends BaseFragment {
                     // Same reminder condition as onPackagesLoaded. Packages are queried again just
                     // to post the event.
                     if(!DateTimeUtils.isSameDay(UserManager.getAlchemyRemindTipsTime()) && UserManager.isShowAlchemyRemind() == false) {
-                        httpApi.queryPackages(UserManager.getUserId(), (DataResponseListener<VoiceGiftListData>) response -> postAlchemyRemind(response));
+                        httpApi.getUserPackage(UserManager.getUserId(), (DataResponseListener<VoiceGiftListData>) response -> postAlchemyRemind(response));
                     }
                 } catch (Exception e) {
                     // Failures in this phase are logged and shown to the user through the listener

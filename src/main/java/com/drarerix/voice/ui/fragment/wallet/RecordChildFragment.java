@@ -104,7 +104,7 @@ public class RecordChildFragment extends BaseFragment {
         map.put("billTypeCode", billType);
         map.put("pageNum", pageNum);
         String json = gson.toJson(map);
-        httpApi.getBillRecordList(json, (ListResponseListener<BillRecordData>) list1 -> onPageLoaded(list1));
+        httpApi.getBillTypeList(json, (ListResponseListener<BillRecordData>) list1 -> onPageLoaded(list1));
     }
 
     private void onPageLoaded(ResponseList<BillRecordData> list) {

@@ -328,17 +328,17 @@ public class ShareDialogFragment extends DialogFragment {
         }
 
         if ("举报".equals(itemName)) {
-            AppServices.eventBusHolder.post(new ReportEvent());
+            AppServices.eventBus.post(new ReportEvent());
             dismiss();
         }
 
         if ("加入黑名单".equals(itemName)) {
-            AppServices.eventBusHolder.post(new BlackEvent(false));
+            AppServices.eventBus.post(new BlackEvent(false));
             dismiss();
         }
 
         if ("移除黑名单".equals(itemName)) {
-            AppServices.eventBusHolder.post(new BlackEvent(true));
+            AppServices.eventBus.post(new BlackEvent(true));
             dismiss();
         }
     }

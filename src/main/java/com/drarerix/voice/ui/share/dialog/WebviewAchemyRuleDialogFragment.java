@@ -239,10 +239,10 @@ public class WebviewAchemyRuleDialogFragment extends DialogFragment implements W
         if (type == 0) {
             dismiss();
         } else if (type == 1) {
-            AppServices.activityRouter.mainRoute()
+            AppServices.activityRouter.openMain()
                     .start(getContext());
         } else if (type == 2) {
-            AppServices.activityRouter.routeFrom(this.getClass().getSimpleName())
+            AppServices.activityRouter.openWallet(this.getClass().getSimpleName())
                     .start(getContext());
         }
     }
@@ -265,7 +265,7 @@ public class WebviewAchemyRuleDialogFragment extends DialogFragment implements W
         }
         // 设置是否是自己的房间 如果是自己的房间就填0  别人的就填1
         int isIS = VoiceChatRoomUserData.roomId == Integer.parseInt(jsonData) ? 0 : 1;
-        AppServices.activityRouter.voiceRoomRoute("WebViewDialogDragment", Integer.parseInt(jsonData), isIS)
+        AppServices.activityRouter.openVoiceChatRoom("WebViewDialogDragment", Integer.parseInt(jsonData), isIS)
                 .start(getContext());
     }
 

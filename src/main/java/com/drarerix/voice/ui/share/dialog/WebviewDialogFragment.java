@@ -229,9 +229,9 @@ public class WebviewDialogFragment extends DialogFragment implements WebViewUtil
         if (msgType == 0) {
             dismiss();
         } else if (msgType == 1) {
-            AppServices.activityRouter.systemMessage().start(getContext());
+            AppServices.activityRouter.openSystemChat("0", getClass().getSimpleName()).start(getContext());
         } else if (msgType == 2) {
-            AppServices.activityRouter.page(getClass().getSimpleName()).start(getContext());
+            AppServices.activityRouter.openWallet(getClass().getSimpleName()).start(getContext());
         }
     }
 
@@ -245,7 +245,7 @@ public class WebviewDialogFragment extends DialogFragment implements WebViewUtil
     public void enterChatRoom(String roomId) {
         if (ClickUtils.isFastClick()) return;
         if (TextUtils.isEmpty(roomId)) return;
-        AppServices.activityRouter.chatRoom("WebViewDialogDragment", Integer.parseInt(roomId), VoiceChatRoomUserData.roomId == Integer.parseInt(roomId) ? 0 : 1).start(getContext());
+        AppServices.activityRouter.openVoiceChatRoom("WebViewDialogDragment", Integer.parseInt(roomId), VoiceChatRoomUserData.roomId == Integer.parseInt(roomId) ? 0 : 1).start(getContext());
     }
 
     @Override

@@ -161,7 +161,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             Map<String, String> map = new HashMap<>();
             map.put("fromUserId", chatId);
             map.put("toUserId", UserManager.getUserId());
-            AppServices.ApiService.queryCpStatus(AppServices.GsonUtils.toJson(map),
+            AppServices.httpApi.queryCp(AppServices.gson2.toJson(map),
                     response -> handleCpRelation(response));
         }
     }
@@ -241,7 +241,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         map.put("opinion", data.getReportName());
         map.put("sourceType", "3");
 
-        AppServices.ApiService.report(AppServices.GsonUtils.toJson(map), new DataResponseListener<Object>() {
+        AppServices.httpApi.complainCm(AppServices.gson2.toJson(map), new DataResponseListener<Object>() {
             @Override
             public void onResponse(ResponseData<Object> response) {
                 if (response.success()) {
@@ -256,7 +256,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     public void fetchUserInfo() {
         Map<String, String> map = new HashMap<>();
         map.put("userId", this.chatId);
-        AppServices.ApiService.getUserInfo(AppServices.GsonUtils.toJson(map),
+        AppServices.httpApi.getUserFourElements(AppServices.gson2.toJson(map),
                 response -> handleUserInfo(response));
     }
 
@@ -283,7 +283,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         Map<String, Object> map = new HashMap();
         map.put("userIds", userIds);
 
-        AppServices.ApiService.addBlackList(AppServices.GsonUtils.toJson(map),
+        AppServices.httpApi.addBlack(AppServices.gson2.toJson(map),
                 response -> handleBlockResult(response));
     }
 
@@ -305,7 +305,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         Map<String, String> map = new HashMap<>();
         map.put("userId", UserManager.getUserId());
 
-        AppServices.ApiService.queryBlackList(AppServices.GsonUtils.toJson(map),
+        AppServices.httpApi.getBlackList(AppServices.gson2.toJson(map),
                 response -> handleBlackList(userId, response));
     }
 

@@ -580,7 +580,7 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
         params.put("userId", conversationId);
         // The peer's profile is fetched before any history item is built, so peerUserIcon is set
         // when left-side items are created. zimError from the query is not looked at here.
-        AppServices.ApiService.getUserFourElements(AppServices.GsonUtils.toJson(params), data -> onUserInfoLoaded(list, data));
+        AppServices.httpApi.getUserFourElements(AppServices.gson2.toJson(params), data -> onUserInfoLoaded(list, data));
     }
 
     private void onUserInfoLoaded(ArrayList list, ResponseData data) {
@@ -616,7 +616,7 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
                 try {
                     // Only text messages whose body parses as ChatNewsData get here; other types
                     // throw ClassCastException and are caught.
-                    ChatNewsData chatNewsData = AppServices.GsonUtils.fromJson(((ZIMTextMessage) (info.getZIMMessage())).message, ChatNewsData.class);
+                    ChatNewsData chatNewsData = AppServices.gson2.fromJson(((ZIMTextMessage) (info.getZIMMessage())).message, ChatNewsData.class);
                     if (chatNewsData == null) return;
                     // Only event "2" sent by the current user opens a skill order.
                     if ("2".equals(chatNewsData.getEvent()) && UserManager.getUserId().equals(info.getZIMMessage().getSenderUserID())) {
@@ -629,7 +629,7 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
                             userSkillInfo.setSkillStagePriceId(chatNewsData.getData().getSkillStagePriceId());
                             userSkillInfo.setSkillUnit(chatNewsData.getData().getSkillUnit());
                             userSkillInfo.setSkillBgImg(chatNewsData.getData().getSkillBgImg());
-                            AppServices.ActivityRouter.toSkillOrder(info.getUserName(), info.getUserIcon(), userSkillInfo, String.valueOf(fragment.conversationId)).navigate(fragment.getContext());
+                            AppServices.activityRouter.openSubmitOrder(info.getUserName(), info.getUserIcon(), userSkillInfo, String.valueOf(fragment.conversationId)).navigate(fragment.getContext());
                         }
                     }
                 } catch (Exception e) {
@@ -676,11 +676,11 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
             @Override
             public void onMessageActionAt(MessageInfo info, int state) {
                 try {
-                    MessageVoiceRoomData message = AppServices.GsonUtils.fromJson(info.getSendLocallyMsg(), MessageVoiceRoomData.class);
+                    MessageVoiceRoomData message = AppServices.gson2.fromJson(info.getSendLocallyMsg(), MessageVoiceRoomData.class);
                     if (message != null) {
                         // Mode 0 applies when the user is already in that room as service; every
                         // other case uses 1.
-                        AppServices.ActivityRouter.toVoiceRoom("ChatActivity", message.getChatRoomId(), VoiceChatRoomUserData.roomId == message.getChatRoomId() && VoiceChatRoomUserData.isService ? 0 : 1).navigate(fragment.getContext());
+                        AppServices.activityRouter.openVoiceChatRoom("ChatActivity", message.getChatRoomId(), VoiceChatRoomUserData.roomId == message.getChatRoomId() && VoiceChatRoomUserData.isService ? 0 : 1).navigate(fragment.getContext());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -729,7 +729,7 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
         params.put("message", message);
         params.put("msgType", "1");
         params.put("fromUserId", UserManager.getUserId());
-        AppServices.ApiService.checkSensitiveContent(AppServices.GsonUtils.toJson(params), data -> handleSensitiveCheck(message, data));
+        AppServices.httpApi.checkChatContent(AppServices.gson2.toJson(params), data -> handleSensitiveCheck(message, data));
     }
 
     private void handleSensitiveCheck(String message, ResponseData data) {
@@ -932,7 +932,7 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
         params.put("fromUserId", UserManager.getUserId());
         params.put("toUserId", conversationId);
         params.put("skillStagePriceId", skillStagePriceId);
-        AppServices.ApiService.buySkill(AppServices.GsonUtils.toJson(params), data -> handleSkillBuyResult(data));
+        AppServices.httpApi.isSkillSent(AppServices.gson2.toJson(params), data -> handleSkillBuyResult(data));
     }
 
     private void handleSkillBuyResult(ResponseData data) {
@@ -960,7 +960,7 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
         params.put("fromUserId", conversationId);
         params.put("toUserId", UserManager.getUserId());
         params.put("checkResult", checkResult);
-        AppServices.ApiService.handleCpInvite(AppServices.GsonUtils.toJson(params), data -> handleInviteResult(data));
+        AppServices.httpApi.updateCpState(AppServices.gson2.toJson(params), data -> handleInviteResult(data));
     }
 
     private void handleInviteResult(ResponseData data) {
@@ -1008,7 +1008,7 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
         MessageInfo messageInfo = new MessageInfo();
         messageInfo.setType(ChatItemType.CHAT_ITEM_TYPE_LEFT);
         messageInfo.setUserIcon(peerUserIcon);
-        messageInfo.setSendLocallyMsg(GsonUtils.toJson(messageVoiceRoomData));
+        messageInfo.setSendLocallyMsg(AppServices.gson2.toJson(messageVoiceRoomData));
         messageInfo.setSendLocallyType(0);
         messageInfo.setZIMMessage(new ZIMMessage(ZIMMessageType.TEXT));
         chatAdapter.addMessage(messageInfo);
@@ -1031,7 +1031,7 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
 
         // The voice-room card is requested for every conversation, whereas the greeting above is
         // only for conversation "1".
-        httpApi.getVoiceRoomMessage(UserManager.getUserId(), conversationId, data -> handleRoomData(data));
+        httpApi.getRoomMessage(UserManager.getUserId(), conversationId, data -> handleRoomData(data));
     }
 
     private void handleRoomData(ResponseData data) {
@@ -1075,7 +1075,7 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
             if (id == R.id.action_chat_copy) {
                 // Copy expects the ChatNewsData JSON body and copies only its inner message. A
                 // plain-text body throws and is caught, leaving the clipboard unchanged.
-                final ChatNewsData chatNewsData = AppServices.GsonUtils.fromJson(((ZIMTextMessage) (message.getZIMMessage())).message, ChatNewsData.class);
+                final ChatNewsData chatNewsData = AppServices.gson2.fromJson(((ZIMTextMessage) (message.getZIMMessage())).message, ChatNewsData.class);
                 ClipData clipData = ClipData.newPlainText(null, chatNewsData.getData().getMessage());
                 clipboardManager.setPrimaryClip(clipData);
             } else if (id == R.id.action_chat_delete) {
@@ -1174,7 +1174,7 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
         // Command payloads are UTF-8 JSON in SendMsgData form, the same shape buildUndoJson
         // produces and sendPushMessage encodes to bytes.
         String content = new String(((ZIMCommandMessage) zimMessage).message, StandardCharsets.UTF_8);
-        SendMsgData sendMsgData = AppServices.GsonUtils.fromJson(content, SendMsgData.class);
+        SendMsgData sendMsgData = AppServices.gson2.fromJson(content, SendMsgData.class);
         List<MessageInfo> messageList = chatAdapter.getMessages();
         for (int index = 0; index < messageList.size(); index++) {
             // Long.valueOf boxes the parsed ID and == unboxes it against the long from
@@ -1224,7 +1224,7 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
     private void checkBlacklistAndSend(String message) {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", conversationId);
-        AppServices.ApiService.getBlackList(AppServices.GsonUtils.toJson(params), data -> handleBlacklistResult(message, data));
+        AppServices.httpApi.getBlackList(AppServices.gson2.toJson(params), data -> handleBlacklistResult(message, data));
     }
 
     private void handleBlacklistResult(String message, ResponseData data) {
@@ -1392,7 +1392,7 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
     }
 
     private void requestImageOss(String sourcePath) {
-        AppServices.ApiService.getOssInfo("{\"imageType\":\"pmi\"}",
+        AppServices.httpApi.getOssStsToken("{\"imageType\":\"pmi\"}",
                 (DataResponseListener<OssData>) data -> handleImageOss(sourcePath, data));
     }
 
@@ -1411,7 +1411,7 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
     }
 
     private void requestAudioOss(String sourcePath) {
-        AppServices.ApiService.getOssInfo("{\"imageType\":\"pma\"}",
+        AppServices.httpApi.getOssStsToken("{\"imageType\":\"pma\"}",
                 (DataResponseListener<OssData>) data -> handleAudioOss(sourcePath, data));
     }
 
@@ -1473,7 +1473,7 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
         // resourceType 0 (audio) maps to msgType "0" and anything else (image) maps to "2". Text
         // checks in sendTextMessage use "1".
         params.put("msgType", resourceType == 0 ? "0" : "2");
-        AppServices.ApiService.checkSensitiveContent(AppServices.GsonUtils.toJson(params), data -> handleMediaCheck(resourceType, sourcePath, data));
+        AppServices.httpApi.checkChatContent(AppServices.gson2.toJson(params), data -> handleMediaCheck(resourceType, sourcePath, data));
     }
 
     private void handleMediaCheck(int resourceType, String sourcePath, ResponseData data) {
@@ -1522,7 +1522,7 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
             // receiver.
             List<?> users = newSend ? Arrays.asList(-1) : Arrays.asList(conversationId);
             params.put("acceptUidList", users);
-            httpApi.openPackageBox(GsonUtils.toJson(params), response -> handleGiftPackageResult(newSend, response));
+            httpApi.openBox(AppServices.gson2.toJson(params), response -> handleGiftPackageResult(newSend, response));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1534,7 +1534,7 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
             if (ChatRoomUtils.isActivityInvalid(getActivity())) {
                 return;
             }
-            AppServices.ActivityRouter.toRecharge(getClass().getSimpleName()).navigate(getActivity());
+            AppServices.activityRouter.openWallet(getClass().getSimpleName()).navigate(getActivity());
         } else if (response.check()) {
             VoicePackageBoxData result = (VoicePackageBoxData) response.data;
             List<PackageBoxListData> packageBoxList = result.getList();
@@ -1586,9 +1586,9 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
             users.add(conversationId);
             params.put("users", users);
             if (send) {
-                httpApi.sendPackageGift(GsonUtils.toJson(params), response -> handleGiftResult(giftNum, data, response));
+                httpApi.givePackageGift(AppServices.gson2.toJson(params), response -> handleGiftResult(giftNum, data, response));
             } else {
-                httpApi.sendGift(GsonUtils.toJson(params), response -> handleGiftBalanceResult(data, giftNum, response));
+                httpApi.giveStoreGift(AppServices.gson2.toJson(params), response -> handleGiftBalanceResult(data, giftNum, response));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1601,7 +1601,7 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
             if (ChatRoomUtils.isActivityInvalid(getActivity())) {
                 return;
             }
-            AppServices.ActivityRouter.toRecharge(getClass().getSimpleName()).navigate(getActivity());
+            AppServices.activityRouter.openWallet(getClass().getSimpleName()).navigate(getActivity());
         } else if (response.success()) {
             // The local count is lowered only after the server accepts the gift.
             giftLayout.deductGiftNum(Integer.valueOf(giftNum).intValue());
@@ -1624,7 +1624,7 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
             if (ChatRoomUtils.isActivityInvalid(getActivity())) {
                 return;
             }
-            AppServices.ActivityRouter.toRecharge(ChatZIMFragment.this.getClass().getSimpleName()).navigate(getActivity());
+            AppServices.activityRouter.openWallet(ChatZIMFragment.this.getClass().getSimpleName()).navigate(getActivity());
         } else if (response.check()) {
             VoiceGiftResultData result = (VoiceGiftResultData) response.data;
             giftLayout.setMoneyAndDiamonds(result.getBalance(), String.valueOf(result.getDiamond()));
@@ -1800,7 +1800,7 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
             List<String> users = Arrays.asList(conversationId);
             params.put("users", users);
             params.put("activityId", giftLayout.getActivityId());
-            httpApi.sendGift(GsonUtils.toJson(params), response -> handleGiftBalance(data, giftNum, response));
+            httpApi.giveStoreGift(AppServices.gson2.toJson(params), response -> handleGiftBalance(data, giftNum, response));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1812,7 +1812,7 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
             if (ChatRoomUtils.isActivityInvalid(getActivity())) {
                 return;
             }
-            AppServices.ActivityRouter.toRecharge(getClass().getSimpleName()).navigate(getActivity());
+            AppServices.activityRouter.openWallet(getClass().getSimpleName()).navigate(getActivity());
         } else if (response.check()) {
             VoiceGiftResultData result = (VoiceGiftResultData) response.data;
             giftLayout.setMoneyAndDiamonds(result.getBalance(), String.valueOf(result.getDiamond()));

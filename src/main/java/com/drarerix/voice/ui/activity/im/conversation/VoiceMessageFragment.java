@@ -183,7 +183,7 @@ public class VoiceMessageFragment extends BaseFragment implements ZIMConversatio
                         AppServices.activityRouter.openSystemChat(item.conversationID, this.getClass().getSimpleName()).start(context);
                     }
                     else {
-                        AppServices.activityRouter.openChat(item.conversationID, this.getClass().getSimpleName()).start(context);
+                        AppServices.activityRouter.openChatById(item.conversationID, this.getClass().getSimpleName()).start(context);
                     }
 
                 }
@@ -282,7 +282,7 @@ public class VoiceMessageFragment extends BaseFragment implements ZIMConversatio
             dataMap.put("userId", chatId);
 
             String reqJson = AppServices.gson2.toJson(dataMap);
-            AppServices.fileApi.getUserInfo(reqJson, response -> {
+            AppServices.fileApi.getUserFourElements(reqJson, response -> {
                 if (response.success()) {
                     if (response.data != null) {
                         if(!ChatRoomUtils.isActivityFinishing(getActivity()) && this.isAdded()) {
@@ -321,7 +321,7 @@ public class VoiceMessageFragment extends BaseFragment implements ZIMConversatio
             Map<String, String> dataMap = new HashMap();
             dataMap.put("userId", conversationIds.get(i));
             int finalI = i;
-            AppServices.fileApi.getUserInfo(AppServices.gson2.toJson(dataMap), response -> {
+            AppServices.fileApi.getUserFourElements(AppServices.gson2.toJson(dataMap), response -> {
                 if (response.success()) {
                     if (response.data != null) {
                         if(!ChatRoomUtils.isActivityFinishing(getActivity()) && this.isAdded()) {

@@ -229,9 +229,9 @@ public class HomePageHeadView {
             Map<String, String> params = new HashMap<>();
             params.put("toUserId", userInfo.userId);
             params.put("fromUserId", UserManager.getUserId());
-            AppServices.fileApi.checkCpApply(AppServices.gson2.toJson(params), this::showCpRequestDialog);
+            AppServices.fileApi.checkCp(AppServices.gson2.toJson(params), this::showCpRequestDialog);
         } else {
-            AppServices.activityRouter.toCpPage(userInfo.userId).navigation(activity);
+            AppServices.activityRouter.openUserCPDetail(userInfo.userId).navigation(activity);
         }
     }
 
@@ -251,7 +251,7 @@ public class HomePageHeadView {
                 public void onCancel() {}
             });
         } else if(response.userHasCpError()) {
-            AppServices.activityRouter.toCpPage(userInfo.userId).navigation(activity);
+            AppServices.activityRouter.openUserCPDetail(userInfo.userId).navigation(activity);
         } else {
             ToastUtils.showShort(response.msg);
         }
@@ -278,7 +278,7 @@ public class HomePageHeadView {
         if (!TextUtils.equals(String.valueOf(userInfo.userId), UserManager.getUserId())) {
             showMomentActionPopup();
         } else {
-            AppServices.activityRouter.toProfileSettings().navigation(activity);
+            AppServices.activityRouter.openEditInfo().navigation(activity);
         }
     }
 
@@ -287,7 +287,7 @@ public class HomePageHeadView {
         if (ClickUtils.isViewFastClick(view)) {
             return;
         }
-        AppServices.activityRouter.toFansRank(userInfo.userId).navigation(activity);
+        AppServices.activityRouter.openGuardianList(userInfo.userId).navigation(activity);
     }
 
     private void onLiveRoomClick(View view) {
@@ -295,7 +295,7 @@ public class HomePageHeadView {
         // VoiceChatRoomUserData.isService is set, otherwise 1.
         int shakeStatus = userInfo.chatRoomId == VoiceChatRoomUserData.roomId && VoiceChatRoomUserData.isService
                 ? 0 : 1;
-        AppServices.activityRouter.toVoiceRoom("HomePageActivity", userInfo.chatRoomId, shakeStatus)
+        AppServices.activityRouter.openVoiceChatRoom("HomePageActivity", userInfo.chatRoomId, shakeStatus)
                 .navigation(activity);
     }
 
@@ -334,7 +334,7 @@ public class HomePageHeadView {
         Map<String, String> params = new HashMap<>();
         params.put("toUserId", userInfo.userId);
         params.put("fromUserId", UserManager.getUserId());
-        AppServices.fileApi.applyCp(AppServices.gson2.toJson(params), HomePageHeadView::handleCpApplyResponse);
+        AppServices.fileApi.applyForCp(AppServices.gson2.toJson(params), HomePageHeadView::handleCpApplyResponse);
     }
 
     private static void handleCpApplyResponse(ResponseData response) {
@@ -721,7 +721,7 @@ public class HomePageHeadView {
                                 // Blocking adds the user to the block list, tells listeners
                                 // through BlockEvent with value 1, and then leaves the page.
                                 EmUtils.addUserToBlackList(userInfo.userId);
-                                AppServices.EventBusHolder.post(new BlockEvent(userInfo.userId, 1));
+                                AppServices.eventBus.post(new BlockEvent(userInfo.userId, 1));
                                 activity.finish();
                             }
                             @Override
@@ -736,7 +736,7 @@ public class HomePageHeadView {
         params.put("objId", userInfo.userId);
         params.put("shareType", 2);
         params.put("userId", UserManager.getUserInfo().userId);
-        AppServices.fileApi.getShareData(AppServices.gson2.toJson(params), this::handleShareDataResponse);
+        AppServices.fileApi.shareContent(AppServices.gson2.toJson(params), this::handleShareDataResponse);
     }
 
     private void handleShareDataResponse(ResponseData response) {
@@ -759,7 +759,7 @@ public class HomePageHeadView {
         params.put("objId", userInfo.userId);
         params.put("opinion", reportData.getReportName());
         params.put("sourceType", "3");
-        AppServices.fileApi.reportUser(AppServices.gson2.toJson(params), new DataResponseListener<Object>() {
+        AppServices.fileApi.complainCm(AppServices.gson2.toJson(params), new DataResponseListener<Object>() {
             @Override
             public void onResponse(ResponseData<Object> response) {
                 if(response.success()){

@@ -121,16 +121,16 @@ public class ChatRoomFragment extends BaseFragment implements LazyLoadable {
             Map<String, Object> params = new HashMap<>();
             List<Integer> labelIds = Arrays.asList(labelId);
             params.put("labelIds",labelIds);
-            MomentApi.getLabelRoomList(JsonHelper.toJson(params),this::handleRoomList);
+            AppServices.httpApi.getLabelRoomList(AppServices.gson2.toJson(params),this::handleRoomList);
         }else if(findRoom == 0){
             Map<String, Object> params = new HashMap<>();
             List<Integer> labelIds = Arrays.asList(labelId);
             params.put("labelIds",labelIds);
-            MomentApi.getLabelChatRooms(JsonHelper.toJson(params),this::handleLabelChatRooms);
+            AppServices.httpApi.getLabelChatRoomList(AppServices.gson2.toJson(params),this::handleLabelChatRooms);
         }
         if(readConf==1){
             HashMap<String,String> hashMap = new HashMap<>();
-            MomentApi.getGameList(JsonHelper.toJson(hashMap),this::handleGameList);
+            AppServices.httpApi.getGameList(AppServices.gson2.toJson(hashMap),this::handleGameList);
             gameOne.setOnClickListener(this::onGameOneClick);
             gameTwo.setOnClickListener(this::onGameTwoClick);
             gameThree.setOnClickListener(this::onGameThreeClick);
@@ -211,7 +211,7 @@ public class ChatRoomFragment extends BaseFragment implements LazyLoadable {
             }
             Map<String, Object> params = new HashMap<>();
             params.put("gameId",gameId);
-            MomentApi.gotoGameRoom(JsonHelper.toJson(params),this::handleGotoRoom);
+            AppServices.httpApi.gotoGameRoom(AppServices.gson2.toJson(params),this::handleGotoRoom);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -222,12 +222,12 @@ public class ChatRoomFragment extends BaseFragment implements LazyLoadable {
             return;
         }
         if(data.data.getChildRoomId() != null && !data.data.getChildRoomId().equals("")){
-            httpApi.joinRoom(UserManager.getUserId(),String.valueOf(data.data.getChildRoomId()),res->handleJoinRoomResult(data,res));
+            httpApi.fastJoin(UserManager.getUserId(),String.valueOf(data.data.getChildRoomId()),res->handleJoinRoomResult(data,res));
         }else{
             if (ChatRoomUtils.cannotEnterRoom(getActivity())) {
                 return;
             }
-            AppServices.activityRouter.openVoiceRoom("ChatRoomFragment", data.data.getRoomId(), VoiceChatRoomUserData.roomId == data.data.getRoomId() && VoiceChatRoomUserData.isService ? 0 : 1).start(getActivity());
+            AppServices.activityRouter.openVoiceChatRoom("ChatRoomFragment", data.data.getRoomId(), VoiceChatRoomUserData.roomId == data.data.getRoomId() && VoiceChatRoomUserData.isService ? 0 : 1).start(getActivity());
         }
     }
     private void handleJoinRoomResult(ResponseData<GotoRoom> data, ResponseData<VoiceTokenData> result) {
@@ -235,7 +235,7 @@ public class ChatRoomFragment extends BaseFragment implements LazyLoadable {
             if (ChatRoomUtils.cannotEnterRoom(getActivity())) {
                 return;
             }
-            activityRouter.openVoiceRoomWithToken("ChatRoomFragment", data.data.getChildRoomId(), result.data).start(getActivity());
+            activityRouter.openVoiceGameRoom("ChatRoomFragment", data.data.getChildRoomId(), result.data).start(getActivity());
         } else if (result.userEnterExitRoomError() || result.userCloseJoinRoomError()) {
             showJoinFailDialog(String.valueOf(data.data.getChildRoomId()), result.msg,false);
         } else if (result.userCloseVipRoomError()) {
@@ -251,7 +251,7 @@ public class ChatRoomFragment extends BaseFragment implements LazyLoadable {
             DialogHelper.showTipsPopup("", msg, "", "", new CommonTipsPopup.ActionListener() {
                 @Override
                 public void onOk() {
-                    AppServices.httpApi.openBlackRoom(roomId, UserManager.getUserId(), j ->handleOpenBlackRoom(roomId,j));
+                    AppServices.httpApi.closeAndAddManager(roomId, UserManager.getUserId(), j ->handleOpenBlackRoom(roomId,j));
                 }
                 @Override
                 public void onCancel() {
@@ -261,7 +261,7 @@ public class ChatRoomFragment extends BaseFragment implements LazyLoadable {
         }
     }
     private void requestOpenBlackRoom(String roomId) {
-        httpApi.openBlackRoom(roomId, UserManager.getUserId(), j -> this.handleOpenBlackRoom(roomId, j));
+        httpApi.closeAndAddManager(roomId, UserManager.getUserId(), j -> this.handleOpenBlackRoom(roomId, j));
     }
     private void handleOpenBlackRoom(String roomId, ResponseData<VoiceTokenData> json) {
         if (json.check()) {
@@ -274,7 +274,7 @@ public class ChatRoomFragment extends BaseFragment implements LazyLoadable {
             if (ChatRoomUtils.cannotEnterRoom(getActivity())) {
                 return;
             }
-            activityRouter.openVoiceRoomWithToken("OpenBlackFragment", Integer.parseInt(roomId), json.data).start(getActivity());
+            activityRouter.openVoiceGameRoom("OpenBlackFragment", Integer.parseInt(roomId), json.data).start(getActivity());
         } else {
             ToastUtils.showShort(json.msg);
         }
@@ -299,7 +299,7 @@ public class ChatRoomFragment extends BaseFragment implements LazyLoadable {
             Map<String, Object> params = new HashMap<>();
             List<Integer> labelIds = Arrays.asList(labelId);
             params.put("labelIds",labelIds);
-            MomentApi.getLabelChatRooms(JsonHelper.toJson(params),this::handleLabelRooms);
+            AppServices.httpApi.getLabelChatRoomList(AppServices.gson2.toJson(params),this::handleLabelRooms);
         }
     }
     private void handleLabelRooms(ResponseData<LabelChatRoomsListData> data) {

@@ -115,7 +115,7 @@ public class ActivitiesFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", UserManager.getUserId());
         params.put("type",2);
-        httpApi.getAdList(gson.toJson(params), (ListResponseListener<AdListData>) list -> onActivitiesLoaded(list));
+        httpApi.getHomeBanners2(gson.toJson(params), (ListResponseListener<AdListData>) list -> onActivitiesLoaded(list));
     }
 
     private void onActivitiesLoaded(ResponseList<AdListData> listResponse) {

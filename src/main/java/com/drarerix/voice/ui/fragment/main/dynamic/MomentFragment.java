@@ -104,7 +104,7 @@ public class MomentFragment extends BaseFragment implements LazyLoadable {
             if (ChatRoomUtils.isActivityInvalid(getActivity())) {
                 return;
             }
-            AppServices.activityRouter.addMoment().start(getActivity());
+            AppServices.activityRouter.openPublishMoment().start(getActivity());
         });
 
     }
@@ -218,7 +218,7 @@ public class MomentFragment extends BaseFragment implements LazyLoadable {
             request.setUserId(UserManager.getUserId());
             // A like state of 0 sends type 1; any other state sends type 2.
             request.setType(item.getLikeState() == 0 ? 1 : 2);
-            AppServices.apiService.likeMoment(AppServices.gson.toJson(request), (DataResponseListener<Object>) response -> onLikeResult(item, position, response));
+            AppServices.httpApi.likeMoment(AppServices.gson.toJson(request), (DataResponseListener<Object>) response -> onLikeResult(item, position, response));
 
         } else if (view.getId() == R.id.img_single) {
             if (ChatRoomUtils.isActivityInvalid(getActivity())) {
@@ -232,7 +232,7 @@ public class MomentFragment extends BaseFragment implements LazyLoadable {
             // getChatRoomId() must not be null, since it is unboxed twice. The last argument is 0
             // only when the room matches VoiceChatRoomUserData.roomId and isService is set;
             // otherwise it is 1.
-            AppServices.activityRouter.chatRoom("MomentFragment", item.getChatRoomId().intValue(), (VoiceChatRoomUserData.roomId == item.getChatRoomId().intValue() && VoiceChatRoomUserData.isService)?0:1).start(getActivity());
+            AppServices.activityRouter.openVoiceChatRoom("MomentFragment", item.getChatRoomId().intValue(), (VoiceChatRoomUserData.roomId == item.getChatRoomId().intValue() && VoiceChatRoomUserData.isService)?0:1).start(getActivity());
         }
     }
 
@@ -265,7 +265,7 @@ public class MomentFragment extends BaseFragment implements LazyLoadable {
         // clickedPosition and selectedItem are what the update and delete events act on after the
         // detail screen reports back.
         clickedPosition = position;
-        AppServices.activityRouter.momentDetail(selectedItem.getArticleUserId(), selectedItem.getArticleId(),
+        AppServices.activityRouter.openMomentDetail(selectedItem.getArticleUserId(), selectedItem.getArticleId(),
                 getClass().getSimpleName()).start(getActivity());
     }
 
@@ -307,7 +307,7 @@ public class MomentFragment extends BaseFragment implements LazyLoadable {
             // NumberFormatException.
             map.put("articleId", Integer.valueOf(articleId));
         }
-        AppServices.apiService.getMomentList(AppServices.gson.toJson(map), (ListResponseListener<MomentItemData>) response -> {
+        AppServices.httpApi.getMomentList(AppServices.gson.toJson(map), (ListResponseListener<MomentItemData>) response -> {
             handleMomentsResponse(response);
         });
     }
@@ -421,7 +421,7 @@ public class MomentFragment extends BaseFragment implements LazyLoadable {
     private void loadBlackList() {
         Map<String, Object> data = new HashMap<>();
         data.put("userId", UserManager.getUserId());
-        AppServices.apiService.getBlackList(AppServices.gson.toJson(data), response -> {
+        AppServices.httpApi.getBlackList(AppServices.gson.toJson(data), response -> {
             handleBlackListResponse(response);
         });
     }

@@ -313,7 +313,7 @@ public class MomentNewFragment extends BaseFragment implements LazyLoadable {
             paramJson.put("articleId", Integer.valueOf(lastArticleId));
         }
 
-        httpApi.getMomentList(gson.toJson(paramJson), new ListResponseListener<DynamicItemData>() {
+        httpApi.getDynamicList(gson.toJson(paramJson), new ListResponseListener<DynamicItemData>() {
             @Override
             public void onResponse(ResponseList<DynamicItemData> response) {
                 onMomentsLoaded(response);
@@ -502,7 +502,7 @@ public class MomentNewFragment extends BaseFragment implements LazyLoadable {
         Map<String, Object> paramJson = new HashMap<>();
         paramJson.put("userId", UserManager.getUserId());
         paramJson.put("type", 1);
-        httpApi.getAdList(gson.toJson(paramJson), new ListResponseListener<AdListData>(){
+        httpApi.getHomeBanners2(gson.toJson(paramJson), new ListResponseListener<AdListData>(){
             @Override
             public void onResponse(ResponseList<AdListData> response) {
                 // If the ad request fails, the previous adList is kept. Moments are requested

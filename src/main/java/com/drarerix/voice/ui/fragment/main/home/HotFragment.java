@@ -93,7 +93,7 @@ public class HotFragment extends BaseFragment implements LazyLoadable {
                 }
                 // The last argument is 0 only when the item's room is the current room and
                 // VoiceChatRoomUserData.isService is set; otherwise it is 1.
-                AppServices.activityRouter.buildVoiceRoom(getPageName(), hotRecommendItemData.getChatRoomId().intValue(), (VoiceChatRoomUserData.roomId == hotRecommendItemData.getChatRoomId().intValue() && VoiceChatRoomUserData.isService) ? 0 : 1).start(getActivity());
+                AppServices.activityRouter.openVoiceChatRoom(getPageName(), hotRecommendItemData.getChatRoomId().intValue(), (VoiceChatRoomUserData.roomId == hotRecommendItemData.getChatRoomId().intValue() && VoiceChatRoomUserData.isService) ? 0 : 1).start(getActivity());
             }
         });
     }
@@ -137,7 +137,7 @@ public class HotFragment extends BaseFragment implements LazyLoadable {
         Map<String, Object> params = new HashMap<>();
         params.put("roomLabelId", channelIndex);
         params.put("userId", UserManager.getUserId());
-        momentApi.getHotRecommend(gson.toJson(params), data -> handleResponse(data));
+        httpApi.getHotRecommend(gson.toJson(params), data -> handleResponse(data));
     }
 
     private void handleResponse(ResponseData res) {

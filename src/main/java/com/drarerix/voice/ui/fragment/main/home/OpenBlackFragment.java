@@ -199,7 +199,7 @@ public class OpenBlackFragment extends BaseFragment implements LazyLoadable {
         if (ClickUtils.isViewFastClick(view)) {
             return;
         }
-        AppServices.activityRouter.r().a(getActivity());
+        AppServices.activityRouter.openSearch().a(getActivity());
     }
 
     private void onRefreshTeamClick(View view) {
@@ -226,9 +226,9 @@ public class OpenBlackFragment extends BaseFragment implements LazyLoadable {
             Map<String, Object> params = new HashMap<>();
             params.put("roomLabelId", 1);
             params.put("userId", UserManager.getUserId());
-            AppServices.httpApi.a(AppServices.jsonHelper.toJson(params), (DataResponseListener<EnterRoomData>) response -> this.handleEnterRoom(response));
+            AppServices.httpApi.enterRoom(AppServices.gson2.toJson(params), (DataResponseListener<EnterRoomData>) response -> this.handleEnterRoom(response));
         } else {
-            AppServices.httpApi.a(UserManager.getUserId(), String.valueOf(teamData.getChildRoomId()), response -> this.handleJoinTeamRoom(teamData, response));
+            AppServices.httpApi.fastJoin(UserManager.getUserId(), String.valueOf(teamData.getChildRoomId()), response -> this.handleJoinTeamRoom(teamData, response));
         }
 
     }
@@ -240,7 +240,7 @@ public class OpenBlackFragment extends BaseFragment implements LazyLoadable {
                 return;
             }
 
-            AppServices.activityRouter.a(
+            AppServices.activityRouter.openVoiceChatRoom(
                     "OpenBlackFragment",
                     enterData.getRoomId(),
                     (VoiceChatRoomUserData.roomId == enterData.getRoomId() && VoiceChatRoomUserData.isService) ? 0 : 1)
@@ -253,9 +253,9 @@ public class OpenBlackFragment extends BaseFragment implements LazyLoadable {
             trackEnterRoom("OpenBlackFragment", "MainActivity", String.valueOf(teamData.getChildRoomId()));
             VoiceChatRoomUserData.audioProfileMusicQuality = response.data.getToneQuality();
             if (teamData.getGameType() == 1) {
-                AppServices.activityRouter.b("OpenBlackFragment", teamData.getChildRoomId(), response.data).a(getActivity());
+                AppServices.activityRouter.openVoiceFleetRoom("OpenBlackFragment", teamData.getChildRoomId(), response.data).a(getActivity());
             } else if (teamData.getGameType() == 2) {
-                AppServices.activityRouter.a("OpenBlackFragment", teamData.getChildRoomId(), response.data).a(getActivity());
+                AppServices.activityRouter.openVoiceGameRoom("OpenBlackFragment", teamData.getChildRoomId(), response.data).a(getActivity());
             }
         } else {
             if (response.userEnterExitRoomError() || response.userCloseJoinRoomError()) {
@@ -300,7 +300,7 @@ public class OpenBlackFragment extends BaseFragment implements LazyLoadable {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", UserManager.getUserId());
         params.put("type", 3);
-        AppServices.momentApi.a(AppServices.jsonHelper.toJson(params), (ListResponseListener<AdListData>) list -> onAdsLoaded(list));
+        AppServices.httpApi.getHomeBanners(AppServices.gson2.toJson(params), (ListResponseListener<AdListData>) list -> onAdsLoaded(list));
     }
 
     private void onAdsLoaded(ResponseList<AdListData> response) {
@@ -320,7 +320,7 @@ public class OpenBlackFragment extends BaseFragment implements LazyLoadable {
             labelIds.add(0);
             params.put("userLabelId", labelIds);
         }
-        AppServices.momentApi.n(AppServices.jsonHelper.toJson(params), (ResponseData<UserAndLabelData> data) -> onUsersLoaded(labelIds,data));
+        AppServices.httpApi.getUsersAndLabels(AppServices.gson2.toJson(params), (ResponseData<UserAndLabelData> data) -> onUsersLoaded(labelIds,data));
     }
 
     private void onUsersLoaded(List labelIds,ResponseData<UserAndLabelData> data) {
@@ -347,7 +347,7 @@ public class OpenBlackFragment extends BaseFragment implements LazyLoadable {
         params.put("", UserManager.getUserId());
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
-        AppServices.momentApi.c(AppServices.jsonHelper.toJson(params), (ListResponseListener<OpenBlackTeamData>) list -> onTeamsLoaded(list));
+        AppServices.httpApi.getFastGangList(AppServices.gson2.toJson(params), (ListResponseListener<OpenBlackTeamData>) list -> onTeamsLoaded(list));
     }
 
     private void onTeamsLoaded(ResponseList<OpenBlackTeamData> response) {
@@ -466,7 +466,7 @@ public class OpenBlackFragment extends BaseFragment implements LazyLoadable {
             DialogHelper.showConfirmPopup("", msg, "", new CommonTipsPopup.OnlyActionListener() {
                 @Override
                 public void onCommonOnlyClick() {
-                    AppServices.httpApi.b(roomId, UserManager.getUserId(), data -> onJoinResult(roomId, gameType, data));
+                    AppServices.httpApi.closeAndAddManager(roomId, UserManager.getUserId(), data -> onJoinResult(roomId, gameType, data));
                 }
             });
         } else {
@@ -474,7 +474,7 @@ public class OpenBlackFragment extends BaseFragment implements LazyLoadable {
                     new CommonTipsPopup.ActionListener() {
                         @Override
                         public void onOk() {
-                            AppServices.httpApi.b(roomId, UserManager.getUserId(), data -> onJoinResult(roomId, gameType, data));
+                            AppServices.httpApi.closeAndAddManager(roomId, UserManager.getUserId(), data -> onJoinResult(roomId, gameType, data));
                         }
 
                         @Override
@@ -498,9 +498,9 @@ public class OpenBlackFragment extends BaseFragment implements LazyLoadable {
 
             VoiceChatRoomUserData.audioProfileMusicQuality = response.data.getToneQuality();
             if (gameType == 1) {
-                AppServices.activityRouter.b("OpenBlackFragment", Integer.parseInt(roomId), response.data).a(getActivity());
+                AppServices.activityRouter.openVoiceFleetRoom("OpenBlackFragment", Integer.parseInt(roomId), response.data).a(getActivity());
             } else if (gameType == 2) {
-                AppServices.activityRouter.a("OpenBlackFragment", Integer.parseInt(roomId), response.data).a(getActivity());
+                AppServices.activityRouter.openVoiceGameRoom("OpenBlackFragment", Integer.parseInt(roomId), response.data).a(getActivity());
             }
         } else {
             ToastUtils.showShort(response.msg);

@@ -77,7 +77,7 @@ public class GiftWallFragment extends BaseFragment {
     dataMap.put("userId", userId);
     String dataJson = gson2.toJson(dataMap);
 
-    fileApi.getGiftWall(dataJson, list -> {
+    fileApi.getAnchorGiftInfo(dataJson, list -> {
       if (list.success()) {
         if (CollectionUtils.isEmpty(list.data)) {
           showEmpty();

@@ -96,7 +96,7 @@ public class UserSkillFragment extends BaseFragment {
           MessageExtInfoData userExtInfoData =
               UserDBOperation.buildChatMessageExtInfo(nickName,Integer.parseInt(userId),userIcon);
           UserDBOperation.setUser(new UserEntity(null, userId, AppServices.gson2.toJson(userExtInfoData)));
-          imagePreviewRouter.build(data, userId, getClass().getSimpleName()).navigate(getActivity());
+          activityRouter.openChat(data, userId, getClass().getSimpleName()).navigate(getActivity());
           break;
         }
 
