@@ -27,7 +27,7 @@ public class LuckAlchemyAdapter extends BaseQuickAdapter<LuckAlchemyGiftData, Ba
             helper.setText(R.id.tv_gift_number, String.valueOf(item.getGiftNum()));
             // The map is static and keyed by gift id, so each bind overwrites the entry. It points
             // at whichever view last bound that gift.
-            ActivitiesSaintsFragment.alchemyImageViews.put(item.getGiftId(), (ImageView) helper.getView(R.id.iv_gift_animation));
+            ActivitiesSaintsFragment.imageCache.put(item.getGiftId(), (ImageView) helper.getView(R.id.iv_gift_animation));
         }
     }
 

@@ -183,7 +183,6 @@ public class CertificationSkillActivity extends BaseActivity implements View.OnC
                 View frontView = tabLayouts.get(currentStep);
                 setTabSelected(frontView, true);
                 ++currentStep;
-                setupSteps2();
                 stepController.selectTab(tabLayouts.get(currentStep));
                 // Reaching the last index changes the button text to "完成" and marks that tab
                 // selected.

@@ -304,7 +304,7 @@ public class MidAutumnActivity extends BaseActivity {
         // A position past the end of chatTasks does nothing, so an empty or failed task list
         // leaves the view as it was.
         if (chatTasks != null && chatTasks.size() > position) {
-            taskProgressAdapter.addTasks(chatTasks.get(position).getTasks());
+            taskProgressAdapter.setList(chatTasks.get(position).getTasks());
             taskName.setText(chatTasks.get(position).getStarNum() + "星任务");
             taskProgressAdapter.notifyDataSetChanged();
         }

@@ -225,18 +225,18 @@ public class VoiceMatchRecordActivity extends BaseActivity {
     }
 
     private void showRechargePopup() {
-        VoiceMatchRechargePopup popupView = new VoiceMatchRechargePopup(this, new VoiceMatchRechargePopup.OnRechargeListener() {
+        VoiceMatchRechargePopup popupView = new VoiceMatchRechargePopup(this, new VoiceMatchRechargePopup.RechargeListener() {
             @Override
             public void onRechargeRequested() {
                 activityRouter.openWallet(className).start(VoiceMatchRecordActivity.this);
             }
 
             @Override
-            public void onClose() {
+            public void onCancelRecharge() {
             }
 
             @Override
-            public void onPurchaseSuccess() {
+            public void onRechargeSuccess() {
                 ToastUtils.showShort("购买成功");
                 // The retry targets the same selectedRecord.
                 requestMatch();//继续匹配

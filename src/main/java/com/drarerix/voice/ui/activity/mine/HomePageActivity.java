@@ -410,25 +410,25 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
             if (userInfo3.userSkill != null && userInfo3.userSkill.size()>0&&AppConfig.isAuditPassed()) {
                 switch (position) {
                     case 0:
-                        fragment = UserSkillFragment.a(
+                        fragment = UserSkillFragment.newInstance(
                                 String.valueOf(userId),
                                 AppServices.gson2.toJson(userInfo3.userSkill),
                                 userInfo3.nickName, userInfo3.userIcon, userInfo3.userSex);
                         break;
                     case 1:
-                        fragment = MomentFragment.a(String.valueOf(userId), 1);
+                        fragment = MomentFragment.newInstance(String.valueOf(userId), 1);
                         break;
                     case 2:
-                        fragment = GiftWallFragment.a(String.valueOf(userId));
+                        fragment = GiftWallFragment.newInstance(String.valueOf(userId));
                         break;
                 }
             } else {
                 switch (position) {
                     case 0:
-                        fragment = MomentFragment.a(String.valueOf(userId), 1);
+                        fragment = MomentFragment.newInstance(String.valueOf(userId), 1);
                         break;
                     case 1:
-                        fragment = GiftWallFragment.a(String.valueOf(userId));
+                        fragment = GiftWallFragment.newInstance(String.valueOf(userId));
                         break;
                 }
             }

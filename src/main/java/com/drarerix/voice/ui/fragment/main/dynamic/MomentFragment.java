@@ -165,9 +165,9 @@ public class MomentFragment extends BaseFragment implements LazyLoadable {
                 }
             }
         });
-        adapter.a(R.id.siv_user_avatar, R.id.iv_moment_like, R.id.img_single, R.id.tv_moment_room_label);
-        adapter.a((OnItemChildClickListener) (adapter, view, position) -> onItemChildClick(adapter, view, position));
-        adapter.a((OnItemClickListener) (adapter, view, position) -> onItemClick(adapter, view, position));
+        adapter.addChildClickViewIds(R.id.siv_user_avatar, R.id.iv_moment_like, R.id.img_single, R.id.tv_moment_room_label);
+        adapter.setOnItemChildClickListener((OnItemChildClickListener) (adapter, view, position) -> onItemChildClick(adapter, view, position));
+        adapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> onItemClick(adapter, view, position));
 
 
 
@@ -181,7 +181,7 @@ public class MomentFragment extends BaseFragment implements LazyLoadable {
             }
         });
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
@@ -195,7 +195,7 @@ public class MomentFragment extends BaseFragment implements LazyLoadable {
         if (ClickUtils.isViewFastClick(view)) {
             return;
         }
-        List<MomentItemData> moments = this.adapter.a();
+        List<MomentItemData> moments = this.adapter.getData();
         if (moments == null) {
             return;
         }
@@ -251,7 +251,7 @@ public class MomentFragment extends BaseFragment implements LazyLoadable {
             return;
         }
         //点击其他   跳转到详情
-        List<MomentItemData> moments = this.adapter.a();
+        List<MomentItemData> moments = this.adapter.getData();
         if (moments == null) {
             return;
         }
@@ -382,7 +382,7 @@ public class MomentFragment extends BaseFragment implements LazyLoadable {
     void onDynamicDeleteEvent(DynamicDeleteEvent event) {
         if (event != null) {
             // Acts on clickedPosition, the row last opened from onItemClick.
-            adapter.f(clickedPosition);
+            adapter.removeAt(clickedPosition);
         }
     }
 
@@ -393,10 +393,10 @@ public class MomentFragment extends BaseFragment implements LazyLoadable {
                 getHandler().postDelayed(() -> refreshFromCache(), 300);
             } else if (event.blockType == 1) {
 
-                for (int i = 0; i < adapter.a().size(); i++) {
-                    if (event.target.equals(adapter.a().get(i).getArticleUserId())) {
+                for (int i = 0; i < adapter.getData().size(); i++) {
+                    if (event.target.equals(adapter.getData().get(i).getArticleUserId())) {
                         allMoments.remove(i);
-                        adapter.f(i);
+                        adapter.removeAt(i);
                         // Steps back so the entry that moved into index i is checked too.
                         i--;
                     }
@@ -503,13 +503,13 @@ public class MomentFragment extends BaseFragment implements LazyLoadable {
              showContent();
             flRefresh.setVisibility(View.GONE);
             // A first page replaces the adapter's rows with allMoments.
-            adapter.a((Collection<MomentItemData>) allMoments);
+            adapter.setList((Collection<MomentItemData>) allMoments);
         } else {
             refreshLayout.m(true);
             // A later page passes the whole accumulated allMoments, and only when the last fetch
             // returned rows.
             if (fetchedData != null && fetchedData.size() >= 1) {
-                adapter.a((Collection<MomentItemData>) allMoments);
+                adapter.setList((Collection<MomentItemData>) allMoments);
             }
 
         }

@@ -1,0 +1,26 @@
+package com.drarerix.voice.ui.activity.agreement;
+
+import com.drarerix.voice.AgreementUrls;
+import com.drarerix.voice.R;
+import com.drarerix.voice.ui.activity.WebViewActivity;
+
+import aldevel.appbase.layout.Layout2;
+
+/**
+ * 用户协议页（H5）
+ */
+@Layout2(layoutId = R.layout.activity_webveiw)
+public class AccountAgreementActivity extends WebViewActivity {
+
+    @Override
+    protected void initViews() {
+        getIntent().putExtra("web_title", "用户协议");
+        getIntent().putExtra("web_url", AgreementUrls.buildUrl("/h5/userAgreement"));
+        super.initViews();
+    }
+
+    @Override
+    protected String getPageName() {
+        return "AccountAgreementActivity";
+    }
+}
