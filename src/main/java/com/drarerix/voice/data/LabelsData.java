@@ -12,7 +12,7 @@ public class LabelsData implements Serializable {
     private Integer isReadConf;
 
     public Integer getLabelId() {
-        return labelId;
+        return labelId == null ? 0 : labelId;
     }
 
     public void setLabelId(Integer labelId) {
@@ -28,7 +28,7 @@ public class LabelsData implements Serializable {
     }
 
     public Integer getIsFindRoom() {
-        return isFindRoom;
+        return isFindRoom == null ? 0 : isFindRoom;
     }
 
     public void setIsFindRoom(Integer isFindRoom) {
@@ -36,7 +36,7 @@ public class LabelsData implements Serializable {
     }
 
     public Integer getIsReadConf() {
-        return isReadConf;
+        return isReadConf == null ? 0 : isReadConf;
     }
 
     public void setIsReadConf(Integer isReadConf) {

@@ -10,7 +10,7 @@ public class NamingVOData implements Serializable {
     private int giftId;
 
     public Long getAcceptMemberId() {
-        return acceptMemberId;
+        return acceptMemberId == null ? 0 : acceptMemberId;
     }
 
     public int getGiftId() {

@@ -1,7 +1,6 @@
 package com.drarerix.voice.adapter2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import com.drarerix.voice.data.moment.MomentVideoData;
 import com.drarerix.voice.data.voiceroom.VoiceTaskInfo;
@@ -31,15 +30,15 @@ public class NumberAdapterFactoryTest {
     }
 
     @Test
-    public void emptyNullOrNonNumericTextLeavesTheFieldUnset() {
+    public void emptyNullOrNonNumericTextReadsAsZeroInsteadOfFailingTheReply() {
         MomentVideoData video = gson.fromJson("{\"wide\":\"\",\"high\":null}", MomentVideoData.class);
         assertEquals(0, video.getWide());
         assertEquals(0, video.getHigh());
 
         VoiceTaskInfo task = gson.fromJson("{\"progress\":\"\",\"total\":\"n/a\",\"isFinish\":null,\"name\":\"t\"}", VoiceTaskInfo.class);
-        assertNull(task.getProgress());
-        assertNull(task.getTotal());
-        assertNull(task.getIsFinish());
+        assertEquals(Integer.valueOf(0), task.getProgress());
+        assertEquals(Integer.valueOf(0), task.getTotal());
+        assertEquals(Integer.valueOf(0), task.getIsFinish());
         assertEquals("t", task.getName());
     }
 }

@@ -12,7 +12,7 @@ public class LuckExchangeGiftData implements Serializable {
     private int packageGiftNum;
 
     public Integer getExchangeId() {
-        return exchangeId;
+        return exchangeId == null ? 0 : exchangeId;
     }
 
     public String getGiftImg() {

@@ -11,7 +11,7 @@ public class BlackMemberDetails implements Serializable {
     private String nickName;
 
     public Integer getMemberId() {
-        return memberId;
+        return memberId == null ? 0 : memberId;
     }
 
     public String getMemberIcon() {

@@ -37,7 +37,7 @@ public class ChatConversation {
     }
 
     public Integer getUserSex() {
-        return userSex;
+        return userSex == null ? 0 : userSex;
     }
 
     public void setUserSex(Integer userSex) {

@@ -21,7 +21,7 @@ public class CPInfoData implements Serializable {
     }
 
     public Integer getDays() {
-        return days;
+        return days == null ? 0 : days;
     }
 
     public String getStartTime() {

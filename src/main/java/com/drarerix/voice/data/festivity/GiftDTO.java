@@ -13,7 +13,7 @@ public class GiftDTO implements Serializable {
     private Integer day;
 
     public Integer getType() {
-        return type;
+        return type == null ? 0 : type;
     }
 
     public String getPersonalityIcon() {
@@ -29,6 +29,6 @@ public class GiftDTO implements Serializable {
     }
 
     public Integer getDay() {
-        return day;
+        return day == null ? 0 : day;
     }
 }

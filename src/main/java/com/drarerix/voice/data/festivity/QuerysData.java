@@ -17,11 +17,11 @@ public class QuerysData implements Serializable {
     }
 
     public Integer getIsCheck() {
-        return isCheck;
+        return isCheck == null ? 0 : isCheck;
     }
 
     public Integer getIsStart() {
-        return isStart;
+        return isStart == null ? 0 : isStart;
     }
 
     public ContentDTO getContent() {

@@ -27,7 +27,7 @@ public class UserFourElements implements Serializable {
     }
 
     public Integer getUserSex() {
-        return userSex;
+        return userSex == null ? 0 : userSex;
     }
 
     public void setUserSex(Integer userSex) {

@@ -20,10 +20,10 @@ public class VoiceMatchRechargeData implements Serializable {
     }
 
     public Integer getValue() {
-        return value;
+        return value == null ? 0 : value;
     }
 
     public Integer getDiamondNum() {
-        return diamondNum;
+        return diamondNum == null ? 0 : diamondNum;
     }
 }

@@ -19,11 +19,11 @@ public class MsgListData implements Serializable {
     private List<MomentImageData> articleImages;
 
     public Integer getObjId() {
-        return objId;
+        return objId == null ? 0 : objId;
     }
 
     public Integer getMsgType() {
-        return msgType;
+        return msgType == null ? 0 : msgType;
     }
 
     public String getUserIcon() {
@@ -35,11 +35,11 @@ public class MsgListData implements Serializable {
     }
 
     public Integer getAge() {
-        return age;
+        return age == null ? 0 : age;
     }
 
     public Integer getUserSex() {
-        return userSex;
+        return userSex == null ? 0 : userSex;
     }
 
     public String getMessage() {

@@ -30,15 +30,15 @@ public class GuardianData implements Serializable {
     }
 
     public Integer getUserSex() {
-        return userSex;
+        return userSex == null ? 0 : userSex;
     }
 
     public Integer getAge() {
-        return age;
+        return age == null ? 0 : age;
     }
 
     public Integer getLvId() {
-        return lvId;
+        return lvId == null ? 0 : lvId;
     }
 
     public String getLvIcon() {
@@ -50,7 +50,7 @@ public class GuardianData implements Serializable {
     }
 
     public Long getDiamond() {
-        return diamond;
+        return diamond == null ? 0 : diamond;
     }
 
     public boolean isSelected() {

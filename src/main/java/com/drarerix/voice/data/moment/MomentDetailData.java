@@ -42,7 +42,7 @@ public class MomentDetailData implements Serializable {
     }
 
     public Integer getLikes() {
-        return likes;
+        return likes == null ? 0 : likes;
     }
 
     public void setLikes(Integer likes) {
@@ -50,7 +50,7 @@ public class MomentDetailData implements Serializable {
     }
 
     public Integer getLikeState() {
-        return likeState;
+        return likeState == null ? 0 : likeState;
     }
 
     public void setLikeState(Integer likeState) {
@@ -58,11 +58,11 @@ public class MomentDetailData implements Serializable {
     }
 
     public Integer getComments() {
-        return comments;
+        return comments == null ? 0 : comments;
     }
 
     public Integer getFollowerState() {
-        return followerState;
+        return followerState == null ? 0 : followerState;
     }
 
     public void setFollowerState(Integer followerState) {

@@ -44,11 +44,11 @@ public class SearchMomentData implements Serializable {
     }
 
     public Integer getUserSex() {
-        return userSex;
+        return userSex == null ? 0 : userSex;
     }
 
     public Integer getAge() {
-        return age;
+        return age == null ? 0 : age;
     }
 
     public String getArticleContent() {
@@ -56,7 +56,7 @@ public class SearchMomentData implements Serializable {
     }
 
     public Integer getLikes() {
-        return likes;
+        return likes == null ? 0 : likes;
     }
 
     public void setLikes(Integer likes) {
@@ -64,7 +64,7 @@ public class SearchMomentData implements Serializable {
     }
 
     public Integer getLikeState() {
-        return likeState;
+        return likeState == null ? 0 : likeState;
     }
 
     public void setLikeState(Integer likeState) {
@@ -72,7 +72,7 @@ public class SearchMomentData implements Serializable {
     }
 
     public Integer getComments() {
-        return comments;
+        return comments == null ? 0 : comments;
     }
 
     public String getChatRoomName() {

@@ -13,7 +13,7 @@ public class ChooseSkillsItemData implements Serializable {
     private boolean skillSelected;
 
     public Integer getSkillId() {
-        return skillId;
+        return skillId == null ? 0 : skillId;
     }
 
     public String getSkillName() {
@@ -25,7 +25,7 @@ public class ChooseSkillsItemData implements Serializable {
     }
 
     public Integer getSkillState() {
-        return skillState;
+        return skillState == null ? 0 : skillState;
     }
 
     public boolean isSkillSelected() {

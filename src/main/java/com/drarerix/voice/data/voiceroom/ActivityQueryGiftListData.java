@@ -21,7 +21,7 @@ public class ActivityQueryGiftListData implements Serializable {
     }
 
     public Integer getDiamonds() {
-        return diamonds;
+        return diamonds == null ? 0 : diamonds;
     }
 
     public DiscountInfo getDiscountInfo() {

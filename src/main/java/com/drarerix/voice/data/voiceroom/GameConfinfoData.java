@@ -14,6 +14,6 @@ public class GameConfinfoData implements Serializable {
     }
 
     public Integer getMicShowFlg() {
-        return micShowFlg;
+        return micShowFlg == null ? 0 : micShowFlg;
     }
 }

@@ -13,15 +13,15 @@ public class GiftBoomInfo implements Serializable {
     private GiftBoomExtraData extra;
 
     public Integer getProgress() {
-        return progress;
+        return progress == null ? 0 : progress;
     }
 
     public Integer getProgressTotal() {
-        return progressTotal;
+        return progressTotal == null ? 0 : progressTotal;
     }
 
     public Integer getAnimationProgress() {
-        return animationProgress;
+        return animationProgress == null ? 0 : animationProgress;
     }
 
     public String getRemark() {

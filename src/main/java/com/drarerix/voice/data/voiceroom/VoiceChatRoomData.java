@@ -72,7 +72,7 @@ public class VoiceChatRoomData {
     }
 
     public Integer getVisitor() {
-        return visitor;
+        return visitor == null ? 0 : visitor;
     }
 
     public void setVisitor(Integer visitor) {
@@ -80,7 +80,7 @@ public class VoiceChatRoomData {
     }
 
     public Integer getRoomFlag() {
-        return roomFlag;
+        return roomFlag == null ? 0 : roomFlag;
     }
 
     public void setRoomFlag(Integer roomFlag) {
@@ -88,7 +88,7 @@ public class VoiceChatRoomData {
     }
 
     public Integer getIsNew() {
-        return isNew;
+        return isNew == null ? 0 : isNew;
     }
 
     public void setIsNew(Integer isNew) {
@@ -120,7 +120,7 @@ public class VoiceChatRoomData {
     }
 
     public Integer getGiftId() {
-        return giftId;
+        return giftId == null ? 0 : giftId;
     }
 
     public void setGiftId(Integer giftId) {
@@ -144,7 +144,7 @@ public class VoiceChatRoomData {
     }
 
     public Integer getGiftNum() {
-        return giftNum;
+        return giftNum == null ? 0 : giftNum;
     }
 
     public void setGiftNum(Integer giftNum) {
@@ -152,7 +152,7 @@ public class VoiceChatRoomData {
     }
 
     public Integer getGiftType() {
-        return giftType;
+        return giftType == null ? 0 : giftType;
     }
 
     public void setGiftType(Integer giftType) {
@@ -168,7 +168,7 @@ public class VoiceChatRoomData {
     }
 
     public Integer getBoxNum() {
-        return boxNum;
+        return boxNum == null ? 0 : boxNum;
     }
 
     public void setBoxNum(Integer boxNum) {
@@ -176,7 +176,7 @@ public class VoiceChatRoomData {
     }
 
     public Integer getUid() {
-        return uid;
+        return uid == null ? 0 : uid;
     }
 
     public void setUid(Integer uid) {
@@ -184,7 +184,7 @@ public class VoiceChatRoomData {
     }
 
     public Integer getGuid() {
-        return guid;
+        return guid == null ? 0 : guid;
     }
 
     public void setGuid(Integer guid) {
@@ -200,7 +200,7 @@ public class VoiceChatRoomData {
     }
 
     public Integer getReceiverEaseUid() {
-        return receiverEaseUid;
+        return receiverEaseUid == null ? 0 : receiverEaseUid;
     }
 
     public void setReceiverEaseUid(Integer receiverEaseUid) {
@@ -208,7 +208,7 @@ public class VoiceChatRoomData {
     }
 
     public Integer getCharm() {
-        return charm;
+        return charm == null ? 0 : charm;
     }
 
     public void setCharm(Integer charm) {

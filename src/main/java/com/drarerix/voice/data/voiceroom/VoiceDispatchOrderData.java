@@ -12,11 +12,11 @@ public class VoiceDispatchOrderData implements Serializable {
     private VoiceDispatchConditionData condition;
 
     public Integer getTargetId() {
-        return targetId;
+        return targetId == null ? 0 : targetId;
     }
 
     public Integer getState() {
-        return state;
+        return state == null ? 0 : state;
     }
 
     public String getDispatchTime() {

@@ -16,7 +16,7 @@ public class VoiceGiftResultData implements Serializable {
     }
 
     public Integer getDiamond() {
-        return diamond;
+        return diamond == null ? 0 : diamond;
     }
 
     public List<String> getImMsgs() {

@@ -17,15 +17,15 @@ public class VoiceTaskInfo implements Serializable {
     }
 
     public Integer getIsFinish() {
-        return isFinish;
+        return isFinish == null ? 0 : isFinish;
     }
 
     public Integer getProgress() {
-        return progress;
+        return progress == null ? 0 : progress;
     }
 
     public Integer getTotal() {
-        return total;
+        return total == null ? 0 : total;
     }
 
     public String getUnitName() {
