@@ -1,11 +1,14 @@
 package com.drarerix.voice.view.roundview;
 
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
 /**
  * Keeps the background of a round view: a solid or gradient fill, a stroke and four corner radii
  * (px). The setters only store; apply() builds the drawable and sets it as the view's background.
+ * A plain background colour that the layout gave the view is the starting fill.
  */
 public class RoundHelper {
     private final View view;
@@ -25,6 +28,10 @@ public class RoundHelper {
 
     public RoundHelper(View view) {
         this.view = view;
+        Drawable background = view.getBackground();
+        if (background instanceof ColorDrawable) {
+            solidColor = ((ColorDrawable) background).getColor();
+        }
     }
 
     /** A solid fill replaces any gradient set before. */

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -67,5 +68,15 @@ public class RoundHelperTest {
         helper.setBackgroundColor(Color.CYAN);
         helper.updateBackground();
         assertEquals(Color.CYAN, background().getColor().getDefaultColor());
+    }
+
+    @Test
+    public void theLayoutsBackgroundColourIsTheFillWhenOnlyCornersAreSet() {
+        View bubble = new View(RuntimeEnvironment.getApplication());
+        bubble.setBackgroundColor(Color.GREEN);
+        RoundHelper corners = new RoundHelper(bubble);
+        corners.setTopLeftRadius(8);
+        corners.update();
+        assertEquals(Color.GREEN, ((GradientDrawable) bubble.getBackground()).getColor().getDefaultColor());
     }
 }
