@@ -7,9 +7,9 @@ import java.util.List;
  * 黑名单用户 ID 列表
  */
 public class BlackList implements Serializable {
-    private List<Integer> userIds;
+    private List<String> userIds;
 
-    public List<Integer> getUserIds() {
+    public List<String> getUserIds() {
         return userIds;
     }
 }

@@ -8,8 +8,8 @@ import java.util.List;
  * 搜索结果里的动态
  */
 public class SearchMomentData implements Serializable {
-    private Integer articleId;
-    private Integer articleUserId;
+    private String articleId;
+    private String articleUserId;
     private String nickName;
     private String userIcon;
     private String jwIcon;
@@ -23,11 +23,11 @@ public class SearchMomentData implements Serializable {
     private MomentVideoData articleVideo;
     private List<ArticleImagesData> articleImages;
 
-    public Integer getArticleId() {
+    public String getArticleId() {
         return articleId;
     }
 
-    public Integer getArticleUserId() {
+    public String getArticleUserId() {
         return articleUserId;
     }
 
