@@ -79,7 +79,7 @@ public class CertificationPopup extends CenterPopupView implements View.OnClickL
             // Only the ID number is trimmed. The emptiness checks above use untrimmed text, so a
             // whitespace-only entry passes them.
             param.put("certNo", numberInput.getText().toString().trim());
-            AppServices.fileApi.authenticateAnchorIdentity(AppServices.gson2.toJson(param),data -> onCertifyResult(data));
+            AppServices.fileApi.authenticateVoiceMatch(AppServices.gson2.toJson(param),data -> onCertifyResult(data));
         }
         if (v == closeImage){
             I();
@@ -87,11 +87,11 @@ public class CertificationPopup extends CenterPopupView implements View.OnClickL
     }
 
     private void onCertifyResult(ResponseData data){
-        // On success I() runs before the afterCertification route opens. On failure only the
+        // On success I() runs before the voice match page opens. On failure only the
         // server's msg is toasted.
         if (data.success()) {
             I();
-            AppServices.activityRouter.openChooseSkills().open(getContext());
+            AppServices.activityRouter.openVoiceMatch().open(getContext());
         } else {
             ToastUtils.showShort(data.msg);
         }

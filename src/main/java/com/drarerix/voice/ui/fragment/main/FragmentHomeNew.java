@@ -258,7 +258,7 @@ public class FragmentHomeNew extends BaseFragment implements
             return;
         }
         Map<String, Object> request = new HashMap();
-        AppServices.httpApi.startVoiceMatch(AppServices.gson2.toJson(request), this::onMatchingResult);
+        AppServices.httpApi.enterVoiceMatch(AppServices.gson2.toJson(request), this::onMatchingResult);
     }
 
     private void onMatchingResult(ResponseData response) {

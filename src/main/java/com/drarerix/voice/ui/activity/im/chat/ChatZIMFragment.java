@@ -960,7 +960,7 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
         params.put("fromUserId", conversationId);
         params.put("toUserId", UserManager.getUserId());
         params.put("checkResult", checkResult);
-        AppServices.httpApi.updateCpState(AppServices.gson2.toJson(params), data -> handleInviteResult(data));
+        AppServices.httpApi.createCp(AppServices.gson2.toJson(params), data -> handleInviteResult(data));
     }
 
     private void handleInviteResult(ResponseData data) {
