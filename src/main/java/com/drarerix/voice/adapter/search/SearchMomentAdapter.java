@@ -44,7 +44,7 @@ import aldevel.appbase.net.ResponseData;
  * one image or an image grid. Holders are reused, so every bind resets each view's visibility,
  * size and click listener.
  */
-public class SearchMomentAdapter extends ItemViewBinder<Object, RecyclerView.ViewHolder> {
+public class SearchMomentAdapter extends ItemViewBinder<SearchMomentData, RecyclerView.ViewHolder> {
 
     class ViewHolder extends RecyclerView.ViewHolder {
 
@@ -97,10 +97,8 @@ public class SearchMomentAdapter extends ItemViewBinder<Object, RecyclerView.Vie
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
-        // Items routed to this adapter must be SearchMomentData, or this cast throws
-        // ClassCastException.
-        bindMoment((ViewHolder) holder, (SearchMomentData) item);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, SearchMomentData item) {
+        bindMoment((ViewHolder) holder, item);
     }
 
     public ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {

@@ -16,7 +16,7 @@ import com.drarerix.voice.R;
 /**
  * Shows a plain text heading between groups of search results.
  */
-public class SearchTitleAdapter extends ItemViewBinder<Object, RecyclerView.ViewHolder> {
+public class SearchTitleAdapter extends ItemViewBinder<String, RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
@@ -24,9 +24,8 @@ public class SearchTitleAdapter extends ItemViewBinder<Object, RecyclerView.View
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
-        // Items routed to this adapter must be String, or this cast throws ClassCastException.
-        bindTitle((ViewHolder) holder, (String) item);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, String item) {
+        bindTitle((ViewHolder) holder, item);
     }
 
     public ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {

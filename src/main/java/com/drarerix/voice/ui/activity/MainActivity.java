@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.drarerix.voice.GlobalApplication;
 import com.drarerix.voice.R;
+import com.drarerix.voice.data.AppConfigData;
 import com.drarerix.voice.data.HomeAanchors;
 import com.drarerix.voice.data.voiceroom.VoiceChatRoomUserData;
 import com.drarerix.voice.dialog.DialogHelper;
@@ -21,6 +22,8 @@ import com.drarerix.voice.event.CurrentItemEvent;
 import com.drarerix.voice.event.InviteMessageEvent;
 import com.drarerix.voice.event.KickedOutEvent;
 import com.drarerix.voice.event.UpdateMessageEvent;
+import com.drarerix.voice.manage.AppConfig;
+import com.drarerix.voice.manage.UpgradeManager;
 import com.drarerix.voice.manage.UserManager;
 import com.drarerix.voice.popuwindow.InviteVoiceRoomPopup;
 import com.drarerix.voice.popuwindow.StopServiceEvent;
@@ -52,7 +55,8 @@ import aldevel.appbase.net.ResponseData;
 import aldevel.appbase.util.ToastUtils;
 
 /**
- * 首页：底部五个标签（首页、动态、广场、消息、我的），消息角标，以及房间邀请、悬浮窗绑定、登录失效等全局事件。
+ * 首页：底部五个标签（首页、动态、广场、消息、我的），消息角标，启动时的更新检查、审核状态与青少年模式提示，
+ * 以及房间邀请、悬浮窗绑定、登录失效等全局事件。
  */
 @Layout2(layoutId = R.layout.activity_main)
 public class MainActivity extends BaseActivity {
@@ -141,6 +145,28 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initData() {
         updateMessageBadge(UserManager.getUnreadTotalMessageCount());
+        UpgradeManager.checkUpdate(false);
+        fileApi.getMobileAuditStatus(this::onAuditStatusLoaded);
+        showYoungModeTip();
+    }
+
+    /** 审核状态、私信送礼与炼金开关 */
+    private void onAuditStatusLoaded(ResponseData<AppConfigData> response) {
+        if (response.check()) {
+            AppConfig.setAuditStatus(response.data.getAuditStatus());
+            AppConfig.setPrivateMsgGiftFlg(response.data.getPrivateMsgGiftFlg());
+            AppConfig.setAlchemyFlg(response.data.getAlchemyFlg());
+        }
+    }
+
+    /** 青少年模式提示，每天一次 */
+    private void showYoungModeTip() {
+        if (AppConfig.isTimeReached()) {
+            return;
+        }
+        AppConfig.setTime(System.currentTimeMillis());
+        DialogHelper.showYoungModeDialog(() -> {
+        }, () -> activityRouter.openTeenagers().start(activityContext));
     }
 
     /**

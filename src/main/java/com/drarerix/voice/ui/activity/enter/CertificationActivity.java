@@ -256,7 +256,7 @@ public class CertificationActivity extends BaseActivity implements TextWatcher {
                 ToastUtils.showShort("支付宝实名认证环境异常");
                 return;
             }
-            int userId = UserManager.getUserId();
+            String userId = UserManager.getUserId();
             // Only lower-case 'x' is changed, for example "...123x" becomes "...123X".
             if (cardId.contains("x")) {
                 cardId = cardId.replace('x', 'X');

@@ -379,8 +379,8 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void onInitData() {
-        super.onInitData();
+    protected void initData() {
+        super.initData();
     }
 
     /**

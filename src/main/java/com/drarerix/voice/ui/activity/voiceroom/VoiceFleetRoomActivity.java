@@ -2284,7 +2284,7 @@ public class VoiceFleetRoomActivity
 				RtcManager.setClientRole(2);
 			}
 		}
-		RtcManager.enableLocalAudio(VoiceChatRoomUserData.openWheat());
+		RtcManager.muteLocalAudio(VoiceChatRoomUserData.openWheat());
 		bottomBar.mIvMikeState.setImageResource(VoiceChatRoomUserData.openWheat() ? R.mipmap.icon_open_mike : R.mipmap.icon_off_mike);
 	}
 

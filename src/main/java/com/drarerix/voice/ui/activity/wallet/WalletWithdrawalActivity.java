@@ -107,7 +107,7 @@ public class WalletWithdrawalActivity extends BaseActivity {
 
     private void bindListeners() {
         ivBack.setOnClickListener(this::onBackClick);
-        checkPrivacy.setOnCheckedChangeListener(this::onPrivacyCheckedChanged);
+        checkPrivacy.setOnCheckedChangeListener(WalletWithdrawalActivity::onPrivacyCheckedChanged);
         etAmount.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -780,7 +780,7 @@ public class QualificationStep2Fragment extends BaseFragment implements MediaPla
     }
 
     @Override
-    public void onLoadFinished() {
+    protected void onFragmentReady() {
 
     }
 

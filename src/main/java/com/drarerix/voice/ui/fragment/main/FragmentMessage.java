@@ -557,7 +557,6 @@ public class FragmentMessage extends BaseFragment implements LazyLoadable, ZIMCo
     /**
      * Sets pendingReconnect so that the next onResume checks the connection again.
      */
-    @Override
     public void onReconnected() {
         reconnectIfNeeded();
         isResumed = true;

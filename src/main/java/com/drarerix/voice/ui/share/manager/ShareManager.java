@@ -94,7 +94,7 @@ public class ShareManager implements ShareDispatcher {
         msg.mediaObject = textObject;
         msg.description = shareContent.getSummary();
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = ShareUtils.buildTransaction("text");
+        req.transaction = ShareUtils.uniqueName("text");
         req.message = msg;
         req.scene = scene;
         getWxApi().sendReq(req);
@@ -114,7 +114,7 @@ public class ShareManager implements ShareDispatcher {
             WXMediaMessage msg = new WXMediaMessage();
             msg.mediaObject = imageObject;
             SendMessageToWX.Req req = new SendMessageToWX.Req();
-            req.transaction = ShareUtils.buildTransaction("img");
+            req.transaction = ShareUtils.uniqueName("img");
             req.message = msg;
             req.scene = scene;
             getWxApi().sendReq(req);
@@ -138,7 +138,7 @@ public class ShareManager implements ShareDispatcher {
             msg.title = shareContent.getTitle();
             msg.description = shareContent.getSummary();
             final SendMessageToWX.Req req = new SendMessageToWX.Req();
-            req.transaction = ShareUtils.buildTransaction("webpage");
+            req.transaction = ShareUtils.uniqueName("webpage");
             req.message = msg;
             req.scene = scene;
             sendAsync(shareContent, req);//启动线程发送
@@ -161,7 +161,7 @@ public class ShareManager implements ShareDispatcher {
         msg.title = shareContent.getTitle();
         msg.description = shareContent.getSummary();
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = ShareUtils.buildTransaction("video");
+        req.transaction = ShareUtils.uniqueName("video");
         req.message = msg;
         req.scene = scene;
         this.sendAsync(shareContent, req);

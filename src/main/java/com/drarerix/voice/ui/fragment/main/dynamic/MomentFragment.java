@@ -209,7 +209,7 @@ public class MomentFragment extends BaseFragment implements LazyLoadable {
                 if (item.getArticleUserId() == null) {
                     return;
                 }
-                JumpUtils.toUserHome(item.getArticleUserId(),getClass().getSimpleName(),getActivity());
+                JumpUtils.jumpToUserProfile(item.getArticleUserId(),getClass().getSimpleName(),getActivity());
             }
         } else if (view.getId() == R.id.iv_moment_like) {
             MomentLikeRequest request = new MomentLikeRequest();
