@@ -123,7 +123,7 @@ public class RankingView {
         // The card opens only while the top-right area is visible. Request code 1002 identifies
         // the result when it returns to the activity.
         if (mClRightTop.getVisibility() == View.VISIBLE) {
-            AppServices.activityRouter.openRankingList(Long.parseLong(roomId), null).startForResult(activity, 1002);
+            AppServices.activityRouter.openRankingList(userId, roomId).startForResult(activity, 1002);
         }
     }
 }
