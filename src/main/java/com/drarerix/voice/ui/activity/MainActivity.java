@@ -1,9 +1,9 @@
 package com.drarerix.voice.ui.activity;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +17,7 @@ import com.drarerix.voice.data.AppConfigData;
 import com.drarerix.voice.data.HomeAanchors;
 import com.drarerix.voice.data.voiceroom.VoiceChatRoomUserData;
 import com.drarerix.voice.dialog.DialogHelper;
+import com.drarerix.voice.event.BindRoomEvent;
 import com.drarerix.voice.event.ConversationUpdateEvent;
 import com.drarerix.voice.event.CurrentItemEvent;
 import com.drarerix.voice.event.InviteMessageEvent;
@@ -28,7 +29,6 @@ import com.drarerix.voice.manage.UserManager;
 import com.drarerix.voice.popuwindow.InviteVoiceRoomPopup;
 import com.drarerix.voice.popuwindow.StopServiceEvent;
 import com.drarerix.voice.service.FloatVoiceWindowService;
-import com.drarerix.voice.event.BindRoomEvent;
 import com.drarerix.voice.ui.base.BaseActivity;
 import com.drarerix.voice.ui.base.TabFragmentController;
 import com.drarerix.voice.ui.base.callback.LazyLoadable;
@@ -219,8 +219,8 @@ public class MainActivity extends BaseActivity {
         }
         String json = gson2.toJson(response.data);
         HomeAanchors inviter = gson2.fromJson(json, HomeAanchors.class);
-        BaseActivity host = (BaseActivity) GlobalApplication.getLatestActivity();
-        if (inviter == null || host == null || !host.isActivityAlive()) {
+        Activity host = GlobalApplication.getLatestActivity();
+        if (inviter == null || host == null || host.isFinishing()) {
             return;
         }
         UserManager.setInviteJson(json);
@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity {
                 .i();
     }
 
-    private void enterInviterRoom(BaseActivity host, Integer roomId) {
+    private void enterInviterRoom(Activity host, Integer roomId) {
         UserManager.setInviteJson("");
         if (roomId == null || roomId == 0) {
             return;
