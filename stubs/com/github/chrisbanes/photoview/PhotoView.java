@@ -93,6 +93,10 @@ public class PhotoView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
+        if (zoomMatrix == null) {
+            // called by the ImageView constructor, before this class's fields are set
+            return;
+        }
         zoomMatrix.reset();
         updateBaseMatrix();
     }

@@ -209,6 +209,21 @@ public class SmartRefreshLayout extends FrameLayout implements j {
         }
     }
 
+    /** Starts a pull when a move goes past the touch slop towards an edge that the list has reached. */
+    private boolean detectPull(View content, MotionEvent ev) {
+        float dy = ev.getY() - downY;
+        if (dy > touchSlop && !content.canScrollVertically(-1) && (canRefresh() || enableOverScrollDrag)) {
+            pull = PULL_DOWN;
+        } else if (dy < -touchSlop && !content.canScrollVertically(1) && (canLoadMore() || enableOverScrollDrag)) {
+            pull = PULL_UP;
+        }
+        if (pull != 0) {
+            downY = ev.getY();
+            return true;
+        }
+        return false;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         View content = content();
@@ -219,49 +234,46 @@ public class SmartRefreshLayout extends FrameLayout implements j {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getY();
                 pull = 0;
-                break;
+                return false;
             case MotionEvent.ACTION_MOVE:
-                float dy = ev.getY() - downY;
-                if (dy > touchSlop && !content.canScrollVertically(-1)
-                        && (canRefresh() || enableOverScrollDrag)) {
-                    pull = PULL_DOWN;
-                } else if (dy < -touchSlop && !content.canScrollVertically(1)
-                        && (canLoadMore() || enableOverScrollDrag)) {
-                    pull = PULL_UP;
-                }
-                if (pull != 0) {
-                    downY = ev.getY();
-                    return true;
-                }
-                break;
+                return pull != 0 || detectPull(content, ev);
             default:
-                break;
+                return false;
         }
-        return false;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         View content = content();
-        if (pull == 0 || content == null) {
+        if (content == null) {
             return super.onTouchEvent(ev);
         }
         switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                // reached when nothing in the list took the touch
+                downY = ev.getY();
+                pull = 0;
+                return true;
             case MotionEvent.ACTION_MOVE:
+                if (pull == 0 && !detectPull(content, ev)) {
+                    return true;
+                }
                 float dy = (ev.getY() - downY) / 2;
                 offset = pull == PULL_DOWN ? Math.max(0, dy) : Math.min(0, dy);
                 content.setTranslationY(offset);
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (ev.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(offset) >= triggerDistance) {
+                if (ev.getActionMasked() == MotionEvent.ACTION_UP && pull != 0 && Math.abs(offset) >= triggerDistance) {
                     if (pull == PULL_DOWN) {
                         startRefresh();
                     } else {
                         startLoadMore();
                     }
                 }
-                content.animate().translationY(0).setDuration(200).start();
+                if (pull != 0) {
+                    content.animate().translationY(0).setDuration(200).start();
+                }
                 offset = 0;
                 pull = 0;
                 return true;
