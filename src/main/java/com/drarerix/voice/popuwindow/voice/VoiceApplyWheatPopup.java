@@ -197,7 +197,7 @@ public class VoiceApplyWheatPopup extends BottomPopupView {
                 }
             }
             if (wheatAdapter != null) {
-                wheatAdapter.setNewData(applyList);
+                wheatAdapter.setData(applyList);
             }
             if (mLlEmpty != null) {
                 if (applyList != null && applyList.size() > 0) {
@@ -221,7 +221,7 @@ public class VoiceApplyWheatPopup extends BottomPopupView {
                 applyList.add(entry.getValue());
             }
             if (wheatAdapter != null) {
-                wheatAdapter.setNewData(applyList);
+                wheatAdapter.setData(applyList);
             }
         }
         if (mLlEmpty != null) {

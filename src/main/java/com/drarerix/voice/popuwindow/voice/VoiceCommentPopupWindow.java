@@ -1,5 +1,6 @@
 package com.drarerix.voice.popuwindow.voice;
 
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -9,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -193,7 +195,7 @@ public class VoiceCommentPopupWindow extends PopupWindow {
                                 int emotionViewHeight = t - DensityUtil2.dp2px(activity, 30.0F);
                                 EmotionFragment emotionFragment = new EmotionFragment(inputEditText, Emotions.getEmotions(), l, emotionViewHeight);
                                 emotionImgFragment = EmotionImgFragment.newInstance("", "");
-                                emotionImgFragment.setInputCallback(new InputCallback() {
+                                emotionImgFragment.setEmojiSelector(new InputCallback() {
                                     @Override
                                     public void onEmojiSelected(VoiceEmojiData data) {
                                         if (callback != null) {
@@ -314,7 +316,7 @@ public class VoiceCommentPopupWindow extends PopupWindow {
     public void refreshEmotionImg() {
         // 刷新表情图片
         if (emotionImgFragment != null) {
-            emotionImgFragment.refresh();
+            emotionImgFragment.loadEmojis();
         }
     }
 
@@ -480,6 +482,16 @@ public class VoiceCommentPopupWindow extends PopupWindow {
                     }
                 }
         );
+    }
+
+    /**
+     * Puts the cursor in the input field and opens the soft keyboard for it.
+     */
+    public void showKeyboard() {
+        EditText inputEditText = getContentView().findViewById(R.id.et_input);
+        inputEditText.requestFocus();
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(inputEditText, InputMethodManager.SHOW_IMPLICIT);
     }
 
     public void resetPanel() {

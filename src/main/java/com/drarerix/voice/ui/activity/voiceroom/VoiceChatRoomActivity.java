@@ -288,7 +288,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
         public void onError(int error) {
             LogUtil.e("VoiceChatRoomActivity", "RtcEngineEvent onJoinRoomError" + error);
             // Every engine error, whatever its code, is handled as a failed join.
-            handleJoinFailure();
+            scheduleBusyTips();
         }
 
         @Override
@@ -301,13 +301,13 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                         // 自己在讲话
                         if (speaker.uid == 0) {
                             LogUtil.d("VoiceChatRoomActivity", totalVolume + ":" + speaker.uid);
-                            playVoiceWave(VoiceChatRoomUserData.svgAImageViewHashMap.get(UserManager.getUserInfo().userId));
+                            setAcousticWave(VoiceChatRoomUserData.svgAImageViewHashMap.get(UserManager.getUserInfo().userId));
                             // This counts callbacks in which we spoke, not wall-clock seconds. It
                             // only equals seconds if the volume indication interval is one second.
                             micSpeakSeconds++;
                         } else if (VoiceChatRoomUserData.svgAImageViewHashMap.get(speaker.uid) != null) {
                             // 远端用户在讲话
-                            playVoiceWave(VoiceChatRoomUserData.svgAImageViewHashMap.get(speaker.uid));
+                            setAcousticWave(VoiceChatRoomUserData.svgAImageViewHashMap.get(speaker.uid));
                         }
                     }
                 }
@@ -399,7 +399,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
         roomId = intent.getIntExtra("roomId", 0);
         chatInputKey = intent.getStringExtra("source_page");
         VoiceChatRoomUserData.isService = true;
-        joinRoom(roomId);
+        requestRoomToken(roomId);
     }
 
     /**
@@ -438,7 +438,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
         VoiceChatRoomUserData.clearHeadImageViewHashMap();
         mRvVoiceHead.setAdapter(roomAdapter);
         //聊天头像事件监听
-        roomAdapter.setMemberClickListener(this);
+        roomAdapter.setOnMemberClickListener(this);
     }
 
     private void initChatList() {
@@ -484,18 +484,18 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                             // Game type 1 opens a voice room and 2 a team room. Any other type
                             // does nothing even after a token was granted.
                             if (data.getChildRoom().getGameType().intValue() == 1) {
-                                joinVoiceRoom(data.getChildRoom().getChildRoomId().intValue(), (VoiceTokenData) response.data);
+                                enterRoomByTypeOne(data.getChildRoom().getChildRoomId().intValue(), (VoiceTokenData) response.data);
                             } else if (data.getChildRoom().getGameType().intValue() == 2) {
-                                joinTeamRoom(data.getChildRoom().getChildRoomId().intValue(), (VoiceTokenData) response.data);
+                                enterRoomByTypeTwo(data.getChildRoom().getChildRoomId().intValue(), (VoiceTokenData) response.data);
                             }
                         } else {
                             // Enter/exit and close-join errors go to showRoomError, with the VIP
                             // flag passed along. A VIP error on its own gets showErrorMessage, and
                             // anything else a toast.
                             if (response.userEnterExitRoomError() || response.userCloseJoinRoomError()) {
-                                showRoomError(data.getChildRoom().getGameType().intValue(), String.valueOf(data.getChildRoom().getChildRoomId()), response.msg, response.userCloseVipRoomError());
+                                showJoinRoomPrompt(data.getChildRoom().getGameType().intValue(), String.valueOf(data.getChildRoom().getChildRoomId()), response.msg, response.userCloseVipRoomError());
                             } else if (response.userCloseVipRoomError()) {
-                                showErrorMessage(response.msg);
+                                showInfoDialog(response.msg);
                             } else {
                                 ToastUtils.showShort(response.msg);
                             }
@@ -524,7 +524,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                     // calls repeat while the last item stays visible.
                     isCanceled = false;
                     clearNewMessages(false);
-                    loadMoreMessages();
+                    updateNewPointVisibility();
                 } else {
                     isAtBottom = false;
                 }
@@ -553,7 +553,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
             }
         });
         chatAdapter.setItemClickListener((position, data) -> onChatMsgClick(position, data));
-        loadChatHistory();
+        refreshMessageList();
     }
 
     private void onChatMsgClick(int position, VoiceChatRoomData data) {
@@ -695,13 +695,13 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
             }
             requestRoomDetail();
             RtmManager.refreshWheatState();
-            refreshFleetState();
-            initRoomState();
+            refreshRoomUi();
+            scheduleInviteCheck();
             loadBannerActivities();
             updateAnchorTaskFlag();
             requestPopupData();
         } else {
-            handleJoinFailure();
+            scheduleBusyTips();
         }
         // The loading view is hidden on failure too, not only on success.
         clLoadingView.setVisibility(View.GONE);
@@ -722,7 +722,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                 isFlagI = true;
                 requestRoomDetail2();
             }else{
-                handleNoRoom();
+                scheduleBusyTips();
             }
             clLoadingView.setVisibility(View.GONE);
             return;
@@ -733,7 +733,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
         if(VoiceChatRoomUserData.roomId >0&& this.roomId ==VoiceChatRoomUserData.roomId&& TextUtils.equals(VoiceChatRoomUserData.roomChannelCode,tokenData.getChannelCode())&&VoiceChatRoomUserData.isService){
             LogUtil.i("VoiceChatRoomActivity"," 进了同样的房间");
             isFlagI = true;
-            joinRoomChannel();
+            startChannelJoin();
         }else if(VoiceChatRoomUserData.roomId>0 && roomId != VoiceChatRoomUserData.roomId){//退出之前房间，切换新房间
             LogUtil.i("VoiceChatRoomActivity","退出之前房间 切换新房间");
             if(VoiceChatRoomUserData.roomId>0) {
@@ -746,18 +746,18 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
             VoiceChatRoomUserData.reSet();
             VoiceChatRoomUserData.roomId = roomId;
             VoiceChatRoomUserData.roomChannelCode = tokenData.getChannelCode();
-            joinRoomChannel();
+            startChannelJoin();
         }else if(VoiceChatRoomUserData.roomId<=0 && !VoiceChatRoomUserData.isFromFleet){
             LogUtil.i("VoiceChatRoomActivity","第一次进入房间");
 
             VoiceChatRoomUserData.reSet();
             VoiceChatRoomUserData.roomId = roomId;
             VoiceChatRoomUserData.roomChannelCode = tokenData.getChannelCode();
-            enterRoom();
+            initRtm();
         }else{
             VoiceChatRoomUserData.roomId = roomId;
             VoiceChatRoomUserData.roomChannelCode = tokenData.getChannelCode();
-            joinRoomChannel();
+            startChannelJoin();
         }
 
         clLoadingView.setVisibility(View.GONE);
@@ -1085,7 +1085,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
         }else{
             ivMusic.setVisibility(View.GONE);
         }
-        setRoomBackground(vRoomData.getAppImg(), vRoomData.getAppSvga());
+        updateRoomBackground(vRoomData.getAppImg(), vRoomData.getAppSvga());
         // The platform notice is normalised to an empty string, while the chat notice may stay
         // null. setNoticeMessages treats both alike through isEmpty.
         platformNotice = TextUtils.isEmpty(vRoomData.getPlatFormNotice()) ? "" : vRoomData.getPlatFormNotice();
@@ -1175,7 +1175,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
 
     /**
      * Requires tokenData to be set already, because its RTM token and channel code are read here
-     * and after login. Every login or join failure ends in handleJoinFailure.
+     * and after login. Every login or join failure ends in scheduleBusyTips.
      */
     private void initRtm() {
         LogUtil.d("VoiceChatRoomActivity", "initRtm  start ");
@@ -1197,7 +1197,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                     @Override
                     public void onFailure(ErrorInfo errorInfo) {
                         LogUtil.i("VoiceChatRoomActivity", "onJoinRoomError  errorCode: " + errorInfo.toString());
-                        handleJoinFailure();
+                        scheduleBusyTips();
                     }
                 });
 
@@ -1272,7 +1272,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
 
     /**
      * An empty channel code skips the join entirely. Neither requestRoomDetail2 nor
-     * handleJoinFailure runs, so nothing further happens.
+     * scheduleBusyTips runs, so nothing further happens.
      */
     private void joinChannelAfterLogin() {
         if (!TextUtils.isEmpty(tokenData.getChannelCode())) {
@@ -1289,7 +1289,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                 @Override
                 public void onFailure(ErrorInfo errorInfo) {
                     LogUtil.i("VoiceChatRoomActivity", "joinChannel onFailure errorInfo:" + errorInfo.toString());
-                    handleJoinFailure();
+                    scheduleBusyTips();
                 }
             });
         }
@@ -1462,7 +1462,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
      * opens.
      */
     @Override
-    public void onCreateFleetClick() {
+    public void onActionDone() {
         if (VoiceChatRoomUserData.onTheWheat) {
             ToastUtils.showShort("在麦位上不可创建房间");
             return;
@@ -1492,9 +1492,9 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
     private void onFleetJoinResult(VoiceFleetListData fleetData, ResponseData data) {
         if (data.check()) {
             if (fleetData.getGameType() == 1) {
-                enterAudioRoom(fleetData.getChildRoomId(), (VoiceTokenData) data.data);
+                enterRoomByTypeOne(fleetData.getChildRoomId(), (VoiceTokenData) data.data);
             } else if (fleetData.getGameType() == 2) {
-                enterGameRoom(fleetData.getChildRoomId(), (VoiceTokenData) data.data);
+                enterRoomByTypeTwo(fleetData.getChildRoomId(), (VoiceTokenData) data.data);
             }
         } else if (data.userEnterExitRoomError() || data.userCloseJoinRoomError()) {
             showJoinRoomPrompt(fleetData.getGameType(), String.valueOf(fleetData.getChildRoomId()), data.msg, false);
@@ -1559,11 +1559,11 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                         if (gameType == 1) {
                             // roomId was built with String.valueOf from an int, so parsing it back
                             // gives the same id.
-                            enterAudioRoom(Integer.parseInt(roomId), (VoiceTokenData) data.data);
+                            enterRoomByTypeOne(Integer.parseInt(roomId), (VoiceTokenData) data.data);
                             return;
                         }
                         if (gameType == 2) {
-                            enterGameRoom(Integer.parseInt(roomId), (VoiceTokenData) data.data);
+                            enterRoomByTypeTwo(Integer.parseInt(roomId), (VoiceTokenData) data.data);
                         }
                         return;
                     }
@@ -1580,9 +1580,9 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
     private void onJoinRoomResult(int gameType, String roomId, ResponseData data) {
         if (data.check()) {
             if (gameType == 1) {
-                enterAudioRoom(Integer.parseInt(roomId), (VoiceTokenData) data.data);
+                enterRoomByTypeOne(Integer.parseInt(roomId), (VoiceTokenData) data.data);
             } else if (gameType == 2) {
-                enterGameRoom(Integer.parseInt(roomId), (VoiceTokenData) data.data);
+                enterRoomByTypeTwo(Integer.parseInt(roomId), (VoiceTokenData) data.data);
             }
         } else {
             ToastUtils.showShort(data.msg);
@@ -1646,9 +1646,9 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
     private void onFleetRoomTokenResult(int gameType, Integer fleetRoomId, ResponseData fleetData) {
         if (fleetData.check()) {
             if (gameType == 1) {
-                enterAudioRoom(fleetRoomId, (VoiceTokenData) fleetData.data);
+                enterRoomByTypeOne(fleetRoomId, (VoiceTokenData) fleetData.data);
             } else if (gameType == 2) {
-                enterGameRoom(fleetRoomId, (VoiceTokenData) fleetData.data);
+                enterRoomByTypeTwo(fleetRoomId, (VoiceTokenData) fleetData.data);
             }
         } else if (fleetData.userCloseCreateRoomError() || fleetData.userExitCreateRoomError()) {
             showInfoDialog(fleetData.msg);
@@ -1740,7 +1740,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
 
 
     @Override
-    public void onSendGift(final VoiceMemberData memberData) {
+    public void sendGift(final VoiceMemberData memberData) {
         if (giftListPopup != null) {
             giftListPopup.I();
         }
@@ -1809,7 +1809,6 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
 
     boolean inBackground = false;
 
-    @Override
     public void showInviteConfirm(int uid, String nick) {
         DialogHelper.showTipsPopup("", "" + nick + "",
                 "", "", new CommonTipsPopup.ActionListener() {
@@ -1833,7 +1832,30 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
     }
 
     @Override
-    public void inviteUser(int uid) {
+    public void muteUser(int userId, String userName) {
+        DialogHelper.showTipsPopup("提醒", "确认将" + userName + "禁言吗？", "确认禁言", "取消", new CommonTipsPopup.ActionListener() {
+            @Override
+            public void onOk() {
+                AppServices.httpApi.banUser(UserManager.getUserId(), String.valueOf(userId), 0,
+                        String.valueOf(VoiceChatRoomUserData.roomId), VoiceChatRoomActivity.this, data -> onMuteResult(data));
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+    }
+
+    private static void onMuteResult(ResponseData data) {
+        if (data.check()) {
+            ToastUtils.showShort("禁言成功！");
+        } else {
+            ToastUtils.showShort(data.msg);
+        }
+    }
+
+    @Override
+    public void inviteToMic(int uid) {
         AppServices.httpApi.inviteMicUp(UserManager.getUserId(), String.valueOf(uid), 0, String.valueOf(VoiceChatRoomUserData.roomId), data -> showInviteResult(data));
     }
 
@@ -1846,7 +1868,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
     }
 
     @Override
-    public void onReportClick(int uid) {
+    public void reportUser(int uid) {
         showReportPopup(3, uid);
     }
 
@@ -1856,7 +1878,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                 case 1:
                 case 6:
                     if (voiceHeadData.getMemberData() != null) {
-                        openMemberCard(voiceHeadData.getMemberData().getMemberId());
+                        showMemberById(voiceHeadData.getMemberData().getMemberId());
                     } else {
                         if (!VoiceChatRoomUserData.onTheWheat) {
                             AppServices.httpApi.anchorMicUp(UserManager.getUserId(), String.valueOf(VoiceChatRoomUserData.roomId), this,
@@ -1868,7 +1890,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                     break;
                 case 2:
                     if (voiceHeadData.getMemberData() != null) {
-                        openMemberCard(voiceHeadData.getMemberData().getMemberId());
+                        showMemberById(voiceHeadData.getMemberData().getMemberId());
                     } else {
                         if (!VoiceChatRoomUserData.onTheWheat) {
                             requestWheatApply();
@@ -1879,7 +1901,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                     break;
                 case 7:
                     if (voiceHeadData.getMemberData() != null) {
-                        openMemberCard(voiceHeadData.getMemberData().getMemberId());
+                        showMemberById(voiceHeadData.getMemberData().getMemberId());
                     } else {
                         if (!VoiceChatRoomUserData.onTheWheat) {
                             if (UserManager.isOperatorRole()) {
@@ -1894,7 +1916,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                     break;
                 case 5:
                     if (voiceHeadData.getMemberData() != null) {
-                        openMemberCard(voiceHeadData.getMemberData().getMemberId());
+                        showMemberById(voiceHeadData.getMemberData().getMemberId());
                     } else {
                         placeOrder();
                     }
@@ -1953,10 +1975,10 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                 if (body.getRoomFlag() != 0) {
                     return;
                 }
-                showImageNotice(body.getAppImg(), "");
+                updateRoomBackground(body.getAppImg(), "");
                 break;
             case 10034:
-                showEnterNotice(body.getFromUserId(), body.getToUserId(), body.getFromUserIcon());
+                showUpMicPopup(body.getFromUserId(), body.getToUserId(), body.getFromUserIcon());
                 break;
             case 10003:
             case 10005:
@@ -1972,10 +1994,10 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                     applyWheatPopup.setApplyData(VoiceChatRoomUserData.requestWheatUser);
                 }
 
-                refreshRoomState();
+                refreshRoomUi();
                 data.setMessageType(5);
                 data.setRoomFlag(body.getRoomFlag());
-                addChatMessage(data);
+                appendChatMessage(data);
                 break;
             case 10004:
                 if (VoiceChatRoomUserData.memberRole == 1) {
@@ -1988,7 +2010,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                     }
 
                 }
-                refreshRoomState();
+                refreshRoomUi();
                 break;
 
             case 10006:
@@ -2006,10 +2028,10 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                     roomAdapter.notifyDataSetChanged();
                 }
 
-                refreshRoomState();
+                refreshRoomUi();
                 data.setMessageType(6);
                 data.setRoomFlag(body.getRoomFlag());
-                addChatMessage(data);
+                appendChatMessage(data);
                 break;
             case 10008:
                 LogUtil.d("VoiceChatRoomActivity", " body.getUid():" + body.getUid());
@@ -2035,19 +2057,19 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                     }
 
                 }
-                refreshRoomState();
+                refreshRoomUi();
                 break;
             case 10041:
                 data.setMessageType(13);
                 data.setText(body.getTextMsg());
-                addChatMessage(data);
+                appendChatMessage(data);
                 break;
             case 10042:
                 if (roomAdapter != null) {
                     VoiceChatRoomUserData.clearHeadImageViewHashMap();
                     roomAdapter.notifyDataSetChanged();
                 }
-                refreshRoomState();
+                refreshRoomUi();
                 break;
             case 10044:
                 if (body.getPopup() != null) {
@@ -2073,7 +2095,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                     }
                     data.setMessageType(1);
                     data.setRoomFlag(body.getRoomFlag());
-                    applyRoomData(data);
+                    appendChatMessage(data);
                 }
                 break;
             case 10002: {
@@ -2084,7 +2106,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                     VoiceChatRoomUserData.clearHeadImageViewHashMap();
                     roomAdapter.notifyDataSetChanged();
                 }
-                refreshRoomState();
+                refreshRoomUi();
                 break;
             }
             case 10013: {
@@ -2094,7 +2116,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                 data.setMessageType(7);
                 data.setRoomFlag(body.getRoomFlag());
                 data.setChildRoom(body.getChildRoom());
-                addChatMessage(data);
+                appendChatMessage(data);
                 break;
             }
             case 10018: {
@@ -2132,7 +2154,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                 data.setRoomFlag(body.getRoomFlag());
                 data.setMsgId(body.getMsgId());
                 data.setText(body.getMsg());
-                addChatMessage(data);
+                appendChatMessage(data);
                 break;
             }
             case 20002: {
@@ -2140,7 +2162,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                 data.setRoomFlag(body.getRoomFlag());
                 data.setImgUrl(body.getMsg());
                 data.setMsgId(body.getMsgId());
-                addChatMessage(data);
+                appendChatMessage(data);
                 break;
             }
             case 20005: {
@@ -2167,11 +2189,11 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                 if (!String.valueOf(body.getUid()).equals(UserManager.getUserId())) {
                     currentState = -1;
                 }
-                showGiftMessage(body.getUser(), body.getUid(), body.getGuid(), body.getReceiverName(),
+                playGiftSvga(body.getUser(), body.getUid(), body.getGuid(), body.getReceiverName(),
                         body.getGiftId(), body.getGiftName(), body.getGiftNum(), body.getGiftIcon(),
                         body.getGiftGif(), body.getGiftType(), currentState, true, body.getGiftExtraData(), body.getCharm());
 
-                updateCharm(body.getGuid(), body.getCharm());
+                addMicCharm(body.getGuid(), body.getCharm());
 
                 data.setMessageType(8);
                 data.setRoomFlag(body.getRoomFlag());
@@ -2189,7 +2211,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                 data.setBoxNum(body.getBoxNum());
                 data.setGiftType(body.getGiftType());
 
-                addChatMessage(data);
+                appendChatMessage(data);
                 break;
             }
             case 10030: {
@@ -2199,7 +2221,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                 if (!String.valueOf(body.getUid()).equals(UserManager.getUserId())) {
                     currentState = -1;
                 }
-                showGiftAnimation(body.getUser(), body.getUid(), body.getGuid(), body.getReceiverName(), body.getGiftId(), body.getGiftNum(), body.getGiftGif(), currentState, body.getGiftExtraData());
+                playAllRoomGift(body.getUser(), body.getUid(), body.getGuid(), body.getReceiverName(), body.getGiftId(), body.getGiftNum(), body.getGiftGif(), currentState, body.getGiftExtraData());
                 break;
             }
             case 10047: {
@@ -2241,17 +2263,17 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                             } else {
                                 expireTimes.put(userId, String.valueOf(expireTime));
                             }
-                            updateMicAnimation(Integer.parseInt(userId), userIcon, userMicBitAnimationImg);
+                            updateMemberIcon(Integer.parseInt(userId), userIcon, userMicBitAnimationImg);
                             return;
                         }
                         if (TextUtils.isEmpty(userMicBitAnimationImg)) {
                             expireTimes.remove(userId);
-                            updateMicAnimation(Integer.parseInt(userId), userIcon, userMicBitAnimationImg);
+                            updateMemberIcon(Integer.parseInt(userId), userIcon, userMicBitAnimationImg);
                         }
                         return;
                     }
                     expireTimes.put(userId, String.valueOf(expireTime));
-                    updateMicAnimation(Integer.parseInt(userId), userIcon, userMicBitAnimationImg);
+                    updateMemberIcon(Integer.parseInt(userId), userIcon, userMicBitAnimationImg);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2302,7 +2324,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                             }
                             // Charm is updated for every body, including guid -1, before the row
                             // is filled in.
-                            updateCharm(bodyBean.getGuid(), bodyBean.getCharm());
+                            addMicCharm(bodyBean.getGuid(), bodyBean.getCharm());
                             model.setGiftId(bodyBean.getGiftId());
                             model.setGiftName(bodyBean.getGiftName());
                             model.setGiftIcon(bodyBean.getGiftIcon());
@@ -2319,7 +2341,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                             models.add(model);
                         }
                         // All rows from one message are added in a single call, not one by one.
-                        addMessages(models);
+                        postChatMessages(models);
                         break;
                 }
             }
@@ -2329,10 +2351,10 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
     }
 
     private void showUpMicPopup(String userId, String targetId, String targetPhoto) {
-        a_2.a builder = new a_2.a(this).d(Boolean.valueOf(true)).e(true);
+        XPopup.Builder builder = new a_2.a(this).d(Boolean.valueOf(true)).e(true);
         VoiceUserUpMicPopup upMicPopup = new VoiceUserUpMicPopup(this, targetPhoto, new VoiceUserUpMicPopup.UpMicListener() {
             @Override
-            public void onAgree() {
+            public void onConfirm() {
                 AppServices.httpApi.acceptInviteMicUp(userId, targetId, 0, String.valueOf(VoiceChatRoomUserData.roomId), data -> onInviteResult(data));
             }
 
@@ -2345,7 +2367,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
             }
 
             @Override
-            public void onRefuse() {
+            public void onCancel() {
                 reportBuryingPoint("refuse_mic");
             }
         });
@@ -2364,7 +2386,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
             // An order room reads mic slot 1; other rooms read slot 0.
             VoiceMemberData vData = isOrderRoom ? VoiceChatRoomUserData.voiceHeadData.get(1).getMemberData() : VoiceChatRoomUserData.voiceHeadData.get(0).getMemberData();
             VoiceChatRoomUserData.fromInvitePop = false;
-            a_2.a builder = new a_2.a(this).d(Boolean.valueOf(true)).e(true);
+            XPopup.Builder builder = new a_2.a(this).d(Boolean.valueOf(true)).e(true);
             VoiceInviteMicPopup invitePopup = new VoiceInviteMicPopup(this, vData, new VoiceInviteMicPopup.OnInviteMicListener() {
                 @Override
                 public void onConfirm() {
@@ -2461,7 +2483,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
         if (giftListPopup != null) {
             giftListPopup.I();
         }
-        a_2.a builder = new a_2.a(this).d(Boolean.valueOf(false)).b(Boolean.valueOf(false)).a(Boolean.valueOf(false)).e(true).a(PopupAnimation.ScaleAlphaFromCenter);
+        XPopup.Builder builder = new a_2.a(this).d(Boolean.valueOf(false)).b(Boolean.valueOf(false)).a(Boolean.valueOf(false)).e(true).a(PopupAnimation.ScaleAlphaFromCenter);
         NamingPopup popup = new NamingPopup(this, Long.valueOf(targetId), giftId, targetName);
         builder.a(popup).i();
     }
@@ -2760,7 +2782,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                 .asCustom(new VoiceRoomMorePopup(this, followed, true, isKickedOut, new VoiceRoomMorePopup.MorePopupListener() {
                     @Override
                     public void onReturnRoom() {
-                        returnRoom();
+                        exitRoom();
                     }
 
                     @Override
@@ -3019,7 +3041,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                         return;
                     }
                     if (voicePopup == null) {
-                        voicePopup = bottomBar.showSendPopup("VoiceChatRoomActivity",chatInputKey, String.valueOf(roomId), 0);
+                        voicePopup = bottomBar.createInputPopup("VoiceChatRoomActivity",chatInputKey, String.valueOf(roomId), 0);
                     }
                     if (RtmManager.loggedIn) {
                         RtmManager.loggedIn = false;
@@ -3039,7 +3061,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                     }
                     finish();
                 }else{
-                    showExitDialog();
+                    showFloatPermissionTips();
                 }
                 break;
             case R.id.iv_music:
@@ -3060,7 +3082,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                 showRoomMorePopup();
                 break;
             case R.id.iv_gift:
-                showGiftListPopup(null);
+                sendGift(null);
                 break;
             case R.id.stars_layout:
                 if (ClickUtils.isViewFastClick(view)) {
@@ -3186,7 +3208,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
             pendingChatList.clear();
         }
         if (update) {
-            refreshChatView();
+            refreshMessageList();
         }
     }
     private String extraTag;
@@ -3228,7 +3250,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                     .a(false)
                     .a(new VoiceApplyMatchPopup(this, VoiceChatRoomUserData.requestMatchUser, cmd -> handleMatchCmd(cmd)));
         }
-        applyMatchPopup.setRequestUsers(VoiceChatRoomUserData.requestMatchUser);
+        applyMatchPopup.setApplyData(VoiceChatRoomUserData.requestMatchUser);
         applyMatchPopup.i();
     }
 
@@ -3257,7 +3279,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
             // The current user is attached as the accepting user before the child room token is
             // requested, so that user travels with cmd into the match room.
             VoiceMatchUserData acceptUser = new VoiceMatchUserData();
-            acceptUser.setUserId(UserManager.getUserId());
+            acceptUser.setUserId(UserManager.getUserInfo().userId);
             acceptUser.setNickName(UserManager.getUserInfo().nickName);
             acceptUser.setUserIcon(UserManager.getUserInfo().userIcon);
             acceptUser.setUserSex(UserManager.getUserInfo().userSex);
@@ -3272,7 +3294,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
             // requestMatchUser must be stored as strings.
             VoiceChatRoomUserData.requestMatchUser.remove(String.valueOf(cmd.getSendUser().getUserId()));
             if (applyMatchPopup != null && applyMatchPopup.K()) {
-                applyMatchPopup.setRequestUsers(VoiceChatRoomUserData.requestMatchUser);
+                applyMatchPopup.setApplyData(VoiceChatRoomUserData.requestMatchUser);
             }
             ToastUtils.showShort(data.msg);
         } else {
@@ -3286,7 +3308,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
             AppServices.activityRouter.openVoiceMatchRoom(cmd, token).start(this);
             // The popups are closed only after navigation has started, and only when the token
             // check passes.
-            closeMatchPopups();
+            dismissPopups();
         } else {
             ToastUtils.showShort(tokenData.msg);
         }
@@ -3423,7 +3445,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
             String json = data.getStringExtra("json");
             ContributeRankData rank = AppServices.gson2.fromJson(json, ContributeRankData.class);
             if (rank != null) {
-                showContributeRank(rank);
+                showRankMember(rank);
             }
         }
     }
@@ -3431,7 +3453,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
     @Event( runOn = ThreadType.MAIN)
     void onUpdateMessageEvent(UpdateMessageEvent event) {
         if (bottomBar != null) {
-            bottomBar.refreshMessageCount();
+            bottomBar.refreshUnreadCount();
         }
     }
 
@@ -3468,7 +3490,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                 return true;
             }
             if (!com.lzf.easyfloat.d.b.a(this)) {
-                handleBackPressed();
+                showFloatPermissionTips();
                 return true;
             }
             if (EasyFloat.b("fleet_float")) {
@@ -3547,7 +3569,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                             VoiceChatRoomActivity.this.clearChatMessages();
                             VoiceChatRoomUserData.isFromFleet = true;
                             VoiceChatRoomActivity.this.roomMode = 0;
-                            VoiceChatRoomActivity.this.refreshRoomView();
+                            VoiceChatRoomActivity.this.joinOrSwitchRoom();
                         }
 
                         private void onFloatClicked(View view) {

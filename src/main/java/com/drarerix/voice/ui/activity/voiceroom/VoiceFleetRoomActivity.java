@@ -2168,9 +2168,9 @@ public class VoiceFleetRoomActivity
 					}
 					// The flag is consumed once, so the reset happens only on the next open after
 					// it is set.
-					if (RtmManager.needResetInput) {
-						RtmManager.needResetInput = false;
-						inputPopup.resetInput();
+					if (RtmManager.loggedIn) {
+						RtmManager.loggedIn = false;
+						inputPopup.refreshEmotionImg();
 					}
 					inputPopup.showAtLocation(view, 0, 0, 0);
 					// The keyboard is requested 200 ms after the popup is shown.
@@ -2194,7 +2194,7 @@ public class VoiceFleetRoomActivity
 
 	private void showInputKeyboard() {
 		if (inputPopup != null) {
-			inputPopup.showSoftInput();
+			inputPopup.showKeyboard();
 		}
 	}
 

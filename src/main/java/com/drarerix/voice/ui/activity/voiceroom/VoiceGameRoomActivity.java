@@ -85,7 +85,7 @@ import com.drarerix.voice.popuwindow.ReportPopup;
 import com.drarerix.voice.popuwindow.chatroom.LockRoomPopup;
 import com.drarerix.voice.popuwindow.chatroom.OpenBoxPopup;
 import com.drarerix.voice.popuwindow.chatroom.SingleChatPopup;
-import com.drarerix.voice.popuwindow.voice.ChatInputPopup;
+import com.drarerix.voice.popuwindow.voice.VoiceCommentPopupWindow;
 import com.drarerix.voice.popuwindow.voice.VoiceGiftListPopup;
 import com.drarerix.voice.popuwindow.voice.VoiceMenuPopup;
 import com.drarerix.voice.popuwindow.voice.VoiceRoomMorePopup;
@@ -143,7 +143,7 @@ import tech.sud.mgp.SudMGPWrapper.model.GameViewInfoModel;
 @Layout2(layoutId = R.layout.activity_voice_game_chat_room)
 public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSetter,
         RtmChannelMessageListener.MessageCallback, VoiceUserInfoController.UserActionListener,
-        GiftManager.GiftPackageListener {
+        GiftSendPresenter.GiftPackageListener {
   @BindView(R.id.iv_room_more)
   ImageView ivRoomMore;
   @BindView(R.id.iv_music)
@@ -180,8 +180,8 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
   private int gameViewTop;
   //私聊
   private SingleChatPopup singleChatPopup;
-  private ChatInputPopup inputPopup;
-  private GiftManager giftManager;
+  private VoiceCommentPopupWindow inputPopup;
+  private GiftSendPresenter giftManager;
   private VoiceGiftListPopup giftListPopup;
   private int chatRoomId;
   private String sourcePage;
@@ -201,7 +201,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
   private VoiceBottomBar bottomBar;
   private TopFloating topFloating;
   ApproachAnim approachAnim;
-  private RtcManager.RtcListener rtcListener;
+  private RtcManager.RtcEventHandler rtcListener;
   private GiftExhibitionManager giftBar;
   private VoiceRoomDetailData roomDetail;
 
@@ -280,7 +280,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
   }
 
   public VoiceGameRoomActivity() {
-    rtcListener = new RtcManager.RtcListener() {
+    rtcListener = new RtcManager.RtcEventHandler() {
       @Override
       public void onError(int err) {
         LogUtil.i("VoiceFleetRoomActivity", "RtcEngineEvent onJoinRoomError" + err);
@@ -322,10 +322,10 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
       }
 
       private void showBannedDialog() {
-        DialogHelper.showCommonDialog("提示", "您暂时无法进入该聊天室",
-                "确定", "退出", new CommonTipsPopup.OnTipsListener() {
+        DialogHelper.showTipsPopup("提示", "您暂时无法进入该聊天室",
+                "退出", "确定", new CommonTipsPopup.ActionListener() {
                   @Override
-                  public void onConfirm() {
+                  public void onOk() {
                     leaveRoom();
                   }
 
@@ -462,7 +462,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
 
     scrollChatToBottom();
 
-    chatAdapter.setOnMessageActionListener((i, data2) -> markMessageRead(i, data2));
+    chatAdapter.setItemClickListener((i, data2) -> markMessageRead(i, data2));
   }
 
   private void markMessageRead(int position, final VoiceChatRoomData data) {
@@ -475,18 +475,18 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
     if (giftBar == null) {
       giftBar = new GiftExhibitionManager(this);
       giftBar.initView(mLLGiftParent).initSvgaManager(mFrameLayout, flAllRoomLayout, false);
-      giftManager.setExhibitionManager(giftBar);
+      giftManager.setChatRoomManager(giftBar);
     }
   }
 
   private void initManagers() {
     messageListener = new RtmChannelMessageListener(this);
-    messageListener.setMessageCallback(this);
+    messageListener.setCallback(this);
     approachAnim = new ApproachAnim(VoiceGameRoomActivity.this);
     topFloating = new TopFloating(VoiceGameRoomActivity.this);
     bottomBar = new VoiceBottomBar(this);
-    giftManager = new GiftManager(this);
-    giftManager.setGiftPackageListener(this);
+    giftManager = new GiftSendPresenter(this);
+    giftManager.setListener(this);
     memberActionHelper = new VoiceUserInfoController(this, this);
     mTvQueue.setImageResource(R.mipmap.ic_close_room);
   }
@@ -523,10 +523,10 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
   }
 
   private void showKickedDialog() {
-    DialogHelper.showCommonDialog("提示", "您的账号在其他设备登录，当前设备已退出聊天室",
-            "确定", "退出", new CommonTipsPopup.OnTipsListener() {
+    DialogHelper.showTipsPopup("提示", "您的账号在其他设备登录，当前设备已退出聊天室",
+            "退出", "确定", new CommonTipsPopup.ActionListener() {
               @Override
-              public void onConfirm() {
+              public void onOk() {
                 stayInRoom = false;
                 finish();
               }
@@ -796,7 +796,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
     } else {
       messages.add(0, new VoiceChatRoomData(-1, notice));
     }
-    chatAdapter.addData(messages);
+    chatAdapter.addMessages(messages);
     if (chatAdapter != null) {
       chatAdapter.notifyItemChanged(messages.size() - 1);
     }
@@ -821,7 +821,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
     if (chatAdapter == null) {
       return;
     }
-    chatAdapter.clear();
+    chatAdapter.clearMessages();
   }
 
   /* -------------------- Rtm / 房间进入逻辑 -------------------- */
@@ -861,10 +861,10 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
   }
 
   private void showLoginElsewhereDialog() {
-    DialogHelper.showCommonDialog("提示", "您的账号在其他设备登录，当前设备已退出聊天室",
-            "确定", "退出", new CommonTipsPopup.OnTipsListener() {
+    DialogHelper.showTipsPopup("提示", "您的账号在其他设备登录，当前设备已退出聊天室",
+            "退出", "确定", new CommonTipsPopup.ActionListener() {
               @Override
-              public void onConfirm() {
+              public void onOk() {
                 stayInRoom = false;
                 finish();
               }
@@ -989,7 +989,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
     if (chatAdapter == null) {
       return;
     }
-    chatAdapter.refreshList();
+    chatAdapter.notifyDataSetChanged();
     chatLayoutManager.scrollToPositionWithOffset(chatAdapter.getItemCount() - 1, 0);
     hasNewMessage = false;
   }
@@ -999,7 +999,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
   }
 
   private void openUserCard(int memberId) {
-    memberActionHelper.showUserInfo(memberId);
+    memberActionHelper.showMemberById(memberId);
   }
 
 
@@ -1038,7 +1038,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
     if (CollectionUtils.isEmpty(msgList)) return;
     if (atBottom && isChatIdle()) {
       hasNewMessage = false;
-      chatAdapter.addData(msgList);
+      chatAdapter.addMessages(msgList);
       scrollChatToBottom();
     } else {
       pendingMessages.addAll(msgList);
@@ -1058,7 +1058,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
   }
 
   @Override
-  public void onSendGift(VoiceMemberData voiceMemberData) {
+  public void sendGift(VoiceMemberData voiceMemberData) {
     if (giftListPopup != null) {
       giftListPopup.I();
     }
@@ -1066,11 +1066,11 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
   }
 
   @Override
-  public void onKickOut(int memberId, String nickname) {
-    DialogHelper.showCommonDialog("温馨提示", "确认将" + nickname + "踢出房间吗？",
-            "确认踢出", "取消", new CommonTipsPopup.OnTipsListener() {
+  public void kickUser(int memberId, String nickname) {
+    DialogHelper.showTipsPopup("温馨提示", "确认将" + nickname + "踢出房间吗？",
+            "取消", "确认踢出", new CommonTipsPopup.ActionListener() {
               @Override
-              public void onConfirm() {
+              public void onOk() {
                 AppServices.httpApi.deleteChildMember(UserManager.getUserId(), String.valueOf(memberId), 1, String.valueOf(VoiceChatRoomUserData.fleetId), VoiceGameRoomActivity.this,
                         VoiceGameRoomActivity::onKickResult);
               }
@@ -1091,11 +1091,11 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
   }
 
   @Override
-  public void onKickOffMic(int memberId, int camp, String nickname) {
-    DialogHelper.showCommonDialog("温馨提示", "确认将" + nickname + "踢下麦吗？",
-            "确认踢麦", "取消", new CommonTipsPopup.OnTipsListener() {
+  public void takeOffMic(int memberId, int camp, String nickname) {
+    DialogHelper.showTipsPopup("温馨提示", "确认将" + nickname + "踢下麦吗？",
+            "取消", "确认踢麦", new CommonTipsPopup.ActionListener() {
               @Override
-              public void onConfirm() {
+              public void onOk() {
                 AppServices.httpApi.manageChildMicDown(UserManager.getUserId(), String.valueOf(memberId), 1,
                         String.valueOf(VoiceChatRoomUserData.fleetId), camp,
                         VoiceGameRoomActivity.this, VoiceGameRoomActivity::onTakeOffResult);
@@ -1117,7 +1117,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
   }
 
   @Override
-  public void onInviteUpMic(int memberId) {
+  public void inviteToMic(int memberId) {
     AppServices.httpApi.inviteChildMicUp(UserManager.getUserId(), String.valueOf(memberId), 1,
             String.valueOf(VoiceChatRoomUserData.fleetId), VoiceGameRoomActivity::onInviteResult);
   }
@@ -1131,16 +1131,16 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
   }
 
   @Override
-  public void onReport(int memberId) {
+  public void reportUser(int memberId) {
     reportUser(3, memberId);
   }
 
   @Override
-  public void onMute(int memberId, String nickname) {
-    DialogHelper.showCommonDialog("温馨提示", "确认将" + nickname + "禁言吗？",
-            "确认禁言", "取消", new CommonTipsPopup.OnTipsListener() {
+  public void muteUser(int memberId, String nickname) {
+    DialogHelper.showTipsPopup("温馨提示", "确认将" + nickname + "禁言吗？",
+            "取消", "确认禁言", new CommonTipsPopup.ActionListener() {
               @Override
-              public void onConfirm() {
+              public void onOk() {
                 AppServices.httpApi.banChildUser(UserManager.getUserId(), String.valueOf(memberId), 1,
                         String.valueOf(VoiceChatRoomUserData.fleetId), VoiceGameRoomActivity.this, VoiceGameRoomActivity::onMuteResult);
               }
@@ -1189,18 +1189,18 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
   }
 
   @Override
-  public void onOpenBox(PackageBoxData gift, VoiceGiftDetailData giftData, int[] giftId) {
+  public void onPackageOpened(PackageBoxData gift, VoiceGiftDetailData giftData, int[] giftId) {
     if (gift == null || gift.getGift() == null) return;
     new XPopup.Builder(VoiceGameRoomActivity.this).d(Boolean.FALSE).c(false).e(true).a(PopupAnimation.ScaleAlphaFromCenter).a(new OpenBoxPopup(this, gift.getGift().getGiftImg(), giftId)).i();
   }
 
   @Override
-  public void onGiftSelected(VoiceGiftDetailData result) {
+  public void onGiftSent(VoiceGiftDetailData result) {
     namingState = result.getNaming();
   }
 
   @Override
-  public void onMessage(VoiceChatRoomMessage message, VoiceChatRoomMessage.BodyBean body) {
+  public void onBodyMessage(VoiceChatRoomMessage message, VoiceChatRoomMessage.BodyBean body) {
     LogUtil.i("VoiceFleetRoomActivity", "handlerRTMAction Mn:" + message.getMn());
     if (message == null) return;
     if (body == null) return;
@@ -1222,7 +1222,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
         break;
       case 10024:
         // A gift from any other user sets namingState to -1. Only the current user's own gifts
-        // keep the naming value chosen in onGiftSelected.
+        // keep the naming value chosen in onGiftSent.
         if (!String.valueOf(body.getUid()).equals(UserManager.getUserId())) {//自己送的礼物不享受礼物特效
           namingState = -1;
         }
@@ -1293,7 +1293,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
         // In the room whose game thirdId matches this literal, incoming chat is dropped while the
         // current user's ready status is 1 and the game disallows chat. The input box checks the
         // same condition.
-        if ("1472142747708284929".equals(roomDetail.getRoom().getGameConfInfo().getThirdId()) && gameHelper.getPlayerState(UserManager.getUserId()) == 1 && !gameHelper.isChatAllowed()) {
+        if ("1472142747708284929".equals(roomDetail.getRoom().getGameConfInfo().getThirdId()) && gameHelper.getPlayerState(UserManager.getUserId()) == 1 && gameHelper.isDeath()) {
           return;
         }
         voiceChatRoomData.setMessageType(3);
@@ -1303,7 +1303,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
         addChatMessageAsync(voiceChatRoomData);
         break;
       case 20002://图片消息
-        if ("1472142747708284929".equals(roomDetail.getRoom().getGameConfInfo().getThirdId()) && gameHelper.getPlayerState(UserManager.getUserId()) == 1 && !gameHelper.isChatAllowed()) {
+        if ("1472142747708284929".equals(roomDetail.getRoom().getGameConfInfo().getThirdId()) && gameHelper.getPlayerState(UserManager.getUserId()) == 1 && gameHelper.isDeath()) {
           return;
         }
         voiceChatRoomData.setMessageType(4);
@@ -1321,14 +1321,14 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
         try {
           body.getMsgId();
           String withdrawMsgId = body.getWithdrawMsgId();
-          if (chatAdapter.getData() == null || chatAdapter.getData().size() <= 0)
+          if (chatAdapter.getMessages() == null || chatAdapter.getMessages().size() <= 0)
             return;
           // Only the first row whose msgId matches is removed. Rows without a msgId are skipped.
-          for (int i = 0; i < chatAdapter.getData().size(); i++) {
-            if (chatAdapter.getData().get(i) != null
-                    && ((VoiceChatRoomData) chatAdapter.getData().get(i)).getMsgId() != null
-                    && ((VoiceChatRoomData) chatAdapter.getData().get(i)).getMsgId().equals(withdrawMsgId)) {
-              chatAdapter.removeMessage(i);
+          for (int i = 0; i < chatAdapter.getMessages().size(); i++) {
+            if (chatAdapter.getMessages().get(i) != null
+                    && ((VoiceChatRoomData) chatAdapter.getMessages().get(i)).getMsgId() != null
+                    && ((VoiceChatRoomData) chatAdapter.getMessages().get(i)).getMsgId().equals(withdrawMsgId)) {
+              chatAdapter.markRecalled(i);
               break;
             }
           }
@@ -1338,7 +1338,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
         break;
       case 10001://用户进入
         if (!inBackground && GlobalApplication.isOpenActivity(VoiceGameRoomActivity.class)) {
-          approachAnim.play(body, svgaParser);
+          approachAnim.startApproach(body, svgaParser);
         }
         if (headAdapter != null) {
           headAdapter.notifyDataSetChanged();
@@ -1423,7 +1423,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
   }
 
   @Override
-  public void onBatchMessage(VoiceChatRoomMessage message) {
+  public void onMessage(VoiceChatRoomMessage message) {
     try {
       if (message == null) return;
       if (CollectionUtils.isEmpty(message.getBodys())) return;
@@ -1443,7 +1443,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
 
               if (String.valueOf(body.getUid()).equals(UserManager.getUserId())) {
                 // Unlike the single-gift cases, the naming value here comes from the message body
-                // rather than from onGiftSelected.
+                // rather than from onGiftSent.
                 namingState = body.getNaming();
               } else {
                 namingState = -1;
@@ -1480,14 +1480,14 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
   }
 
   private void showUpMicInvite(String fromUserId, String toUserId, String fromUserIcon) {
-    new XPopup.Builder(VoiceGameRoomActivity.this).d(Boolean.TRUE).e(true).a(new VoiceUserUpMicPopup(this, fromUserIcon, new VoiceUserUpMicPopup.OnUpMicListener() {
+    new XPopup.Builder(VoiceGameRoomActivity.this).d(Boolean.TRUE).e(true).a(new VoiceUserUpMicPopup(this, fromUserIcon, new VoiceUserUpMicPopup.UpMicListener() {
       @Override
-      public void onAccept() {
+      public void onConfirm() {
         AppServices.httpApi.acceptChildInviteMicUp(fromUserId, toUserId, 1, String.valueOf(VoiceChatRoomUserData.fleetId), VoiceGameRoomActivity::onAcceptResult);
       }
 
       @Override
-      public void onRefuse() {
+      public void onCancel() {
         reportBuryingPoint("refuse_mic");
       }
     })).i();
@@ -1579,9 +1579,9 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
   }
 
   private void showRetryDialog() {
-    DialogHelper.showCommonDialog("提示", "加入房间，请稍后重试一下", "确定", "退出", new CommonTipsPopup.OnTipsListener() {
+    DialogHelper.showTipsPopup("提示", "加入房间，请稍后重试一下", "退出", "确定", new CommonTipsPopup.ActionListener() {
       @Override
-      public void onConfirm() {
+      public void onOk() {
         leaveRoom();
       }
 
@@ -1651,14 +1651,14 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
   }
 
   private void showMoreMenu() {
-    new XPopup.Builder(this).a(PopupAnimation.TranslateFromTop).a(ivRoomMore).e(true).a(new VoiceRoomMorePopup(this, false, false, volumeEnabled, new VoiceRoomMorePopup.OnMoreActionListener() {
+    new XPopup.Builder(this).a(PopupAnimation.TranslateFromTop).a(ivRoomMore).e(true).a(new VoiceRoomMorePopup(this, false, false, volumeEnabled, new VoiceRoomMorePopup.MorePopupListener() {
       @Override
       public void onReport() {
         reportUser(1, childRoomId);
       }
 
       @Override
-      public void onExit() {
+      public void onReturnRoom() {
         leaveRoom();
       }
 
@@ -1678,12 +1678,12 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
           shareDialog = ShareDialogFragment.newInstance(new ShareBean(shareData.getShareUrl(), shareData.getShareTitle(), shareData.getShareText(),
                   shareData.getShareImage(), 0), "share_voice_room");
 
-          shareDialog.showDialog((FragmentActivity) GlobalApplication.getLatestActivity(), "VoiceFleetRoomActivity");
+          shareDialog.showIn((FragmentActivity) GlobalApplication.getLatestActivity(), "VoiceFleetRoomActivity");
         }
       }
 
       @Override
-      public void onMinimize() {
+      public void onFollow() {
 
       }
 
@@ -1754,7 +1754,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
         exitRoomPage();
         break;
       case R.id.iv_gift:
-        onSendGift((VoiceMemberData) null);
+        sendGift((VoiceMemberData) null);
         break;
       case R.id.iv_message:
         if (GlobalApplication.isDisconnected) {
@@ -1783,7 +1783,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
       case R.id.ll_input_chat:
         // The input box stays inert until the room detail has loaded.
         if (roomDetail == null) return;
-        if ("1472142747708284929".equals(roomDetail.getRoom().getGameConfInfo().getThirdId()) && gameHelper.getPlayerState(UserManager.getUserId()) == 1 && !gameHelper.isChatAllowed()) {
+        if ("1472142747708284929".equals(roomDetail.getRoom().getGameConfInfo().getThirdId()) && gameHelper.getPlayerState(UserManager.getUserId()) == 1 && gameHelper.isDeath()) {
           ToastUtils.showShort("请专心游戏");
           return;
         }
@@ -1798,7 +1798,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
           // then the flag is cleared.
           if (RtmManager.loggedIn) {
             RtmManager.loggedIn = false;
-            inputPopup.reset();
+            inputPopup.refreshEmotionImg();
           }
           inputPopup.showAtLocation(v, Gravity.NO_GRAVITY, 0, 0);
           // The keyboard is requested 200 ms after the popup is shown, not in the same frame.
@@ -1854,7 +1854,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
    */
   private void flushPendingMessages(boolean autoScroll) {
     if (!CollectionUtils.isEmpty(pendingMessages)) {
-      chatAdapter.addData(pendingMessages);
+      chatAdapter.addMessages(pendingMessages);
       pendingMessages.clear();
     }
     if (autoScroll) {
@@ -2069,7 +2069,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
   @Override
   protected void onStop() {
     super.onStop();
-    if (topFloating != null) topFloating.dismiss();
+    if (topFloating != null) topFloating.hide();
   }
 
   /**
@@ -2109,7 +2109,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
   private void releaseOnFinish() {
     if (isFinishing()) {
       if (topFloating != null) {
-        topFloating.dismiss();
+        topFloating.hide();
       }
       RtmManager.roomItemClickHolder = null;
       RtmManager.removeChannelListener(messageListener);
@@ -2508,9 +2508,9 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
     if (afc != null) {
       gamePlaying = playing;
       if (playing) {
-        afc.startCapture();
+        afc.enableAudioFrameObserver();
       } else {
-        afc.stopCapture();
+        afc.disableAudioFrameObserver();
       }
     }
   }

@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.b.d;
 import com.drarerix.voice.R;
-import com.drarerix.voice.adapter.chat.VoiceMessageAdapter;
+import com.drarerix.voice.adapter.chat.ConversationListAdapter;
 import com.drarerix.voice.api.AppServices;
 import com.drarerix.voice.data.chat.ChatConversation;
 import com.drarerix.voice.data.login.UserFourElements;
@@ -72,7 +72,7 @@ public class VoiceMessageFragment extends BaseFragment implements ZIMConversatio
     @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
 
-    private VoiceMessageAdapter adapter = new VoiceMessageAdapter();
+    private ConversationListAdapter adapter = new ConversationListAdapter();
     /**
      * Decides which refresh-layout call onConversationListQueried makes. It is reset to false once
      * any user-info response is applied.
@@ -141,7 +141,7 @@ public class VoiceMessageFragment extends BaseFragment implements ZIMConversatio
     private void onLoadMore(j refreshLayout) {
         loadingMore = true;
         // The next page starts after the adapter's last conversation, 10 per page.
-        ZimSdkManager.getInstance().queryConversationList(adapter.getLastZimConversation(), 10, this);
+        ZimSdkManager.getInstance().queryConversationList(adapter.getLastConversation(), 10, this);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class VoiceMessageFragment extends BaseFragment implements ZIMConversatio
 
     private void bindListeners() {
         clOrderConversation.setOnClickListener( v->onOrderClick(v));
-        adapter.setClickListener(new VoiceMessageAdapter.ConversationClickListener() {
+        adapter.setOnItemClickListener(new ConversationListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, ZIMConversation item) {
                 if (item.type == ZIMConversationType.PEER) {
@@ -189,7 +189,7 @@ public class VoiceMessageFragment extends BaseFragment implements ZIMConversatio
                 }
             }
         });
-        adapter.setLongClickListener(new VoiceMessageAdapter.ConversationLongClickListener() {
+        adapter.setOnItemLongClickListener(new ConversationListAdapter.OnItemLongClickListener() {
             @Override
             public void onItemLongClick(View view, ZIMConversation item) {
 
@@ -228,7 +228,7 @@ public class VoiceMessageFragment extends BaseFragment implements ZIMConversatio
         // Opening the order list marks orders as read. The cast below requires the host to be
         // VoiceChatRoomActivity.
         UserManager.setOrderCountUnRead(false);
-        ((VoiceChatRoomActivity)getActivity()).bottomBar.selectTab(0);
+        ((VoiceChatRoomActivity)getActivity()).bottomBar.refreshUnreadCount();
         AppServices.activityRouter.openOrderList().start(context);
     }
 
