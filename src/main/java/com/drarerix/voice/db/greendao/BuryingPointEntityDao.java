@@ -19,7 +19,7 @@ public class BuryingPointEntityDao extends AbstractDao<BuryingPointEntity, Long>
     public static final String TABLENAME = "BURYING_POINT_ENTITY";
 
     /**
-     * The first argument of each f is the column position. It must match the column order in
+     * The first argument of each Property is the column position. It must match the column order in
      * createTable and the cursor offsets in readEntity, and plus one it gives the bind index in
      * bindValues. For example, EventCode is 2, so it is read at offset + 2 and bound at index 3.
      */

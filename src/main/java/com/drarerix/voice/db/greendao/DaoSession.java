@@ -27,7 +27,7 @@ public class DaoSession extends AbstractDaoSession {
 
     /**
      * Each DAO class must have an entry in daoConfigMap. Map.get returns null for a missing key,
-     * and the chained a() call then throws NullPointerException.
+     * and the chained clone() call then throws NullPointerException.
      */
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>,
             DaoConfig> daoConfigMap) {
