@@ -323,7 +323,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
 
       private void showBannedDialog() {
         DialogHelper.showTipsPopup("提示", "您暂时无法进入该聊天室",
-                "退出", "确定", new CommonTipsPopup.ActionListener() {
+                "确定", "退出", new CommonTipsPopup.ActionListener() {
                   @Override
                   public void onOk() {
                     leaveRoom();
@@ -524,7 +524,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
 
   private void showKickedDialog() {
     DialogHelper.showTipsPopup("提示", "您的账号在其他设备登录，当前设备已退出聊天室",
-            "退出", "确定", new CommonTipsPopup.ActionListener() {
+            "确定", "退出", new CommonTipsPopup.ActionListener() {
               @Override
               public void onOk() {
                 stayInRoom = false;
@@ -862,7 +862,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
 
   private void showLoginElsewhereDialog() {
     DialogHelper.showTipsPopup("提示", "您的账号在其他设备登录，当前设备已退出聊天室",
-            "退出", "确定", new CommonTipsPopup.ActionListener() {
+            "确定", "退出", new CommonTipsPopup.ActionListener() {
               @Override
               public void onOk() {
                 stayInRoom = false;
@@ -1068,7 +1068,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
   @Override
   public void kickUser(int memberId, String nickname) {
     DialogHelper.showTipsPopup("温馨提示", "确认将" + nickname + "踢出房间吗？",
-            "取消", "确认踢出", new CommonTipsPopup.ActionListener() {
+            "确认踢出", "取消", new CommonTipsPopup.ActionListener() {
               @Override
               public void onOk() {
                 AppServices.httpApi.deleteChildMember(UserManager.getUserId(), String.valueOf(memberId), 1, String.valueOf(VoiceChatRoomUserData.fleetId), VoiceGameRoomActivity.this,
@@ -1093,7 +1093,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
   @Override
   public void takeOffMic(int memberId, int camp, String nickname) {
     DialogHelper.showTipsPopup("温馨提示", "确认将" + nickname + "踢下麦吗？",
-            "取消", "确认踢麦", new CommonTipsPopup.ActionListener() {
+            "确认踢麦", "取消", new CommonTipsPopup.ActionListener() {
               @Override
               public void onOk() {
                 AppServices.httpApi.manageChildMicDown(UserManager.getUserId(), String.valueOf(memberId), 1,
@@ -1138,7 +1138,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
   @Override
   public void muteUser(int memberId, String nickname) {
     DialogHelper.showTipsPopup("温馨提示", "确认将" + nickname + "禁言吗？",
-            "取消", "确认禁言", new CommonTipsPopup.ActionListener() {
+            "确认禁言", "取消", new CommonTipsPopup.ActionListener() {
               @Override
               public void onOk() {
                 AppServices.httpApi.banChildUser(UserManager.getUserId(), String.valueOf(memberId), 1,
@@ -1579,7 +1579,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
   }
 
   private void showRetryDialog() {
-    DialogHelper.showTipsPopup("提示", "加入房间，请稍后重试一下", "退出", "确定", new CommonTipsPopup.ActionListener() {
+    DialogHelper.showTipsPopup("提示", "加入房间，请稍后重试一下", "确定", "退出", new CommonTipsPopup.ActionListener() {
       @Override
       public void onOk() {
         leaveRoom();
