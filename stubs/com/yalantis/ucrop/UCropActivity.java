@@ -2,12 +2,14 @@
 package com.yalantis.ucrop;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -84,7 +86,9 @@ public class UCropActivity extends Activity {
         String name = destination.getLastPathSegment();
         Bitmap.CompressFormat format = name != null && name.toLowerCase().endsWith(".png")
                 ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
-        try (OutputStream output = getContentResolver().openOutputStream(destination)) {
+        try (OutputStream output = ContentResolver.SCHEME_FILE.equals(destination.getScheme())
+                ? new FileOutputStream(destination.getPath())
+                : getContentResolver().openOutputStream(destination)) {
             if (output == null || !cropped.compress(format, 90, output)) {
                 throw new IOException("Cannot write " + destination);
             }

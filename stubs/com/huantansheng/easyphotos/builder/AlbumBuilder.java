@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.OpenableColumns;
+import android.webkit.MimeTypeMap;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -235,7 +236,12 @@ public class AlbumBuilder {
             file.delete();
             return null;
         }
-        return new Photo(uri, file.getAbsolutePath(), resolver.getType(uri), file.length());
+        String type = resolver.getType(uri);
+        if (type == null) {
+            String extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString());
+            type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
+        }
+        return new Photo(uri, file.getAbsolutePath(), type, file.length());
     }
 
     /** Headless fragment that waits for the picker's answer. */
