@@ -103,6 +103,7 @@ public class VoiceGiftListPopup extends BottomPopupView {
     private VoiceSelectPeopleAdapter peopleAdapter;
     private VoiceGiftDetailData selectedGift;
     private VoiceGiftDetailData selectedPackage;
+    private VoiceGiftDetailData selectedActivityGift;
     private int giftNumber = 1;
 
     /**
@@ -128,9 +129,8 @@ public class VoiceGiftListPopup extends BottomPopupView {
         super.u();
         ButterKnife.bind(this);
 
-        OnGiftSelectedListener<VoiceGiftDetailData> onSelected = this::onGiftSelected;
-        pages.add(new VoiceGiftListFragment(onSelected, false));
-        packageFragment = new VoiceGiftListFragment(onSelected, true);
+        pages.add(new VoiceGiftListFragment((gift, isPackage) -> selectedGift = gift, false));
+        packageFragment = new VoiceGiftListFragment((gift, isPackage) -> selectedPackage = gift, true);
         pages.add(packageFragment);
         pagerView.setAdapter(new FragmentStateAdapter(activity) {
             @NonNull
@@ -201,10 +201,10 @@ public class VoiceGiftListPopup extends BottomPopupView {
         if (!data.check() || CollectionUtils.isEmpty(data.data) || activityFragment != null) {
             return;
         }
-        ActivitySearchData activity = data.data.get(0);
+        ActivitySearchData giftActivity = data.data.get(0);
         llDiscount.setVisibility(VISIBLE);
-        mTvDiscount.setText(activity.getName());
-        activityFragment = new VoiceGiftListFragment(this::onGiftSelected, false, true, activity.getId());
+        mTvDiscount.setText(giftActivity.getName());
+        activityFragment = new VoiceGiftListFragment((gift, isPackage) -> selectedActivityGift = gift, false, true, giftActivity.getId());
         pages.add(activityFragment);
         pagerView.getAdapter().notifyItemInserted(PAGE_ACTIVITY);
     }
@@ -218,14 +218,6 @@ public class VoiceGiftListPopup extends BottomPopupView {
         mTvDiscount.setSelected(position == PAGE_ACTIVITY);
         boolean showDiscount = position == PAGE_ACTIVITY && UserManager.isShowLuckDiscount();
         rlDiscountMask.setVisibility(showDiscount ? VISIBLE : GONE);
-    }
-
-    private void onGiftSelected(VoiceGiftDetailData gift, boolean isPackage) {
-        if (isPackage) {
-            selectedPackage = gift;
-        } else {
-            selectedGift = gift;
-        }
     }
 
     public void onClick(View view) {
@@ -278,11 +270,12 @@ public class VoiceGiftListPopup extends BottomPopupView {
             sendView.getLocationOnScreen(location);
             listener.onSendWithLocation(this, selectedPackage, users, location);
         } else {
-            if (selectedGift == null) {
+            VoiceGiftDetailData gift = page == PAGE_ACTIVITY ? selectedActivityGift : selectedGift;
+            if (gift == null) {
                 return;
             }
-            selectedGift.setSendGiftNumber(giftNumber);
-            listener.onSend(this, selectedGift, users, page, page == PAGE_ACTIVITY);
+            gift.setSendGiftNumber(giftNumber);
+            listener.onSend(this, gift, users, page, page == PAGE_ACTIVITY);
         }
     }
 
