@@ -18,5 +18,5 @@ public class OrderData implements Serializable {
     public String totalDiamondNum;
     public Integer orderState;
     public String orderId;
-    public String orderCreateTime;
+    public Long orderCreateTime;
 }
