@@ -110,7 +110,7 @@ class SurchargeActivity : BaseActivity() {
             val tips = GlobalApplication.getGlobalContext().resources.getString(R.string.surcharge_tips)
             val formatTips = String.format(tips, selectedGuardian?.nickName)
             DialogHelper.showCommonDialog("", formatTips, "", "",
-                successListener = {
+                {
                     val params: MutableMap<String, String> = HashMap()
                     if (adapter?.data != null) {
                         params[""] = selectedGuardian?.userId.toString()
@@ -132,7 +132,7 @@ class SurchargeActivity : BaseActivity() {
                         mTvRecharge?.isEnabled = true
                     }
                 },
-                cancelListener = {
+                {
                     mTvRecharge?.isEnabled = true
                 })
         }
@@ -171,5 +171,10 @@ class SurchargeActivity : BaseActivity() {
 
     override fun releaseData() {
 
+    }
+
+    companion object {
+
+        private const val TAG = "SurchargeActivity"
     }
 }

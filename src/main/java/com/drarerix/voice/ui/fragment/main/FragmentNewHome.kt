@@ -122,12 +122,12 @@ class FragmentNewHome : BaseFragment(), View.OnClickListener, LazyLoadable {
         var layoutParams = recyclerView?.layoutParams as RelativeLayout.LayoutParams
         // The top margin is the status bar height plus 22dp, so the list starts below the status
         // bar.
-        layoutParams.setMargins(0, DensityUtil2.getStatusBarHeight(activity).toInt() + DensityUtil2.dp2px(mContext, 22f).toInt(), 0, 0)
+        layoutParams.setMargins(0, DensityUtil2.getStatusBarHeight(activity).toInt() + DensityUtil2.dp2px(context, 22f).toInt(), 0, 0)
         recyclerView?.layoutParams = layoutParams
 
         //条目高度=(屏幕尺寸-状态栏高度+12dp-顶部布局高度-60dp-30dp)/3
-        val newHeight = ((ScreenUtils.getScreenWidth() - DensityUtil2.getStatusBarHeight(activity).toInt() + DensityUtil2.dp2px(mContext, 12f).toInt()
-                - mRlayout!!.height - DensityUtil2.dp2px(mContext, 60f).toInt() - DensityUtil2.dp2px(mContext, 30f).toInt()) / 3)
+        val newHeight = ((ScreenUtils.getScreenWidth() - DensityUtil2.getStatusBarHeight(activity).toInt() + DensityUtil2.dp2px(context, 12f).toInt()
+                - mRlayout!!.height - DensityUtil2.dp2px(context, 60f).toInt() - DensityUtil2.dp2px(context, 30f).toInt()) / 3)
 
         adapter = HomeNewAdapter(newHeight)
         layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL,false)
@@ -296,8 +296,8 @@ class FragmentNewHome : BaseFragment(), View.OnClickListener, LazyLoadable {
     private fun joinVoiceRoom(roomId: Int?, home: FragmentNewHome, response: ResponseData<*>) {
         if (response.check()) {
             // 0 when already serving in this room, otherwise 1
-            activityRoutes.toVoiceRoom(TAG, roomId!!, if (VoiceChatRoomUserData.roomId == roomId && VoiceChatRoomUserData.isService) 0 else 1)
-                    .launch(home.context)
+            activityRouter.openVoiceChatRoom(TAG, roomId!!, if (VoiceChatRoomUserData.roomId == roomId && VoiceChatRoomUserData.isService) 0 else 1)
+                    .navigate(home.context)
         }
     }
 }
