@@ -199,17 +199,17 @@ public class ActivitiesSaintsFragment extends BaseFragment {
         rtvExchange.setOnClickListener (view -> onExchangeClick(view));
         luckView.setListener (new WheelFortuneView.WheelFortuneListener () {
             @Override
-            public void onPayRequired(String luckDrawId) {
+            public void onStartWithDiamond(String luckDrawId) {
                 showPayPopup(luckDrawId);
             }
 
             @Override
-            public void onStartLuck() {
+            public void onStart() {
                 requestLuckResult();
             }
 
             @Override
-            public void onLuckFinish(LuckItem result) {
+            public void onItemSelected(LuckItem result) {
                 // luckResultJson holds the last successful draw, set in onLuckResult before the
                 // spin starts. Both lists are refreshed after every finished spin.
                 if (!TextUtils.isEmpty (luckResultJson)) {
