@@ -764,7 +764,7 @@ public class ZimSdkManager {
             map.put("tokenType", 1);
             String json = AppServices.gson2.toJson(map);
 
-            AppServices.fileApi.refreshToken(json, (ResponseData data) -> {
+            AppServices.fileApi.refreshToken(json, (ResponseData<RefreshTokenData> data) -> {
                 if (data.check()) {
                     // On a successful check the payload is expected to be a RefreshTokenData; any
                     // other type would throw ClassCastException inside this callback.
