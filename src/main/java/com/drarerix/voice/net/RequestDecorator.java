@@ -19,8 +19,7 @@ import aldevel.appbase.util.UserPrefs;
 public class RequestDecorator implements NetworkRequest {
 
     /**
-     * AbstractNetBuilder hands its header map in the second place (named params here) and the
-     * query map in the third.
+     * AbstractNetBuilder hands its header map in the second place and the query map in the third.
      */
     @Override
     public void send(String url, Map<String, String> headers, Map<String, String> params, Map<String, String> files, boolean fromCache) {
