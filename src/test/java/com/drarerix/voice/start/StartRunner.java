@@ -1,0 +1,250 @@
+package com.drarerix.voice.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.drarerix.voice.backend.BackendStandIn;
+import com.drarerix.voice.manage.AppConfig;
+import com.drarerix.voice.manage.UserManager;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import aldevel.appbase.SharedPrefsCache;
+
+/**
+ * Starts the app as a phone does, under Robolectric: the Application that the manifest names is
+ * already created; the device state of the data folder goes into the app's preferences, the API
+ * host setting points at the backend stand-in serving that folder, and then the launcher activity
+ * is built and set up. The main looper runs until the app is quiet; each activity that the app
+ * starts is built and set up with its intent in turn.
+ */
+public class StartRunner {
+
+    /** The preferences file that SharedPrefsCache, UserPrefs and the app's managers keep. */
+    public static final String PREFS = "sp_sweet_voice";
+
+    /** Simulated time that one round of the main looper lets pass. */
+    private static final Duration STEP = Duration.ofMillis(100);
+    /** How long, in looper rounds, the app must stay quiet before a screen counts as settled. */
+    private static final int QUIET_ROUNDS = 30;
+
+    private final File dataDir;
+    private final BackendStandIn backend;
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    private final List<Throwable> crashes = new ArrayList<>();
+    private File screensDir;
+    private int shots;
+
+    public StartRunner(File dataDir) {
+        this.dataDir = dataDir;
+        this.backend = new BackendStandIn(dataDir, null);
+    }
+
+    public BackendStandIn getBackend() {
+        return backend;
+    }
+
+    /** Saves a PNG of each screen reached into this folder (none when null). */
+    public StartRunner saveScreensTo(File dir) {
+        this.screensDir = dir;
+        if (dir != null) {
+            dir.mkdirs();
+        }
+        return this;
+    }
+
+    /**
+     * Starts the stand-in, writes DATA/device/sp_sweet_voice.json (key to stored string) into the
+     * app's preferences, lets the app's loaders read them again and points the API host at the
+     * stand-in.
+     */
+    public StartRunner boot() throws IOException {
+        backend.start(0);
+        Application app = RuntimeEnvironment.getApplication();
+        // The app's crash handler ends the process; here an uncaught exception on a worker thread
+        // is kept and ends the run instead, with the exception.
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+            synchronized (crashes) {
+                crashes.add(error);
+            }
+            error.printStackTrace();
+        });
+        File device = new File(dataDir, "device/" + PREFS + ".json");
+        SharedPreferences.Editor editor = app.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().clear();
+        if (device.isFile()) {
+            JsonObject values = new Gson().fromJson(
+                    new String(Files.readAllBytes(device.toPath()), StandardCharsets.UTF_8), JsonObject.class);
+            for (Map.Entry<String, JsonElement> entry : values.entrySet()) {
+                JsonElement value = entry.getValue();
+                editor.putString(entry.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
+            }
+        }
+        editor.commit();
+        // The cache keeps the preferences of the first Application of this JVM; each test has its own.
+        try {
+            java.lang.reflect.Field prefs = SharedPrefsCache.class.getDeclaredField("prefs");
+            prefs.setAccessible(true);
+            prefs.set(null, app.getSharedPreferences(PREFS, Context.MODE_PRIVATE));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        SharedPrefsCache.cache.clear();
+        AppConfig.loadConfig();
+        UserManager.loadUserInfo();
+        AppConfig.setApiSwitchHost(backend.getBaseUrl());
+        return this;
+    }
+
+    /** Builds and sets up the launcher activity of the app's manifest. */
+    public Activity launch() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (launcher == null) {
+            throw new IllegalStateException("the manifest names no launcher activity");
+        }
+        return open(launcher);
+    }
+
+    /**
+     * Runs the main looper until the app is quiet, following each activity that it starts, and
+     * returns the activity in front at the end.
+     */
+    public Activity follow() throws IOException {
+        Activity current = current();
+        while (true) {
+            Intent next = settle();
+            if (next == null) {
+                shoot(current);
+                return current;
+            }
+            shoot(current);
+            current = open(next);
+        }
+    }
+
+    /** Runs the main looper until it is quiet; a started activity's intent ends it at once. */
+    public Intent settle() {
+        Application app = RuntimeEnvironment.getApplication();
+        int quiet = 0;
+        int seen = backend.getReceived().size();
+        while (quiet < QUIET_ROUNDS) {
+            shadowOf(Looper.getMainLooper()).idleFor(STEP);
+            checkCrashes();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            int received = backend.getReceived().size();
+            if (received != seen) {
+                seen = received;
+                quiet = 0;
+            } else {
+                quiet++;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return null;
+            }
+        }
+        return null;
+    }
+
+    /** Builds and sets up the activity that the intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    public Activity open(Intent intent) {
+        Activity front = current();
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
+        if (name == null) {
+            throw new IllegalStateException("an implicit intent was started: " + intent);
+        }
+        Class<? extends Activity> type;
+        try {
+            type = (Class<? extends Activity>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no activity class " + name, e);
+        }
+        if (front != null) {
+            ActivityController<? extends Activity> previous = controllers.get(controllers.size() - 1);
+            previous.pause().stop();
+            if (front.isFinishing()) {
+                previous.destroy();
+                controllers.remove(previous);
+            }
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
+        checkCrashes();
+        return controller.get();
+    }
+
+    /** The activity in front, or null. */
+    public Activity current() {
+        return controllers.isEmpty() ? null : controllers.get(controllers.size() - 1).get();
+    }
+
+    /** Writes the activity's window as target/screens/NN-Name.png. */
+    public File shoot(Activity activity) throws IOException {
+        if (screensDir == null || activity == null) {
+            return null;
+        }
+        View decor = activity.getWindow().getDecorView();
+        int width = decor.getWidth() > 0 ? decor.getWidth() : activity.getResources().getDisplayMetrics().widthPixels;
+        int height = decor.getHeight() > 0 ? decor.getHeight() : activity.getResources().getDisplayMetrics().heightPixels;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File file = new File(screensDir, String.format("%02d-%s.png", ++shots, activity.getClass().getSimpleName()));
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Ends the open activities and stops the stand-in. */
+    public void stop() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = controllers.get(i);
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+        }
+        controllers.clear();
+        backend.stop();
+    }
+
+    private void checkCrashes() {
+        synchronized (crashes) {
+            if (!crashes.isEmpty()) {
+                throw new AssertionError("the app crashed on a worker thread", crashes.get(0));
+            }
+        }
+    }
+}
