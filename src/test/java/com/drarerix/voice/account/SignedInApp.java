@@ -1,0 +1,169 @@
+package com.drarerix.voice.account;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.drarerix.voice.R;
+import com.drarerix.voice.backend.BackendStandIn;
+import com.drarerix.voice.start.StartRunner;
+import com.drarerix.voice.ui.activity.MainActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Stream;
+
+/**
+ * The signed-in device of stubs/data/signed-in, copied into a test's folder with the replies that
+ * the test adds, started through StartRunner up to MainActivity; and the steps a person takes on it.
+ */
+public class SignedInApp {
+
+    public final File data;
+    public StartRunner runner;
+
+    public SignedInApp(TemporaryFolder temp) throws IOException {
+        data = temp.newFolder("data");
+        Path from = new File("stubs/data/signed-in").toPath();
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Path to = data.toPath().resolve(from.relativize(file).toString());
+                if (Files.isDirectory(file)) {
+                    Files.createDirectories(to);
+                } else {
+                    Files.copy(file, to, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+    }
+
+    /** Answers the API path with the envelope {code, msg, data}. */
+    public SignedInApp reply(String path, int code, String msg, String json) throws IOException {
+        File file = new File(data, path.substring(1) + ".json");
+        file.getParentFile().mkdirs();
+        String text = "{\"code\":" + code + ",\"msg\":" + quote(msg) + ",\"data\":" + json + "}";
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        return this;
+    }
+
+    /** Starts the app from its launcher and follows it to the home screen. */
+    public Activity start() throws IOException {
+        runner = new StartRunner(data).boot();
+        runner.launch();
+        Activity main = runner.follow();
+        assertTrue("start ended on " + main, main instanceof MainActivity);
+        return main;
+    }
+
+    /** Mine tab, then its gear: the settings screen. */
+    public Activity openSettings() throws IOException {
+        Activity main = runner.current();
+        tap(main.findViewById(R.id.tab_mine));
+        tap(main.findViewById(R.id.iv_set_up));
+        return runner.current();
+    }
+
+    /** Taps the view, then lets the app run and follows the screens that it opens. */
+    public Activity tap(View view) throws IOException {
+        assertNotNull(view);
+        // The app ignores a tap that comes within 500 ms of the one before.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(view.performClick());
+        return runner.follow();
+    }
+
+    public Activity tapText(String text) throws IOException {
+        View view = withText(runner.current().getWindow().getDecorView(), text);
+        assertNotNull("no view shows " + text, view);
+        return tap(view);
+    }
+
+    public BackendStandIn.Received received(String path) {
+        BackendStandIn.Received found = null;
+        for (BackendStandIn.Received request : runner.getBackend().getReceived()) {
+            if (request.path.equals(path)) {
+                found = request;
+            }
+        }
+        return found;
+    }
+
+    /** The body of the last request to the path, as JSON (null when none came). */
+    public JsonElement sent(String path) {
+        BackendStandIn.Received request = received(path);
+        return request == null ? null : json(request.body);
+    }
+
+    public static JsonElement json(String text) {
+        return JsonParser.parseString(text);
+    }
+
+    public void stop() {
+        if (runner != null) {
+            runner.stop();
+        }
+    }
+
+    public static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        assertNotNull("no toast", toast);
+        if (toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        List<String> texts = new ArrayList<>();
+        texts(toast.getView(), texts);
+        return texts.isEmpty() ? null : texts.get(0);
+    }
+
+    /** The last shown TextView under root whose text is exactly this. */
+    public static View withText(View root, String text) {
+        List<View> found = new ArrayList<>();
+        find(root, text, found);
+        return found.isEmpty() ? null : found.get(found.size() - 1);
+    }
+
+    private static void find(View view, String text, List<View> found) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), text, found);
+            }
+        }
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static String quote(String text) {
+        return "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+    }
+}
