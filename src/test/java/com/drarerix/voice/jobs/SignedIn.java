@@ -1,0 +1,162 @@
+package com.drarerix.voice.jobs;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.drarerix.voice.backend.BackendStandIn;
+import com.drarerix.voice.manage.ZimSdkManager;
+import com.drarerix.voice.start.StartRunner;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Stream;
+
+import im.zego.zim.entity.ZIMCommandMessage;
+import im.zego.zim.entity.ZIMMessage;
+
+/**
+ * The signed-in device of stubs/data/signed-in, copied into a test's folder with the replies that a
+ * job needs added, started from the launcher to MainActivity with StartRunner.
+ */
+public class SignedIn {
+
+    public final File data;
+    public StartRunner runner;
+
+    public SignedIn(File folder) throws IOException {
+        data = folder;
+        Path from = Paths.get("stubs/data/signed-in");
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Path to = data.toPath().resolve(from.relativize(file).toString());
+                if (Files.isDirectory(file)) {
+                    Files.createDirectories(to);
+                } else {
+                    Files.copy(file, to);
+                }
+            }
+        }
+    }
+
+    /** Has the stand-in answer the path with this envelope. */
+    public SignedIn reply(String path, int code, String msg, String json) throws IOException {
+        File file = new File(data, path.substring(1) + ".json");
+        file.getParentFile().mkdirs();
+        String text = "{\"code\":" + code + ",\"msg\":\"" + msg + "\",\"data\":" + json + "}";
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        return this;
+    }
+
+    /** Starts the app from its launcher and follows it to the screen where it rests. */
+    public Activity start() throws IOException {
+        runner = new StartRunner(data).boot();
+        runner.launch();
+        return runner.follow();
+    }
+
+    /** Taps the view and follows the app to the screen where it rests. */
+    public Activity tap(View view) throws IOException {
+        assertNotNull(view);
+        assertTrue(view.performClick());
+        return runner.follow();
+    }
+
+    public Activity follow() throws IOException {
+        return runner.follow();
+    }
+
+    public void stop() {
+        if (runner != null) {
+            runner.stop();
+        }
+    }
+
+    /** The last request that the stand-in got on the path, or null. */
+    public BackendStandIn.Received received(String path) {
+        BackendStandIn.Received last = null;
+        for (BackendStandIn.Received request : runner.getBackend().getReceived()) {
+            if (request.path.equals(path)) {
+                last = request;
+            }
+        }
+        return last;
+    }
+
+    /** Has the chat service hand the app a command message from a peer. */
+    public void command(String json, String fromUserID) {
+        ZIMCommandMessage message = new ZIMCommandMessage();
+        message.message = json.getBytes(StandardCharsets.UTF_8);
+        ZimSdkManager.getInstance().getZim().receivePeerMessage(message, fromUserID);
+    }
+
+    public void peerMessage(ZIMMessage message, String fromUserID) {
+        ZimSdkManager.getInstance().getZim().receivePeerMessage(message, fromUserID);
+    }
+
+    public static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        if (text != null && !text.isEmpty()) {
+            return text;
+        }
+        List<String> texts = new ArrayList<>();
+        collect(toast.getView(), texts, false);
+        return texts.isEmpty() ? null : texts.get(0);
+    }
+
+    /** The last shown view in the window whose text is this. */
+    public static View withText(Activity activity, String text) {
+        List<View> found = new ArrayList<>();
+        find(activity.getWindow().getDecorView(), text, found);
+        return found.isEmpty() ? null : found.get(found.size() - 1);
+    }
+
+    /** Every text shown under the view, in order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out, true);
+        return out;
+    }
+
+    private static void find(View view, String text, List<View> found) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), text, found);
+            }
+        }
+    }
+
+    private static void collect(View view, List<String> out, boolean shown) {
+        if (view == null || shown && !view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out, shown);
+            }
+        }
+    }
+}
