@@ -13,6 +13,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
 import com.drarerix.voice.R;
 import com.drarerix.voice.backend.BackendStandIn;
 import com.drarerix.voice.manage.AppConfig;
@@ -21,6 +24,10 @@ import com.drarerix.voice.ui.activity.MainActivity;
 import com.drarerix.voice.ui.activity.agreement.PrivacyAgreementActivity;
 import com.drarerix.voice.ui.activity.login.LoginActivity;
 import com.drarerix.voice.ui.activity.login.VerificationCodeActivity;
+import com.drarerix.voice.ui.fragment.main.FragmentMine;
+import com.drarerix.voice.ui.fragment.main.FragmentNewMessage;
+import com.drarerix.voice.ui.fragment.main.FragmentPiazzaRoom;
+import com.drarerix.voice.ui.fragment.main.dynamic.DynamicFragment;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -136,6 +143,41 @@ public class StartPathTest {
         assertEquals("登录已过期，请重新登录", latestToast());
     }
 
+    @Test
+    public void mainsTabsEachShowTheirFragmentWithTheBackendsData() throws Exception {
+        agreedDevice(USER);
+        reply("/cmsweety/health/check", 0, "", "{\"remainingTime\":604800}");
+        reply("/cmsweety/center/userDataShow", 0, "", USER_DATA);
+        reply("/cmsweety/article/queryList", 0, "", "[{\"articleId\":\"5001\",\"articleUserId\":\"2001\","
+                + "\"nickName\":\"小鹿\",\"articleContent\":\"今晚十点电台见\",\"comments\":3,\"likes\":12}]");
+        reply("/cmsweety/chat_room/v2/label/list", 0, "", "{\"labels\":[{\"labelId\":1,\"labelName\":\"热门\","
+                + "\"isFindRoom\":0,\"isReadConf\":0}],\"checkRoomLabelId\":1}");
+        reply("/cmsweety/chat_room/v2/list", 0, "", "{\"labelChatRooms\":[{\"labelId\":1,\"chatRooms\":"
+                + "[{\"chatRoomId\":10001,\"chatName\":\"晚风电台\",\"nickName\":\"小鹿\",\"onlineNum\":36}]}]}");
+        reply("/cmsweety/message/getMsgList", 0, "", "[{\"objId\":5001,\"msgType\":3,\"nickName\":\"阿川\","
+                + "\"message\":\"赞了你的动态\",\"createTime\":1797300000000}]");
+        reply("/cmsweety/center/getUserInfo", 0, "", "{\"userInfoId\":\"100086\",\"nickName\":\"雨天的林小雨\",\"fans\":12}");
+        start();
+        MainActivity main = (MainActivity) runner.current();
+
+        assertEquals(DynamicFragment.class, tab(main, R.id.tab_dynamic).getClass());
+        assertNotNull(withText(main, "今晚十点电台见"));
+
+        Fragment rooms = tab(main, R.id.tab_room);
+        assertEquals(FragmentPiazzaRoom.class, rooms.getClass());
+        ViewPager pages = rooms.getView().findViewById(R.id.view_pager);
+        assertEquals("热门", pages.getAdapter().getPageTitle(1).toString());
+        pages.setCurrentItem(1);
+        runner.settle();
+        assertNotNull(withText(main, "晚风电台"));
+
+        assertEquals(FragmentNewMessage.class, tab(main, R.id.tab_message).getClass());
+        assertNotNull(withText(main, "赞了你的动态"));
+
+        assertEquals(FragmentMine.class, tab(main, R.id.tab_mine).getClass());
+        assertNotNull(withText(main, "雨天的林小雨"));
+    }
+
     // ---- the start and the steps a person takes
 
     private void start() throws IOException {
@@ -164,6 +206,21 @@ public class StartPathTest {
         for (int i = 0; i < code.length(); i++) {
             ((EditText) boxes.getChildAt(i)).setText(code.substring(i, i + 1));
         }
+    }
+
+    /** Taps a tab of the home shell and returns the fragment that it shows. */
+    private Fragment tab(MainActivity main, int id) {
+        click(main.findViewById(id));
+        runner.settle();
+        Fragment shown = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible() && fragment.getView() != null) {
+                assertTrue("one tab at a time", shown == null);
+                shown = fragment;
+            }
+        }
+        assertNotNull(shown);
+        return shown;
     }
 
     private static void click(View view) {
