@@ -1,0 +1,37 @@
+package com.drarerix.voice.voiceroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.drarerix.voice.R;
+import com.drarerix.voice.ui.activity.chatroom.RankingListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The room's rankings: the header opens the list with the room's contributors. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomRankingTest extends RoomTestBase {
+
+    @Test
+    public void theHeaderOpensTheRoomsContributors() throws Exception {
+        Activity room = enterRoom();
+
+        click(room.findViewById(R.id.cl_right_top));
+        Intent next = runner.settle();
+        assertEquals(RankingListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(10001L, next.getLongExtra("roomId", 0));
+        Activity ranking = runner.open(next);
+        runner.settle();
+
+        assertTrue(received("/cmsweety/chat/contributeRank/query").body.contains("\"showNum\":50"));
+        assertNotNull(received("/cmsweety/chat/charmRank/query"));
+        assertNotNull(withText(ranking, "星河"));
+        assertNotNull(withText(ranking, "8800"));
+    }
+}

@@ -1,0 +1,98 @@
+package com.drarerix.voice.voiceroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarerix.voice.R;
+import com.drarerix.voice.backend.BackendStandIn;
+import com.drarerix.voice.ui.activity.MainActivity;
+import com.drarerix.voice.ui.activity.voiceroom.VoiceChatRoomActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The voice chat room: entering it, the mic seats, the chat and following the room. */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceChatRoomTest extends RoomTestBase {
+
+    @Test
+    public void aHomeQuickEntryEntersTheRoomWithItsSeats() throws Exception {
+        Activity room = enterRoom();
+
+        assertEquals("{\"chatRoomId\":10001,\"toUserId\":\"100086\"}", received("/cmsweety/chat/goin").body);
+        assertEquals("晚风电台", ((TextView) room.findViewById(R.id.tv_room_name)).getText().toString());
+        assertEquals("ID:8821", ((TextView) room.findViewById(R.id.tv_room_id)).getText().toString());
+        assertEquals(View.GONE, room.findViewById(R.id.cl_loading).getVisibility());
+        List<String> seats = new ArrayList<>();
+        texts(laidOut(room.findViewById(R.id.rv_voice_head)), seats);
+        assertTrue(seats.toString(), seats.contains("小鹿"));
+    }
+
+    @Test
+    public void aRefusedEntryLeavesTheRoomWithTheMessage() throws Exception {
+        signedIn();
+        reply("/cmsweety/chat/goin", 1, "房间已关闭", "null");
+        Activity room = enterRoom();
+
+        assertTrue(room.isFinishing());
+        assertEquals("房间已关闭", latestToast());
+        assertEquals(null, received("/cmsweety/chat/detail/query"));
+    }
+
+    @Test
+    public void upperWheatAsksForASeat() throws Exception {
+        Activity room = enterRoom();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
+
+        click(room.findViewById(R.id.tv_upper_wheat));
+        runner.settle();
+
+        BackendStandIn.Received apply = received("/cmsweety/chat/manage/applyMicUp");
+        assertNotNull(apply);
+        assertTrue(apply.body, apply.body.contains("\"chatRoomId\":\"10001\""));
+    }
+
+    @Test
+    public void aTypedMessageIsSentToTheRoom() throws Exception {
+        reply("/cmsweety/chat/barrage", 0, "success", "null");
+        Activity room = enterRoom();
+
+        click(room.findViewById(R.id.ll_input_chat));
+        PopupWindow input = field(room, "voicePopup");
+        ((EditText) input.getContentView().findViewById(R.id.et_input)).setText("  大家好 ");
+        click(input.getContentView().findViewById(R.id.btn_send_msg));
+        runner.settle();
+
+        BackendStandIn.Received sent = received("/cmsweety/chat/barrage");
+        assertNotNull(sent);
+        assertTrue(sent.body, sent.body.contains("大家好\""));
+    }
+
+    @Test
+    public void followingTheRoomHidesTheFollowButton() throws Exception {
+        Activity room = enterRoom();
+        reply("/cmsweety/chat/manage/follow", 0, "success", "null");
+
+        click(room.findViewById(R.id.btn_follow));
+        runner.settle();
+
+        assertNotNull(received("/cmsweety/chat/manage/follow"));
+        assertEquals(View.GONE, room.findViewById(R.id.btn_follow).getVisibility());
+    }
+}
