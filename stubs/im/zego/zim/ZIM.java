@@ -108,6 +108,22 @@ public class ZIM {
         });
     }
 
+    /**
+     * Ends the session as the service does when the same user logs in on another device: the user
+     * is logged out and the event handler hears the connection drop with KICKED_OUT.
+     */
+    public void kickOut() {
+        if (user == null) {
+            return;
+        }
+        user = null;
+        main.post(() -> {
+            if (eventHandler != null) {
+                eventHandler.onConnectionStateChanged(this, ZIMConnectionState.DISCONNECTED, ZIMConnectionEvent.KICKED_OUT, new JSONObject());
+            }
+        });
+    }
+
     public void renewToken(String token, ZIMTokenRenewedCallback callback) {
         ZIMError result = user == null ? notLoggedIn() : TextUtils.isEmpty(token)
                 ? error(ZIMErrorCode.TOKEN_INVALID, "empty token") : new ZIMError();

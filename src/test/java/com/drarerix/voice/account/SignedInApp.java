@@ -15,6 +15,7 @@ import com.drarerix.voice.R;
 import com.drarerix.voice.backend.BackendStandIn;
 import com.drarerix.voice.start.StartRunner;
 import com.drarerix.voice.ui.activity.MainActivity;
+import com.drarerix.voice.ui.activity.login.LoginActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -72,6 +73,18 @@ public class SignedInApp {
         Activity main = runner.follow();
         assertTrue("start ended on " + main, main instanceof MainActivity);
         return main;
+    }
+
+    /** Starts the app on a device that has agreed but holds no session: the login screen. */
+    public Activity startSignedOut() throws IOException {
+        Files.write(new File(data, "device/" + StartRunner.PREFS + ".json").toPath(),
+                "{\"com.drarerix.voice.config\":\"{\\\"agreement\\\":\\\"1\\\"}\",\"com.drarerix.voice.first\":\"\\\"true\\\"\"}"
+                        .getBytes(StandardCharsets.UTF_8));
+        runner = new StartRunner(data).boot();
+        runner.launch();
+        Activity login = runner.follow();
+        assertTrue("start ended on " + login, login instanceof LoginActivity);
+        return login;
     }
 
     /** Mine tab, then its gear: the settings screen. */
