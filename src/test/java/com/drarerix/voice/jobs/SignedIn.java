@@ -63,14 +63,31 @@ public class SignedIn {
 
     /** Starts the app from its launcher and follows it to the screen where it rests. */
     public Activity start() throws IOException {
+        boot();
+        return launch();
+    }
+
+    /** Starts the stand-in and readies the device, so that replies may name its address. */
+    public String boot() throws IOException {
+        forgetScreens();
         runner = new StartRunner(data).boot();
+        return runner.getBackend().getBaseUrl();
+    }
+
+    public Activity launch() throws IOException {
         runner.launch();
         return runner.follow();
     }
 
-    /** Taps the view and follows the app to the screen where it rests. */
+    /**
+     * Taps the view (a view that takes no taps itself passes them to the nearest parent that does,
+     * as a list row does) and follows the app to the screen where it rests.
+     */
     public Activity tap(View view) throws IOException {
         assertNotNull(view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         assertTrue(view.performClick());
         return runner.follow();
     }
@@ -79,10 +96,22 @@ public class SignedIn {
         return runner.follow();
     }
 
+    /** Leaves the screen in front, as the back key does, and ends the run. */
     public void stop() {
         if (runner != null) {
+            if (runner.current() != null) {
+                runner.current().finish();
+            }
             runner.stop();
         }
+        forgetScreens();
+    }
+
+    /** The chat client outlives the screens that listened to it; each start is a new process. */
+    private static void forgetScreens() {
+        ZimSdkManager.getInstance().setConversationListener(null);
+        ZimSdkManager.getInstance().setConversationChangeListener(null);
+        ZimSdkManager.getInstance().setUnreadCountListener(null);
     }
 
     /** The last request that the stand-in got on the path, or null. */
@@ -133,6 +162,24 @@ public class SignedIn {
         List<String> out = new ArrayList<>();
         collect(view, out, true);
         return out;
+    }
+
+    /** The shown view with this id in the window (several fragments may hold the same layout). */
+    public static View shown(Activity activity, int id) {
+        List<View> found = new ArrayList<>();
+        byId(activity.getWindow().getDecorView(), id, found);
+        return found.isEmpty() ? null : found.get(found.size() - 1);
+    }
+
+    private static void byId(View view, int id, List<View> found) {
+        if (view.getId() == id && view.isShown()) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                byId(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
     }
 
     private static void find(View view, String text, List<View> found) {

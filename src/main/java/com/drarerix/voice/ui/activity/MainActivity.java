@@ -2,6 +2,7 @@ package com.drarerix.voice.ui.activity;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.view.View;
@@ -29,6 +30,7 @@ import com.drarerix.voice.manage.UserManager;
 import com.drarerix.voice.popuwindow.InviteVoiceRoomPopup;
 import com.drarerix.voice.popuwindow.StopServiceEvent;
 import com.drarerix.voice.service.FloatVoiceWindowService;
+import com.drarerix.voice.service.SvgaDownloadService;
 import com.drarerix.voice.ui.base.BaseActivity;
 import com.drarerix.voice.ui.base.TabFragmentController;
 import com.drarerix.voice.ui.base.callback.LazyLoadable;
@@ -52,6 +54,7 @@ import aldevel.appbase.eventbus.TokenErrorEvent;
 import aldevel.appbase.eventbus.TokenIMErrorEvent;
 import aldevel.appbase.layout.Layout2;
 import aldevel.appbase.net.ResponseData;
+import aldevel.appbase.net.ResponseList;
 import aldevel.appbase.util.ToastUtils;
 
 /**
@@ -147,7 +150,17 @@ public class MainActivity extends BaseActivity {
         updateMessageBadge(UserManager.getUnreadTotalMessageCount());
         UpgradeManager.checkUpdate(false);
         fileApi.getMobileAuditStatus(this::onAuditStatusLoaded);
+        fileApi.preloadGifts(this::onGiftsPreloaded);
         showYoungModeTip();
+    }
+
+    /** 礼物动画预下载 */
+    private void onGiftsPreloaded(ResponseList<String> response) {
+        if (response.success() && response.data != null && !response.data.isEmpty()) {
+            Intent intent = new Intent(this, SvgaDownloadService.class);
+            intent.putExtra("", gson2.toJson(response.data));
+            startService(intent);
+        }
     }
 
     /** 审核状态、私信送礼与炼金开关 */

@@ -161,7 +161,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             Map<String, String> map = new HashMap<>();
             map.put("fromUserId", chatId);
             map.put("toUserId", UserManager.getUserId());
-            AppServices.httpApi.queryCp(AppServices.gson2.toJson(map),
+            AppServices.httpApi.checkCp(AppServices.gson2.toJson(map),
                     response -> handleCpRelation(response));
         }
     }
