@@ -429,6 +429,8 @@ public class FragmentMessage extends BaseFragment implements LazyLoadable, ZIMCo
     @Override
     public void onDestroyView() {
         eventBus.unregister(this);
+        // The conversation slot is cleared with the views it updates.
+        ZimSdkManager.getInstance().setConversationListener(null);
         super.onDestroyView();
     }
 
