@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarerix.voice.R;
 import com.drarerix.voice.backend.BackendStandIn;
-import com.drarerix.voice.ui.activity.MainActivity;
-import com.drarerix.voice.ui.activity.voiceroom.VoiceChatRoomActivity;
+import com.drarerix.voice.ui.activity.im.chat.ChatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** The voice chat room: entering it, the mic seats, the chat and following the room. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,5 +92,20 @@ public class VoiceChatRoomTest extends RoomTestBase {
 
         assertNotNull(received("/cmsweety/chat/manage/follow"));
         assertEquals(View.GONE, room.findViewById(R.id.btn_follow).getVisibility());
+    }
+
+    @Test
+    public void aSeatsCardOpensAChatWithItsHolder() throws Exception {
+        Activity room = enterRoom();
+        RecyclerView seats = laidOut(room.findViewById(R.id.rv_voice_head));
+
+        click(seats.getChildAt(0));
+        runner.settle();
+        assertNotNull(withText(room, "2001"));
+        click(room.findViewById(R.id.tv_chat));
+        android.content.Intent next = runner.settle();
+
+        assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(String.valueOf(next.getExtras()), String.valueOf(next.getExtras()).contains("2001"));
     }
 }

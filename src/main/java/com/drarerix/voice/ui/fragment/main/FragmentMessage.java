@@ -216,7 +216,7 @@ public class FragmentMessage extends BaseFragment implements LazyLoadable, ZIMCo
         MainActivity activity = (MainActivity) getActivity();
         activity.updateMessageBadge(0);
         UserManager.setOrderCountUnRead(false);
-        activityRouter.openOrderList().start(context);
+        activityRouter.openVoiceDispatchOrder().start(context);
     }
 
     @Override

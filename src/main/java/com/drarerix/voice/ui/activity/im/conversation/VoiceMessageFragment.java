@@ -225,11 +225,11 @@ public class VoiceMessageFragment extends BaseFragment implements ZIMConversatio
         if (ClickUtils.isViewFastClick(v)){
             return;
         }
-        // Opening the order list marks orders as read. The cast below requires the host to be
+        // Opening the dispatch order list marks orders as read. The cast below requires the host to be
         // VoiceChatRoomActivity.
         UserManager.setOrderCountUnRead(false);
         ((VoiceChatRoomActivity)getActivity()).bottomBar.refreshUnreadCount();
-        AppServices.activityRouter.openOrderList().start(context);
+        AppServices.activityRouter.openVoiceDispatchOrder().start(context);
     }
 
     private void loadConversations() {

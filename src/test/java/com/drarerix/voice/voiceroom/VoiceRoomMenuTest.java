@@ -1,0 +1,54 @@
+package com.drarerix.voice.voiceroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+
+import com.drarerix.voice.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The room menu: an anchor's daily tasks, which only a room that shows them offers. */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceRoomMenuTest extends RoomTestBase {
+
+    @Test
+    public void theDailyTasksShowTheAnchorsProgress() throws Exception {
+        signedIn();
+        withAnchorTasks();
+        reply("/cmsweety/anchor/task/list", 0, "success", "{\"finishNum\":2,\"price\":\"88\",\"integralNum\":120,"
+                + "\"tasks\":[{\"name\":\"上麦30分钟\",\"isFinish\":1,\"progress\":30,\"total\":30,\"unitName\":\"分钟\"}]}");
+        Activity room = enterRoom();
+
+        click(room.findViewById(R.id.rl_menu));
+        runner.settle();
+        tapRow(withText(room, "每日任务"));
+        runner.settle();
+
+        assertEquals("{\"chatRoomId\":10001}", received("/cmsweety/anchor/task/list").body);
+        assertNotNull(withText(room, "上麦30分钟"));
+        assertNotNull(withText(room, "已完成 2 次"));
+    }
+
+    @Test
+    public void aRoomWithoutTasksOffersNone() throws Exception {
+        Activity room = enterRoom();
+
+        click(room.findViewById(R.id.rl_menu));
+        runner.settle();
+
+        assertNotNull(withText(room, "礼物特效"));
+        assertNull(withText(room, "每日任务"));
+    }
+
+    private void withAnchorTasks() throws Exception {
+        java.io.File file = new java.io.File(data, "cmsweety/chat/detail/query.json");
+        String detail = new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+        java.nio.file.Files.write(file.toPath(), detail.replace("\"showAnchorTaskFlg\":0", "\"showAnchorTaskFlg\":1")
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+}

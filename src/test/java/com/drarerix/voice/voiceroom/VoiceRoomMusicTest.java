@@ -1,0 +1,42 @@
+package com.drarerix.voice.voiceroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.drarerix.voice.R;
+import com.drarerix.voice.ui.activity.voiceroom.VoiceMusicActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Room music: only an anchor has the music button, and it opens the music page. */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceRoomMusicTest extends RoomTestBase {
+
+    @Test
+    public void anAnchorsMusicButtonOpensTheMusicPage() throws Exception {
+        signedIn();
+        java.io.File file = new java.io.File(data, "cmsweety/chat/detail/query.json");
+        String detail = new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+        java.nio.file.Files.write(file.toPath(), detail.replace("\"sex\":2,\"userType\":0", "\"sex\":2,\"userType\":1")
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        Activity room = enterRoom();
+        assertEquals(View.VISIBLE, room.findViewById(R.id.iv_music).getVisibility());
+
+        click(room.findViewById(R.id.iv_music));
+        Activity music = runner.follow();
+
+        assertTrue(String.valueOf(music), music instanceof VoiceMusicActivity);
+    }
+
+    @Test
+    public void aListenerHasNoMusicButton() throws Exception {
+        Activity room = enterRoom();
+
+        assertEquals(View.GONE, room.findViewById(R.id.iv_music).getVisibility());
+    }
+}
