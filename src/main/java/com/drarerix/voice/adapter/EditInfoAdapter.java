@@ -76,12 +76,13 @@ public class EditInfoAdapter extends BaseRCAdapter implements AppServices {
     }
 
     /**
-     * Empty payloads mean a full rebind. Only the first payload is inspected, and if it is not an
-     * Integer the row keeps its old content.
+     * Empty payloads mean a full rebind, through the base class so that the row's click view is
+     * registered. Only the first payload is inspected, and if it is not an Integer the row keeps
+     * its old content.
      */
     public void bindPayload(RCViewHolder holder_, int pos_, List<Object> payloads) {
         if (payloads.isEmpty()) {
-            bindData(holder_, pos_);
+            onBindViewHolder(holder_, pos_);
         } else if (payloads.size() > 0) {
             // An Integer payload only refreshes the value text
             if (payloads.get(0) instanceof Integer) {
@@ -137,11 +138,11 @@ public class EditInfoAdapter extends BaseRCAdapter implements AppServices {
     }
 
     /**
-     * Proceeds only when ClickUtils.isFastClick() returns true.
+     * A tap that ClickUtils.isFastClick() reports as a repeat is dropped.
      */
     protected void onItemClick(RCViewHolder holder_, int position_, View view_) {
         EditInfoData editInfoData = (EditInfoData) getItem(position_);
-        if (!ClickUtils.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         if (view_ == holder_.RootView) {

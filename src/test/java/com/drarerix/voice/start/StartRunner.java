@@ -15,6 +15,7 @@ import android.view.View;
 import com.drarerix.voice.backend.BackendStandIn;
 import com.drarerix.voice.manage.AppConfig;
 import com.drarerix.voice.manage.UserManager;
+import com.drarerix.voice.util.EmUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -114,6 +115,8 @@ public class StartRunner {
             throw new IllegalStateException(e);
         }
         SharedPrefsCache.cache.clear();
+        // The chat helper keeps the black list in memory, as a process does; each test starts with none.
+        EmUtils.userIdList().clear();
         AppConfig.loadConfig();
         UserManager.loadUserInfo();
         AppConfig.setApiSwitchHost(backend.getBaseUrl());

@@ -21,6 +21,7 @@ public abstract class BaseRCAdapter<VH extends BaseRCViewHolder> extends Recycle
     protected Context mContext;
     private final List<Object> data = new ArrayList<>();
     private VH bindingHolder;
+    private int bindingPosition;
 
     public BaseRCAdapter(Context context) {
         this.mContext = context;
@@ -49,6 +50,7 @@ public abstract class BaseRCAdapter<VH extends BaseRCViewHolder> extends Recycle
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
         bindingHolder = holder;
+        bindingPosition = position;
         try {
             bindItem(holder, position);
         } finally {
@@ -95,10 +97,13 @@ public abstract class BaseRCAdapter<VH extends BaseRCViewHolder> extends Recycle
         if (holder == null || view == null) {
             return;
         }
+        // A wrapper may put header rows before this adapter's rows: the list position is mapped
+        // back to this adapter's by the offset seen while binding.
+        final int offset = holder.getLayoutPosition() - bindingPosition;
         view.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();
             if (position != RecyclerView.NO_POSITION) {
-                bindItemExtra(holder, position, v);
+                bindItemExtra(holder, position - offset, v);
             }
         });
     }

@@ -78,7 +78,7 @@ public class UserSkillFragment extends BaseFragment {
   }
 
   private void setupListeners() {
-    adapter.addChildClickViewIds(new int[]{});
+    adapter.addChildClickViewIds(new int[]{R.id.iv_skill_status});
     adapter.setOnItemChildClickListener((com.chad.library.adapter.base.c.b) (adapter, view, position) -> onItemChildClick(adapter, view, position));
   }
 

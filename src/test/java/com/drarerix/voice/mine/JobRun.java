@@ -1,0 +1,182 @@
+package com.drarerix.voice.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarerix.voice.backend.BackendStandIn;
+import com.drarerix.voice.start.StartRunner;
+import com.drarerix.voice.ui.activity.MainActivity;
+import com.google.gson.JsonParser;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Stream;
+
+/**
+ * The signed-in device of stubs/data/signed-in, copied into a test's folder with the replies that a
+ * job needs, started from the launcher to MainActivity through {@link StartRunner}.
+ */
+final class JobRun {
+
+    final File data;
+    StartRunner runner;
+
+    JobRun(File folder) throws IOException {
+        data = folder;
+        Path from = new File("stubs/data/signed-in").getAbsoluteFile().toPath();
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Path to = data.toPath().resolve(from.relativize(file).toString());
+                if (Files.isDirectory(file)) {
+                    Files.createDirectories(to);
+                } else {
+                    Files.copy(file, to, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+    }
+
+    /** The stand-in answers the path with {code, msg, data}. */
+    JobRun reply(String path, int code, String msg, String json) throws IOException {
+        File file = new File(data, path.substring(1) + ".json");
+        file.getParentFile().mkdirs();
+        String text = "{\"code\":" + code + ",\"msg\":\"" + msg + "\",\"data\":" + json + "}";
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        return this;
+    }
+
+    /** Starts the app from its launcher and follows it to MainActivity. */
+    MainActivity start() throws IOException {
+        runner = new StartRunner(data).boot();
+        runner.launch();
+        Activity main = runner.follow();
+        assertTrue(String.valueOf(main), main instanceof MainActivity);
+        return (MainActivity) main;
+    }
+
+    /** Taps the view and follows the screens that the app opens; returns the one in front. */
+    Activity tap(View view) throws IOException {
+        assertNotNull(view);
+        assertTrue(view.performClick());
+        return runner.follow();
+    }
+
+    /** Taps the shown control that holds the text (the text itself or the first parent that takes taps). */
+    Activity tapText(String text) throws IOException {
+        View view = withText(runner.current(), text);
+        assertNotNull(text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return tap(view);
+    }
+
+    /** Taps the list row that holds the text. */
+    Activity tapRow(String text) throws IOException {
+        return tap(row(runner.current(), text));
+    }
+
+    /** The list row that holds the text. */
+    static View row(Activity activity, String text) {
+        View view = withText(activity, text);
+        assertNotNull(text, view);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    void stop() {
+        if (runner != null) {
+            runner.stop();
+        }
+    }
+
+    /** The last request the stand-in got on the path, or null. */
+    BackendStandIn.Received received(String path) {
+        BackendStandIn.Received found = null;
+        for (BackendStandIn.Received request : runner.getBackend().getReceived()) {
+            if (request.path.equals(path)) {
+                found = request;
+            }
+        }
+        return found;
+    }
+
+    /** The last request on the path carried this JSON body (key order aside). */
+    void assertBody(String path, String json) {
+        BackendStandIn.Received request = received(path);
+        assertNotNull(path, request);
+        assertEquals(JsonParser.parseString(json), JsonParser.parseString(request.body));
+    }
+
+    static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        List<String> texts = new ArrayList<>();
+        texts(toast.getView(), texts);
+        return texts.isEmpty() ? null : texts.get(0);
+    }
+
+    /** The last shown TextView with the text, in view order. */
+    static View withText(Activity activity, String text) {
+        List<View> found = new ArrayList<>();
+        find(activity.getWindow().getDecorView(), text, found);
+        return found.isEmpty() ? null : found.get(found.size() - 1);
+    }
+
+    static String text(Activity activity, int id) {
+        View view = activity.getWindow().getDecorView().findViewById(id);
+        assertNotNull(view);
+        return ((TextView) view).getText().toString();
+    }
+
+    /** Whether a shown TextView holds the text. */
+    static boolean shows(Activity activity, String text) {
+        return withText(activity, text) != null;
+    }
+
+    private static void find(View view, String text, List<View> found) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), text, found);
+            }
+        }
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -1,0 +1,196 @@
+package com.drarerix.voice.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarerix.voice.R;
+import com.drarerix.voice.ui.activity.account.EditInfoActivity;
+import com.drarerix.voice.ui.activity.cp.UserCPDetailActivity;
+import com.drarerix.voice.ui.activity.focus.FocusActivity;
+import com.drarerix.voice.ui.activity.mine.AlbumActivity;
+import com.drarerix.voice.ui.activity.mine.PeopleDressActivity;
+import com.drarerix.voice.ui.activity.mine.GiftWallActivity;
+import com.drarerix.voice.ui.activity.mine.HomePageActivity;
+import com.drarerix.voice.ui.activity.mine.VisitorActivity;
+import com.drarerix.voice.ui.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The profile area reached from the Mine tab of the signed-in user's home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+
+    private JobRun run;
+
+    @Before
+    public void setUp() throws Exception {
+        run = new JobRun(temp.newFolder("data"));
+        run.reply("/cmsweety/center/getUserInfo", 0, "", "{\"userId\":100086,\"nickName\":\"周末的猫\","
+                + "\"userSex\":2,\"friends\":7,\"fans\":34,\"articles\":2,\"footprints\":9,\"userType\":0}");
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    private MainActivity mineTab() throws Exception {
+        MainActivity main = run.start();
+        run.tap(main.findViewById(R.id.tab_mine));
+        return main;
+    }
+
+    @Test
+    public void mineTabShowsTheUserFromTheBackend() throws Exception {
+        MainActivity main = mineTab();
+
+        run.assertBody("/cmsweety/center/getUserInfo", "{\"userId\":\"100086\"}");
+        assertEquals("周末的猫", ((TextView) main.findViewById(R.id.tv_user_nickname)).getText().toString());
+        assertEquals("34", ((TextView) main.findViewById(R.id.tv_fans_number)).getText().toString());
+        assertEquals("9", ((TextView) main.findViewById(R.id.tv_visitor_number)).getText().toString());
+    }
+
+    @Test
+    public void theEditIconOpensTheUsersHomePage() throws Exception {
+        run.reply("/cmsweety/anchor/details", 0, "", "{\"userId\":100086,\"nickName\":\"周末的猫\",\"userSex\":2,\"cpUsers\":{}}");
+        MainActivity main = mineTab();
+
+        Activity page = run.tap(main.findViewById(R.id.iv_user_edit));
+
+        assertTrue(String.valueOf(page), page instanceof HomePageActivity);
+        run.assertBody("/cmsweety/anchor/details", "{\"targetUserId\":100086,\"userId\":100086}");
+        assertTrue(JobRun.shows(page, "周末的猫"));
+    }
+
+    @Test
+    public void theFollowListShowsFollowsAndATapUnfollows() throws Exception {
+        run.reply("/cmsweety/user/followList", 0, "", "[{\"memberId\":200,\"nickName\":\"阿九\",\"sex\":1,\"age\":20,\"mutual\":1}]");
+        run.reply("/cmsweety/user/follow", 0, "已取消关注", "0.0");
+        MainActivity main = mineTab();
+
+        Activity focus = run.tap(main.findViewById(R.id.cl_follow));
+        assertTrue(String.valueOf(focus), focus instanceof FocusActivity);
+        assertTrue(JobRun.shows(focus, "阿九"));
+
+        run.tapText("已关注");
+
+        run.assertBody("/cmsweety/user/follow", "{\"fromUserId\":\"100086\",\"followFlag\":0,\"toUserId\":200}");
+        assertTrue(JobRun.shows(focus, "关注"));
+        assertEquals("已取消关注", JobRun.latestToast());
+    }
+
+    @Test
+    public void visitorsAreListedAndCleared() throws Exception {
+        run.reply("/cmsweety/center/getUserVisits", 0, "", "[{\"userId\":300,\"nickName\":\"小满\",\"age\":19,\"userSex\":2,\"visits\":3}]");
+        run.reply("/cmsweety/center/delUserVisits", 0, "", "null");
+        MainActivity main = mineTab();
+
+        Activity visitors = run.tap(main.findViewById(R.id.cl_visitor));
+        assertTrue(String.valueOf(visitors), visitors instanceof VisitorActivity);
+        assertTrue(JobRun.shows(visitors, "小满"));
+
+        run.tap(visitors.findViewById(R.id.tv_clear));
+        run.tap(visitors.getWindow().getDecorView().findViewById(R.id.tv_ok));
+
+        run.assertBody("/cmsweety/center/delUserVisits", "{\"userId\":\"100086\"}");
+    }
+
+    @Test
+    public void theGiftWallShowsTheGiftsReceived() throws Exception {
+        run.reply("/cmsweety/anchor/getGiftInfo", 0, "", "[{\"giftName\":\"小星星\",\"giftNum\":12}]");
+        mineTab();
+
+        Activity wall = run.tapRow("礼物墙");
+
+        assertTrue(String.valueOf(wall), wall instanceof GiftWallActivity);
+        assertTrue(JobRun.shows(wall, "小星星"));
+        assertTrue(JobRun.shows(wall, "x12"));
+    }
+
+    @Test
+    public void aDressItemIsWornFromItsTypesPage() throws Exception {
+        run.reply("/cmsweety/center/getPersonalityType", 0, "", "[{\"personalizedTypeName\":\"头像框\",\"personalizedTypeId\":0}]");
+        run.reply("/cmsweety/center/getPersonalityInfo", 0, "", "[{\"personalityId\":7,\"personalityType\":0,"
+                + "\"personalityName\":\"星河头框\",\"state\":0,\"effectiveTime\":86400000,\"personalityIcon\":\"\"}]");
+        run.reply("/cmsweety/center/upPersonality/status", 0, "", "null");
+        mineTab();
+        Activity dress = run.tapRow("个性装扮");
+        assertTrue(String.valueOf(dress), dress instanceof PeopleDressActivity);
+        assertTrue(JobRun.shows(dress, "星河头框"));
+
+        run.tapText("佩戴");
+
+        run.assertBody("/cmsweety/center/upPersonality/status",
+                "{\"personalizedTypeId\":0,\"personalityId\":7,\"userId\":\"100086\",\"personalityStatus\":1}");
+        assertTrue(JobRun.shows(dress, "取消"));
+    }
+
+    @Test
+    public void withoutACpTheCpPageLeadsToTheFriendsList() throws Exception {
+        run.reply("/cmsweety/cp/queryCP", 0, "", "{\"cpInfo\":{\"num\":0},\"days\":0}");
+        mineTab();
+        Activity cp = run.tapRow("绑定CP");
+        assertTrue(String.valueOf(cp), cp instanceof UserCPDetailActivity);
+        run.assertBody("/cmsweety/cp/queryCP", "{\"fromUserId\":\"100086\",\"toUserId\":\"100086\"}");
+
+        Activity friends = run.tapText("去绑定CP");
+
+        assertTrue(String.valueOf(friends), friends instanceof FocusActivity);
+        assertEquals(0, friends.getIntent().getIntExtra("index", -1));
+    }
+
+    @Test
+    public void theNicknameIsEditedFromTheOwnHomePage() throws Exception {
+        run.reply("/cmsweety/anchor/details", 0, "", "{\"userId\":100086,\"nickName\":\"周末的猫\",\"userSex\":2,\"cpUsers\":{}}");
+        run.reply("/cmsweety/center/getBindingState", 0, "", "{}");
+        run.reply("/cmsweety/center/userEdit", 0, "", "null");
+        MainActivity main = mineTab();
+        Activity page = run.tap(main.findViewById(R.id.iv_user_edit));
+
+        Activity edit = run.tap(page.findViewById(R.id.more_root_image));
+        assertTrue(String.valueOf(edit), edit instanceof EditInfoActivity);
+        run.tapText("昵称");
+        ((EditText) edit.getWindow().getDecorView().findViewById(R.id.content_edit)).setText("夏天的风");
+        run.tap(edit.getWindow().getDecorView().findViewById(R.id.save_text));
+
+        run.assertBody("/cmsweety/center/userEdit", "{\"nickName\":\"夏天的风\",\"userId\":\"100086\"}");
+    }
+
+    @Test
+    public void anAlbumPhotoIsDeletedFromTheEditedProfile() throws Exception {
+        run.reply("/cmsweety/anchor/details", 0, "", "{\"userId\":100086,\"nickName\":\"林小雨\",\"userSex\":2,\"cpUsers\":{}}");
+        run.reply("/cmsweety/center/getBindingState", 0, "", "{}");
+        run.reply("/cmsweety/center/userDataShow", 0, "", "{\"nickName\":\"林小雨\",\"age\":22,\"userSex\":2,\"sexState\":1,"
+                + "\"lifeImages\":[{\"imageId\":41,\"imageName\":\"album/41.jpg\",\"imageState\":1}]}");
+        run.reply("/cmsweety/center/delUserLifeImage", 0, "", "null");
+        MainActivity main = mineTab();
+        Activity page = run.tap(main.findViewById(R.id.iv_user_edit));
+        Activity edit = run.tap(page.findViewById(R.id.more_root_image));
+
+        Activity album = run.tapText("上传形象照（最多传5张）");
+        assertTrue(String.valueOf(album), album instanceof AlbumActivity);
+        RecyclerView photos = album.findViewById(R.id.rcv_album);
+        assertEquals(2, photos.getAdapter().getItemCount());
+        run.tap(photos.getChildAt(0).findViewById(R.id.iv_album_del));
+        run.tap(album.getWindow().getDecorView().findViewById(R.id.tv_ok));
+
+        run.assertBody("/cmsweety/center/delUserLifeImage", "{\"userId\":\"100086\",\"imageId\":41}");
+        assertEquals(1, photos.getAdapter().getItemCount());
+    }
+}
