@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drarerix.voice.R;
+import com.drarerix.voice.api.AppServices;
 import com.drarerix.voice.data.mine.UserSkillData;
 import com.drarerix.voice.data.skills.ChooseSkillsItemData;
 import com.drarerix.voice.ui.activity.MainActivity;
@@ -23,6 +24,7 @@ import com.drarerix.voice.ui.activity.mine.MySkillActivity;
 import com.drarerix.voice.ui.activity.order.OrderCancelActivity;
 import com.drarerix.voice.ui.activity.order.OrderDetailActivity;
 import com.drarerix.voice.ui.activity.order.OrderListActivity;
+import com.drarerix.voice.ui.activity.order.SubmitOrderActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -167,6 +169,30 @@ public class OrderJobsTest {
         assertTrue(String.valueOf(chat), chat instanceof ChatActivity);
         assertEquals("200", chat.getIntent().getStringExtra("chatId"));
         assertEquals("和平精英", ((UserSkillData) chat.getIntent().getSerializableExtra("orderData")).getSkillType());
+    }
+
+    @Test
+    public void theSkillCardsOrderIsPlacedForTheChosenCount() throws Exception {
+        run.reply("/cmsweety/anchor/placeOrder", 0, "", "{\"orderId\":77}");
+        MainActivity main = run.start();
+        UserSkillData skill = new UserSkillData();
+        skill.setSkillType("和平精英");
+        skill.setSkillPrice(20);
+        skill.setSkillNum(2);
+        skill.setSkillStagePriceId(31);
+        // the chat's skill card opens the order screen through the router
+        AppServices.activityRouter.openSubmitOrder("阿九", "", skill, "200").navigate(main);
+        Activity order = run.runner.follow();
+        assertTrue(String.valueOf(order), order instanceof SubmitOrderActivity);
+
+        run.tap(order.findViewById(R.id.tv_plus));
+        assertEquals("60", JobRun.text(order, R.id.tv_total_price));
+        Activity detail = run.tap(order.findViewById(R.id.tv_submit));
+
+        run.assertBody("/cmsweety/anchor/placeOrder", "{\"userId\":\"100086\",\"targetUserId\":\"200\","
+                + "\"skillStagePriceId\":31,\"skillNum\":3}");
+        assertTrue(String.valueOf(detail), detail instanceof OrderDetailActivity);
+        assertEquals("77", detail.getIntent().getStringExtra("orderId"));
     }
 
     @Test

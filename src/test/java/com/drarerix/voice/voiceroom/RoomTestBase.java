@@ -99,6 +99,9 @@ public abstract class RoomTestBase {
     }
 
     protected void reply(String path, int code, String msg, String json) throws IOException {
+        if (data == null) {
+            signedIn();
+        }
         File file = new File(data, path.substring(1) + ".json");
         file.getParentFile().mkdirs();
         String text = "{\"code\":" + code + ",\"msg\":\"" + msg + "\",\"data\":" + json + "}";
