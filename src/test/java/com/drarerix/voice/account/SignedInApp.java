@@ -27,11 +27,9 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Stream;
 
 /**
  * The signed-in device of stubs/data/signed-in, copied into a test's folder with the replies that
@@ -45,24 +43,12 @@ public class SignedInApp {
     public SignedInApp(TemporaryFolder temp) throws IOException {
         data = temp.newFolder("data");
         Path from = new File("stubs/data/signed-in").toPath();
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                Path to = data.toPath().resolve(from.relativize(file).toString());
-                if (Files.isDirectory(file)) {
-                    Files.createDirectories(to);
-                } else {
-                    Files.copy(file, to, StandardCopyOption.REPLACE_EXISTING);
-                }
-            }
-        }
+        StartRunner.copyData(from, data);
     }
 
     /** Answers the API path with the envelope {code, msg, data}. */
     public SignedInApp reply(String path, int code, String msg, String json) throws IOException {
-        File file = new File(data, path.substring(1) + ".json");
-        file.getParentFile().mkdirs();
-        String text = "{\"code\":" + code + ",\"msg\":" + quote(msg) + ",\"data\":" + json + "}";
-        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        StartRunner.writeReply(data, path, code, msg, json);
         return this;
     }
 
@@ -176,7 +162,4 @@ public class SignedInApp {
         }
     }
 
-    private static String quote(String text) {
-        return "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
-    }
 }

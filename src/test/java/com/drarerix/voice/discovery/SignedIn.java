@@ -16,13 +16,9 @@ import com.drarerix.voice.start.StartRunner;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Stream;
 
 /**
  * The signed-in device of stubs/data/signed-in, copied into a test's folder with the replies that
@@ -36,24 +32,12 @@ public class SignedIn {
     public SignedIn(File folder) throws IOException {
         this.data = folder;
         Path from = new File("stubs/data/signed-in").getAbsoluteFile().toPath();
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                Path to = folder.toPath().resolve(from.relativize(file).toString());
-                if (Files.isDirectory(file)) {
-                    Files.createDirectories(to);
-                } else {
-                    Files.copy(file, to, StandardCopyOption.REPLACE_EXISTING);
-                }
-            }
-        }
+        StartRunner.copyData(from, folder);
     }
 
     /** The stand-in's reply to /cmsweety/PATH: the {code,msg,data} envelope. */
     public SignedIn reply(String path, int code, String msg, String json) throws IOException {
-        File file = new File(data, "cmsweety/" + path + ".json");
-        file.getParentFile().mkdirs();
-        String text = "{\"code\":" + code + ",\"msg\":\"" + msg + "\",\"data\":" + json + "}";
-        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        StartRunner.writeReply(data, "/cmsweety/" + path, code, msg, json);
         return this;
     }
 

@@ -18,12 +18,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Stream;
 
 import im.zego.zim.entity.ZIMCommandMessage;
 import im.zego.zim.entity.ZIMMessage;
@@ -40,24 +38,12 @@ public class SignedIn {
     public SignedIn(File folder) throws IOException {
         data = folder;
         Path from = Paths.get("stubs/data/signed-in");
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                Path to = data.toPath().resolve(from.relativize(file).toString());
-                if (Files.isDirectory(file)) {
-                    Files.createDirectories(to);
-                } else {
-                    Files.copy(file, to);
-                }
-            }
-        }
+        StartRunner.copyData(from, data);
     }
 
     /** Has the stand-in answer the path with this envelope. */
     public SignedIn reply(String path, int code, String msg, String json) throws IOException {
-        File file = new File(data, path.substring(1) + ".json");
-        file.getParentFile().mkdirs();
-        String text = "{\"code\":" + code + ",\"msg\":\"" + msg + "\",\"data\":" + json + "}";
-        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        StartRunner.writeReply(data, path, code, msg, json);
         return this;
     }
 

@@ -21,13 +21,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Stream;
 
 /**
  * The signed-in device of stubs/data/signed-in, copied into a test's folder with the replies that a
@@ -41,24 +37,12 @@ final class JobRun {
     JobRun(File folder) throws IOException {
         data = folder;
         Path from = new File("stubs/data/signed-in").getAbsoluteFile().toPath();
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                Path to = data.toPath().resolve(from.relativize(file).toString());
-                if (Files.isDirectory(file)) {
-                    Files.createDirectories(to);
-                } else {
-                    Files.copy(file, to, StandardCopyOption.REPLACE_EXISTING);
-                }
-            }
-        }
+        StartRunner.copyData(from, data);
     }
 
     /** The stand-in answers the path with {code, msg, data}. */
     JobRun reply(String path, int code, String msg, String json) throws IOException {
-        File file = new File(data, path.substring(1) + ".json");
-        file.getParentFile().mkdirs();
-        String text = "{\"code\":" + code + ",\"msg\":\"" + msg + "\",\"data\":" + json + "}";
-        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        StartRunner.writeReply(data, path, code, msg, json);
         return this;
     }
 

@@ -30,10 +30,13 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import aldevel.appbase.SharedPrefsCache;
 
@@ -68,6 +71,29 @@ public class StartRunner {
 
     public BackendStandIn getBackend() {
         return backend;
+    }
+
+    /** Copies a data folder (such as stubs/data/signed-in) into dir, replacing the files there. */
+    public static void copyData(Path from, File dir) throws IOException {
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Path to = dir.toPath().resolve(from.relativize(file).toString());
+                if (Files.isDirectory(file)) {
+                    Files.createDirectories(to);
+                } else {
+                    Files.copy(file, to, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+    }
+
+    /** Writes the {code, msg, data} envelope that the stand-in answers the API path (/x/y) with. */
+    public static void writeReply(File dir, String path, int code, String msg, String json) throws IOException {
+        File file = new File(dir, path.substring(1) + ".json");
+        file.getParentFile().mkdirs();
+        String quoted = "\"" + msg.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+        String text = "{\"code\":" + code + ",\"msg\":" + quoted + ",\"data\":" + json + "}";
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
     }
 
     /** Saves a PNG of each screen reached into this folder (none when null). */

@@ -21,13 +21,10 @@ import org.junit.rules.TemporaryFolder;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Stream;
 
 /**
  * The signed-in device of stubs/data/signed-in with the room replies that a test adds, started
@@ -65,15 +62,7 @@ public abstract class RoomTestBase {
     }
 
     private void copy(Path from) throws IOException {
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                if (Files.isRegularFile(file)) {
-                    Path to = data.toPath().resolve(from.relativize(file).toString());
-                    Files.createDirectories(to.getParent());
-                    Files.copy(file, to, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-                }
-            }
-        }
+        StartRunner.copyData(from, data);
     }
 
     /** Starts the app from the launcher and runs it to the home shell. */
@@ -102,10 +91,7 @@ public abstract class RoomTestBase {
         if (data == null) {
             signedIn();
         }
-        File file = new File(data, path.substring(1) + ".json");
-        file.getParentFile().mkdirs();
-        String text = "{\"code\":" + code + ",\"msg\":\"" + msg + "\",\"data\":" + json + "}";
-        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        StartRunner.writeReply(data, path, code, msg, json);
     }
 
     protected BackendStandIn.Received received(String path) {
