@@ -96,12 +96,13 @@ public class b_2 {
         return true;
     }
 
-    /** resetState: closes the keyboard and the panel. */
+    /** resetState: closes the keyboard and the panel; the listener hears it only when one was open. */
     public void b() {
+        boolean wasOpen = state != NONE;
         hidePanels();
         hideKeyboard();
         setState(NONE);
-        if (listener != null) {
+        if (wasOpen && listener != null) {
             listener.b();
         }
     }

@@ -487,10 +487,6 @@ public interface VoiceApiService {
     @DownloadUrl(DetailExpand.class)
     Disposable getChatDetailExpand(@ParamFlag String param, @CallbackParam DataResponseListener<DetailExpand> cb);
 
-    @MethodPath(value = "/cmsweety/chat/msgReceipt")
-    @DownloadUrl(Object.class)
-    Disposable msgReceipt(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
-
     @Post(value = "/cmsweety/tourists/agreement")
     @DownloadUrl(AgreementData.class)
     Disposable getTouristAgreement(@CallbackParam DataResponseListener<AgreementData> cb);

@@ -2,6 +2,7 @@ package com.drarerix.voice.voiceroom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The room's rankings: the header opens the list with the room's contributors. */
+/** The room's rankings: the header opens the list with the room's contributors, and its online users. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomRankingTest extends RoomTestBase {
 
@@ -33,5 +34,20 @@ public class RoomRankingTest extends RoomTestBase {
         assertNotNull(received("/cmsweety/chat/charmRank/query"));
         assertNotNull(withText(ranking, "星河"));
         assertNotNull(withText(ranking, "8800"));
+    }
+
+    @Test
+    public void theOnlineTabListsTheUsersWithoutCounts() throws Exception {
+        reply("/cmsweety/chat/manage/onlineNum", 0, "success",
+                "{\"total\":1,\"pageInfo\":[{\"memberId\":3003,\"nickName\":\"阿布\",\"sex\":1,\"lvId\":2,\"memberIcon\":\"\"}]}");
+        Activity room = enterRoom();
+        click(room.findViewById(R.id.cl_right_top));
+        Activity ranking = runner.open(runner.settle());
+
+        click(ranking.findViewById(R.id.tv_user));
+        runner.settle();
+
+        assertNotNull(withText(ranking, "阿布"));
+        assertNull(withText(ranking, "null"));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -16,30 +17,34 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarerix.voice.R;
 import com.drarerix.voice.backend.BackendStandIn;
 import com.drarerix.voice.ui.activity.im.chat.ChatActivity;
+import com.drarerix.voice.ui.activity.voiceroom.RtmManager;
 
-import java.util.ArrayList;
-import java.util.List;
+import io.agora.rtm.RtmChannel;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** The voice chat room: entering it, the mic seats, the chat and following the room. */
+/** The voice chat room: entering it, the mic seats, the chat, recalling a line and following the room. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceChatRoomTest extends RoomTestBase {
 
     @Test
-    public void aHomeQuickEntryEntersTheRoomWithItsSeats() throws Exception {
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
+    public void aHomeQuickEntryEntersTheRoomWithItsSeatsChatAndBar() throws Exception {
         Activity room = enterRoom();
 
         assertEquals("{\"chatRoomId\":10001,\"toUserId\":\"100086\"}", received("/cmsweety/chat/goin").body);
         assertEquals("晚风电台", ((TextView) room.findViewById(R.id.tv_room_name)).getText().toString());
         assertEquals("ID:8821", ((TextView) room.findViewById(R.id.tv_room_id)).getText().toString());
         assertEquals(View.GONE, room.findViewById(R.id.cl_loading).getVisibility());
-        List<String> seats = new ArrayList<>();
-        texts(laidOut(room.findViewById(R.id.rv_voice_head)), seats);
-        assertTrue(seats.toString(), seats.contains("小鹿"));
+        for (View shown : new View[] {withText(room, "小鹿"), withText(room, "欢迎来到晚风电台"), room.findViewById(R.id.ll_input_chat)}) {
+            assertTrue(String.valueOf(shown), shown != null && shown.getGlobalVisibleRect(new Rect()));
+        }
     }
 
     @Test
@@ -72,7 +77,9 @@ public class VoiceChatRoomTest extends RoomTestBase {
         Activity room = enterRoom();
 
         click(room.findViewById(R.id.ll_input_chat));
+        runner.settle();
         PopupWindow input = field(room, "voicePopup");
+        assertTrue(input.isShowing());
         ((EditText) input.getContentView().findViewById(R.id.et_input)).setText("  大家好 ");
         click(input.getContentView().findViewById(R.id.btn_send_msg));
         runner.settle();
@@ -80,6 +87,27 @@ public class VoiceChatRoomTest extends RoomTestBase {
         BackendStandIn.Received sent = received("/cmsweety/chat/barrage");
         assertNotNull(sent);
         assertTrue(sent.body, sent.body.contains("大家好\""));
+    }
+
+    @Test
+    public void recallingOwnLinePostsItsIdToWithdraw() throws Exception {
+        Activity room = enterRoom();
+        Field channel = RtmManager.class.getDeclaredField("channel");
+        channel.setAccessible(true);
+        ((RtmChannel) channel.get(null)).receiveMessage("{\"mn\":20001,\"roomImg\":\"\",\"userImg\":\"\",\"giftImg\":\"\","
+                + "\"body\":{\"msg\":\"大家好\",\"msgId\":\"m-7\",\"roomFlag\":0,\"user\":{\"memberId\":100086}}}", "100086");
+        runner.settle();
+        laidOut(room.findViewById(R.id.rv_chat));
+        View line = withText(room, "大家好");
+        while (!(line.getParent() instanceof RecyclerView)) {
+            line = (View) line.getParent();
+        }
+
+        assertTrue(line.performLongClick());
+        tapRow(withText(room, "撤回"));
+        runner.settle();
+
+        assertTrue(received("/cmsweety/chat/barrage/withdraw").body.contains("\"msgId\":\"m-7\""));
     }
 
     @Test

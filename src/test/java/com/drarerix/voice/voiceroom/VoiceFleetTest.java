@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,12 +19,14 @@ import com.drarerix.voice.ui.activity.voiceroom.VoiceGameRoomActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** A chat room's fleets: the list, joining one, creating one, and the fleet room itself. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceFleetTest extends RoomTestBase {
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
     public void joiningAListedFleetOpensItsRoom() throws Exception {
         Activity room = enterRoom();
         click(room.findViewById(R.id.iv_queue));
@@ -37,9 +41,11 @@ public class VoiceFleetTest extends RoomTestBase {
         assertTrue(String.valueOf(fleet), fleet instanceof VoiceFleetRoomActivity);
         assertTrue(received("/cmsweety/chat/room/detail").body.contains("\"childRoomId\":20001"));
         assertEquals("上分车队", ((TextView) fleet.findViewById(R.id.tv_room_name)).getText().toString());
+        assertShown(withText(fleet, "星河"), withText(fleet, fleet.getString(R.string.room_rule)), fleet.findViewById(R.id.ll_input_chat));
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
     public void aGameFleetOpensTheGameRoomAndSignsIntoTheGame() throws Exception {
         signedIn();
         reply("/cmsweety/chat/room/detail", 0, "success", "{\"member\":{\"memberId\":100086,\"nickName\":\"林小雨\",\"userType\":0},"
@@ -58,6 +64,14 @@ public class VoiceFleetTest extends RoomTestBase {
         assertTrue(String.valueOf(game), game instanceof VoiceGameRoomActivity);
         assertTrue(received("/cmsweety/chat/manage/add").body.contains("\"childRoomId\":\"20002\""));
         assertEquals("{\"userId\":100086}", received("/cmsweety/game/sud/login").body);
+        assertShown(withText(game, "暖阳"), withText(game, game.getString(R.string.room_rule)), game.findViewById(R.id.ll_input_chat));
+    }
+
+    /** Each view is on the phone's screen. */
+    private static void assertShown(View... views) {
+        for (View shown : views) {
+            assertTrue(String.valueOf(shown), shown != null && shown.getGlobalVisibleRect(new Rect()));
+        }
     }
 
     @Test

@@ -4014,7 +4014,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
 		params.put("roomFlag",0);
 		params.put("chatRoomChannelCode", roomDetail.getRoom().getChatRoomChannelCode());
 		// roomDetail must already be loaded, since it is dereferenced without a check.
-		AppServices.fileApi.msgReceipt(AppServices.gson2.toJson(params), responseData -> ackResponse(responseData));
+		AppServices.fileApi.withdrawBarrage(AppServices.gson2.toJson(params), responseData -> ackResponse(responseData));
 	}
 
 	private void reportMicSpeakTime() {

@@ -2798,7 +2798,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
     map.put("msgId", msgId);
     map.put("roomFlag", 0);
     map.put("chatRoomChannelCode", roomDetail.getRoom().getChatRoomChannelCode());
-    AppServices.fileApi.msgReceipt(AppServices.gson2.toJson(map),
+    AppServices.fileApi.withdrawBarrage(AppServices.gson2.toJson(map),
             VoiceGameRoomActivity::onReadReceiptResult);
   }
 
