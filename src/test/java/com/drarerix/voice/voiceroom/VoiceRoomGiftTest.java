@@ -14,6 +14,7 @@ import com.drarerix.voice.ui.activity.wallet.WalletActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The room's gift panel: a gift chosen for the host on the mic is sent, or the wallet opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +31,23 @@ public class VoiceRoomGiftTest extends RoomTestBase {
         assertEquals("{\"giftId\":11,\"giftNum\":1,\"chatRoomId\":10001,\"userId\":\"100086\",\"users\":[2001]}",
                 received("/cmsweety/gift/storeGive").body);
         assertNotNull(withText(room, "510"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
+    public void aCountFromTheCountListGoesWithTheGift() throws Exception {
+        Activity room = openGiftPanel();
+
+        tapRow(withText(room, "玫瑰"));
+        click(room.findViewById(R.id.ll_bottom));
+        runner.settle();
+        TextView ten = withText(room, "十全十美");
+        assertTrue(ten.getGlobalVisibleRect(new android.graphics.Rect()));
+        tapRow(ten);
+        click(room.findViewById(R.id.tv_send_gift));
+        runner.settle();
+
+        assertTrue(received("/cmsweety/gift/storeGive").body.contains("\"giftNum\":10,"));
     }
 
     @Test

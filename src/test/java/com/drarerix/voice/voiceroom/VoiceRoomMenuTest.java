@@ -11,8 +11,10 @@ import com.drarerix.voice.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-/** The room menu: an anchor's daily tasks, which only a room that shows them offers. */
+/** The room menus: an anchor's daily tasks, which only a room that shows them offers; the room's "more" rows. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomMenuTest extends RoomTestBase {
 
@@ -43,6 +45,20 @@ public class VoiceRoomMenuTest extends RoomTestBase {
 
         assertNotNull(withText(room, "礼物特效"));
         assertNull(withText(room, "每日任务"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theMorePopupShowsItsFiveRowsWhole() throws Exception {
+        Activity room = enterRoom();
+
+        click(room.findViewById(R.id.iv_room_more));
+        runner.settle();
+
+        for (String row : new String[] {"关注", "report", "return room", "share", "volume"}) {
+            assertEquals(row, 1, withText(room, row).getLineCount());
+        }
     }
 
     private void withAnchorTasks() throws Exception {

@@ -1,19 +1,22 @@
 package com.drarerix.voice.voiceroom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 
 import com.drarerix.voice.R;
+import com.drarerix.voice.data.voiceroom.VoiceMusicData;
+import com.drarerix.voice.db.MusicDBOperation;
 import com.drarerix.voice.ui.activity.voiceroom.VoiceMusicActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Room music: only an anchor has the music button, and it opens the music page. */
+/** Room music: only an anchor has the music button, and it opens the music page with the room's songs. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomMusicTest extends RoomTestBase {
 
@@ -26,11 +29,16 @@ public class VoiceRoomMusicTest extends RoomTestBase {
                 .getBytes(java.nio.charset.StandardCharsets.UTF_8));
         Activity room = enterRoom();
         assertEquals(View.VISIBLE, room.findViewById(R.id.iv_music).getVisibility());
+        VoiceMusicData song = new VoiceMusicData();
+        song.setMusicId("m1");
+        song.setName("晚风");
+        MusicDBOperation.addMusic(song);
 
         click(room.findViewById(R.id.iv_music));
         Activity music = runner.follow();
 
         assertTrue(String.valueOf(music), music instanceof VoiceMusicActivity);
+        assertNotNull(withText(music, "晚风"));
     }
 
     @Test

@@ -556,7 +556,7 @@ public abstract class BaseActivity extends FragmentActivity implements AppServic
         LogUtil.d("ORDER", "showDispatchOrderPopup....." + GlobalApplication.getLatestActivity().getLocalClassName() + "----" + className);
         // Only the activity whose name matches the current activity shows the popup. The other
         // registered activities return here.
-        if (!TextUtils.equals(GlobalApplication.getLatestActivity().getLocalClassName(), className)) return;
+        if (!TextUtils.equals(GlobalApplication.getLatestActivity().getClass().getCanonicalName(), className)) return;
         //是否在线上房间接单中
         if (VoiceChatRoomUserData.roomId == orderData.getTargetId()
                 && VoiceChatRoomUserData.isService && VoiceChatRoomUserData.isOnOrderRoomWheat()) {
