@@ -4,7 +4,10 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.graphics.Color;
 import android.os.Binder;
 import android.os.Build;
@@ -26,6 +29,20 @@ public class SweetVoiceService extends Service {
      */
     private static boolean running;
 
+    /**
+     * Set by bind and cleared by unbind, so each is done once per voice session.
+     */
+    private static boolean bound;
+    private static final ServiceConnection connection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+        }
+    };
+
     String channelId = "10002";
     String channelName = "SweetKeepService";
     NotificationChannel channel = null;
@@ -35,6 +52,22 @@ public class SweetVoiceService extends Service {
         running = true;
         startKeepForeground();
         return new SweetVoiceBinder();
+    }
+
+    /**
+     * 进入语音房时绑定保活服务，离开时解绑；前台通知随语音会话存在
+     */
+    public static void bind(Context context) {
+        if (!bound) {
+            bound = context.bindService(new Intent(context, SweetVoiceService.class), connection, BIND_AUTO_CREATE);
+        }
+    }
+
+    public static void unbind(Context context) {
+        if (bound) {
+            bound = false;
+            context.unbindService(connection);
+        }
     }
 
     public class SweetVoiceBinder extends Binder {

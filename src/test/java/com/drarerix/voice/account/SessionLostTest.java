@@ -2,10 +2,12 @@ package com.drarerix.voice.account;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 
 import com.drarerix.voice.manage.UserManager;
 import com.drarerix.voice.manage.ZimSdkManager;
@@ -56,5 +58,23 @@ public class SessionLostTest {
         assertTrue(app.runner.current() instanceof LoginActivity);
         assertTrue(main.isFinishing());
         assertFalse(UserManager.isLoggedIn());
+    }
+
+    @Test
+    public void signedInElsewhereAsksOverTheSettingsScreenInFront() throws Exception {
+        app.start();
+        Activity setting = app.openSettings();
+
+        ZimSdkManager.getInstance().getZim().kickOut();
+        app.runner.settle();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertSame(setting, ((ContextWrapper) dialog.getContext()).getBaseContext());
+        SignedInApp.withText(dialog.getWindow().getDecorView(), "退出").performClick();
+        app.runner.follow();
+
+        assertTrue(app.runner.current() instanceof LoginActivity);
+        assertTrue(setting.isFinishing());
     }
 }

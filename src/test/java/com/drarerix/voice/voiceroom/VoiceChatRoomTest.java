@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarerix.voice.R;
 import com.drarerix.voice.backend.BackendStandIn;
 import com.drarerix.voice.ui.activity.im.chat.ChatActivity;
+import com.drarerix.voice.ui.activity.voiceroom.RtcManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,5 +109,27 @@ public class VoiceChatRoomTest extends RoomTestBase {
 
         assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(String.valueOf(next.getExtras()), String.valueOf(next.getExtras()).contains("2001"));
+    }
+
+    @Test
+    public void theKeepAliveServiceNotifiesWhileInTheRoomAndStopsOnLeaving() throws Exception {
+        // The voice session is static: the test starts outside it, and binds the service as a phone does.
+        RtcManager.leaveChannel();
+        System.setProperty("robolectric.bindRealServices", "true");
+        try {
+            Activity room = enterRoom();
+            NotificationManager notifications = room.getSystemService(NotificationManager.class);
+            assertEquals(1, shadowOf(notifications).size());
+
+            click(room.findViewById(R.id.iv_room_more));
+            runner.settle();
+            click(room.findViewById(R.id.ll_return_room));
+            runner.settle();
+
+            assertTrue(room.isFinishing());
+            assertEquals(0, shadowOf(notifications).size());
+        } finally {
+            System.clearProperty("robolectric.bindRealServices");
+        }
     }
 }

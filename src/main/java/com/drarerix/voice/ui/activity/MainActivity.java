@@ -31,6 +31,8 @@ import com.drarerix.voice.popuwindow.InviteVoiceRoomPopup;
 import com.drarerix.voice.popuwindow.StopServiceEvent;
 import com.drarerix.voice.service.FloatVoiceWindowService;
 import com.drarerix.voice.service.SvgaDownloadService;
+import com.drarerix.voice.ui.activity.im.chat.ChatActivity;
+import com.drarerix.voice.ui.activity.im.chat.SystemActivity;
 import com.drarerix.voice.ui.base.BaseActivity;
 import com.drarerix.voice.ui.base.TabFragmentController;
 import com.drarerix.voice.ui.base.callback.LazyLoadable;
@@ -278,15 +280,17 @@ public class MainActivity extends BaseActivity {
         EmUtils.initZimToken();
     }
 
-    /** 账号在其他设备登录；其他页面在前台时由该页面提示 */
+    /** 账号在其他设备登录：在前台的页面上提示，聊天页与系统消息页自己提示 */
     @Event(runOn = ThreadType.MAIN)
     void onKickedOutEvent(KickedOutEvent event) {
-        if (GlobalApplication.getLatestActivity() != this) {
+        Activity front = GlobalApplication.getLatestActivity();
+        if (front instanceof ChatActivity || front instanceof SystemActivity) {
             return;
         }
         DialogHelper.showCommonDialog("提示", "该账号已在其他设备登录,是否重新登录", "确定", "退出",
                 EmUtils::login, () -> {
                     exitAppAction();
+                    front.finish();
                     finish();
                 });
     }

@@ -13,6 +13,7 @@ import com.drarerix.voice.event.ClientRoleEvent;
 import com.drarerix.voice.event.VoiceGamePCMEvent;
 import com.drarerix.voice.manage.UserManager;
 import com.drarerix.voice.music.AudioController;
+import com.drarerix.voice.service.SweetVoiceService;
 import com.drarerix.voice.util.LogUtil;
 import com.drarerix.voice.manage.TaskDispatcher;
 import com.drarerix.voice.util.ThreadPools;
@@ -104,6 +105,7 @@ public class RtcManager implements AudioFrameControl {
             options.publishLocalAudio = false;
             options.autoSubscribeAudio = false;
             engine.joinChannel(accessToken, channelName, "", userId, options);
+            SweetVoiceService.bind(GlobalApplication.getGlobalContext());
         }
         // Runs even when engine is null, in which case setClientRole only logs.
         setClientRole(2);
@@ -130,6 +132,7 @@ public class RtcManager implements AudioFrameControl {
             options.publishLocalAudio = true;
             options.autoSubscribeAudio = true;
             engine.joinChannel(accessToken, channelName, "", userId, options);
+            SweetVoiceService.bind(GlobalApplication.getGlobalContext());
         }
         setClientRole(2);
     }
@@ -245,6 +248,7 @@ public class RtcManager implements AudioFrameControl {
      */
     public static void leaveChannel() {
         listeners.clear();
+        SweetVoiceService.unbind(GlobalApplication.getGlobalContext());
         if (engine != null) {
             joinedUids.clear();
             engine.leaveChannel();

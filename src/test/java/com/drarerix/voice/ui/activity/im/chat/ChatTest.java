@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.drarerix.voice.R;
 import com.drarerix.voice.backend.BackendStandIn;
@@ -127,6 +129,23 @@ public class ChatTest {
 
         assertNotNull(SignedIn.withText(chat, "在吗"));
         assertEquals(1, history().size());
+    }
+
+    @Test
+    public void aChosenGiftIsSentToThePeerOneAtATime() throws Exception {
+        app.reply("/cmsweety/gift/query", 0, "", "{\"money\":\"520\",\"giftList\":[{\"giftId\":11,\"giftName\":\"玫瑰\","
+                + "\"giftPrice\":10,\"type\":0,\"naming\":-1,\"sendState\":1}]}")
+                .reply("/cmsweety/gift/storeGive", 0, "", "{\"balance\":\"510\",\"diamond\":0}");
+        Activity chat = toChat();
+
+        app.tap(chat.findViewById(R.id.iv_gift));
+        GridView gifts = (GridView) SignedIn.withText(chat, "玫瑰").getParent().getParent();
+        gifts.performItemClick(gifts.getChildAt(0), 0, 0);
+        app.tap(chat.findViewById(R.id.tv_send_gift));
+
+        assertEquals(JsonParser.parseString("{\"userId\":\"100086\",\"giftId\":11,\"giftNum\":\"1\",\"users\":[\"300\"]}"),
+                JsonParser.parseString(app.received("/cmsweety/gift/storeGive").body));
+        assertEquals("510", ((TextView) chat.findViewById(R.id.tv_money_number)).getText().toString());
     }
 
     @Test
