@@ -1,6 +1,7 @@
 package com.drarerix.voice.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -109,6 +110,8 @@ public class ProfileJobsTest {
         run.tap(visitors.getWindow().getDecorView().findViewById(R.id.tv_ok));
 
         run.assertBody("/cmsweety/center/delUserVisits", "{\"userId\":\"100086\"}");
+        assertFalse(JobRun.shows(visitors, "小满"));
+        assertTrue(visitors.findViewById(R.id.no_data_view).isShown());
     }
 
     @Test

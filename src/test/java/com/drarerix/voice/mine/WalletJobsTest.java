@@ -102,7 +102,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void theRecordsShowEachBillTypesEntries() throws Exception {
+    public void theRecordsShowEachBillTypesEntriesPageByPage() throws Exception {
         run.reply("/cmsweety/bill/getBillType", 0, "", "[{\"billTypeCode\":1,\"billType\":\"充值\"}]");
         run.reply("/cmsweety/bill/getBillTypeList", 0, "", "[{\"billTypeName\":\"充值钻石\",\"beforeTypeValue\":\"60\","
                 + "\"beforeOperation\":1,\"afterTypeName\":\"余额\",\"afterTypeValue\":\"1260\",\"createTime\":1700000000000}]");
@@ -114,6 +114,11 @@ public class WalletJobsTest {
         assertTrue(JobRun.shows(records, "充值钻石"));
         assertTrue(JobRun.shows(records, "+60"));
         assertTrue(JobRun.shows(records, "1260"));
+        run.assertBody("/cmsweety/bill/getBillTypeList", "{\"userId\":\"100086\",\"billTypeCode\":1,\"pageNum\":1}");
+
+        run.pull(records.findViewById(R.id.recycler), -1);
+        run.assertBody("/cmsweety/bill/getBillTypeList", "{\"userId\":\"100086\",\"billTypeCode\":1,\"pageNum\":2}");
+        run.pull(records.findViewById(R.id.recycler), 1);
         run.assertBody("/cmsweety/bill/getBillTypeList", "{\"userId\":\"100086\",\"billTypeCode\":1,\"pageNum\":1}");
     }
 

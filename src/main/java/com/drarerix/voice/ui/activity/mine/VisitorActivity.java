@@ -136,8 +136,14 @@ public class VisitorActivity extends BaseActivity {
         fileApi.deleteUserVisits(gson2.toJson(params), res -> onClearResult(res));
     }
 
-    private static void onClearResult(ResponseData res) {
-        res.success();
+    private void onClearResult(ResponseData res) {
+        if (res.success()) {
+            visitorAdapter.setList(null);
+            flRefresh.setVisibility(View.VISIBLE);
+            showNoData();
+        } else {
+            ToastUtils.showShort(res.msg);
+        }
     }
 
     @Override
