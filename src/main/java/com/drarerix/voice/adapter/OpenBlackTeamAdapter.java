@@ -56,7 +56,7 @@ public class OpenBlackTeamAdapter extends BaseQuickAdapter<OpenBlackTeamData, Ba
 
     @Override
     public int getItemCount() {
-        // Always four rows, whatever the size of the data list.
-        return 4;
+        // At most four rows, the page size that OpenBlackFragment asks for.
+        return Math.min(super.getItemCount(), 4);
     }
 }

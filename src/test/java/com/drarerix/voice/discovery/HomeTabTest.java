@@ -14,8 +14,10 @@ import com.drarerix.voice.popuwindow.CertificationPopup;
 import com.drarerix.voice.ui.activity.MainActivity;
 import com.drarerix.voice.ui.activity.mine.HomePageActivity;
 import com.drarerix.voice.ui.activity.voiceroom.VoiceChatRoomActivity;
+import com.drarerix.voice.ui.activity.voiceroom.VoiceFleetRoomActivity;
 import com.drarerix.voice.ui.activity.wallet.WalletActivity;
 import com.drarerix.voice.ui.fragment.main.FragmentPiazzaRoom;
+import com.drarerix.voice.view.PagerSlidingTabStrip;
 import com.drarerix.voice.ui.activity.match.VoiceMatchActivity;
 
 import org.junit.After;
@@ -27,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** The home tab of the signed-in start: hot entries, recommended anchors and the feature buttons. */
+/** The home tab of the signed-in start: hot entries, recommended anchors, the feature buttons and the 开黑 page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 
@@ -59,6 +61,24 @@ public class HomeTabTest {
 
         assertTrue(profile instanceof HomePageActivity);
         assertEquals("2001", String.valueOf(profile.getIntent().getExtras().get("userId")));
+    }
+
+    @Test
+    public void theTeamUpTabShowsAnchorsAndTeamsAndATeamOpensItsRoom() throws Exception {
+        app = new SignedIn(temp.newFolder()).reply("chat/fast/org", 0, "", "{\"rtcToken\":\"rtc\",\"rtmToken\":\"rtm\"}");
+        Activity main = app.start();
+        app.tap(((PagerSlidingTabStrip) main.findViewById(R.id.pager_sliding_tab_strip)).tabsContainer.getChildAt(1));
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
+        RecyclerView teams = main.findViewById(R.id.rcv_team);
+        SignedIn.layout(teams);
+        assertTrue(SignedIn.texts(main.findViewById(R.id.rcv_filter)).contains("星河"));
+        assertTrue(SignedIn.texts(teams).toString(), SignedIn.texts(teams).contains("上分车队 钻石局"));
+
+        Intent room = app.started(app.row(teams, 0));
+
+        assertTrue(app.received("chat/fast/org").body.contains("20001"));
+        assertEquals(VoiceFleetRoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(20001, room.getIntExtra("roomId", 0));
     }
 
     @Test

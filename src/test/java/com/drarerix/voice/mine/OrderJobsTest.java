@@ -178,19 +178,22 @@ public class OrderJobsTest {
         UserSkillData skill = new UserSkillData();
         skill.setSkillType("和平精英");
         skill.setSkillPrice(20);
-        skill.setSkillNum(2);
+        skill.setSkillNum(36);
         skill.setSkillStagePriceId(31);
         // the chat's skill card opens the order screen through the router
         AppServices.activityRouter.openSubmitOrder("阿九", "", skill, "200").navigate(main);
         Activity order = run.runner.follow();
         assertTrue(String.valueOf(order), order instanceof SubmitOrderActivity);
 
+        // the count starts at 1, not at the anchor's play count
+        assertEquals("1", JobRun.text(order, R.id.tv_num));
         run.tap(order.findViewById(R.id.tv_plus));
-        assertEquals("60", JobRun.text(order, R.id.tv_total_price));
+        assertEquals("40", JobRun.text(order, R.id.tv_total_price));
+        run.tap(order.findViewById(R.id.tv_minus));
         Activity detail = run.tap(order.findViewById(R.id.tv_submit));
 
         run.assertBody("/cmsweety/anchor/placeOrder", "{\"userId\":\"100086\",\"targetUserId\":\"200\","
-                + "\"skillStagePriceId\":31,\"skillNum\":3}");
+                + "\"skillStagePriceId\":31,\"skillNum\":1}");
         assertTrue(String.valueOf(detail), detail instanceof OrderDetailActivity);
         assertEquals("77", detail.getIntent().getStringExtra("orderId"));
     }

@@ -2,9 +2,11 @@ package com.drarerix.voice.moment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 
@@ -33,7 +36,8 @@ public class MomentsTest {
             + "\"articleContent\":\"今天的晚霞好美\",\"likes\":5,\"likeState\":0,\"comments\":2,\"userSex\":2,"
             + "\"age\":\"21\",\"articleImages\":[]}]";
     static final String COMMENTS = "[{\"commentId\":\"8001\",\"commentName\":\"阿川\",\"commentContent\":\"确实好看\","
-            + "\"commentUserId\":\"2002\",\"commentChild\":[]}]";
+            + "\"commentUserId\":\"2002\",\"commentChild\":[]},{\"commentId\":\"8003\",\"commentName\":\"小雨\","
+            + "\"commentContent\":\"下次一起去\",\"commentUserId\":\"2003\",\"commentChild\":[]}]";
 
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
@@ -87,6 +91,7 @@ public class MomentsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
     public void aMomentOpensItsDetailWithItsComments() throws Exception {
         app = new SignedIn(temp.newFolder()).reply("article/queryList", 0, "", FEED)
                 .reply("article/getArticleDetails", 0, "", detail("2001"))
@@ -95,9 +100,17 @@ public class MomentsTest {
 
         assertEquals("701", detail.getIntent().getStringExtra("articleId"));
         assertEquals("今天的晚霞好美", text(detail, R.id.tv_moment_content));
-        View comments = detail.findViewById(R.id.fl_comment);
-        SignedIn.layout(comments);
-        assertTrue(SignedIn.texts(comments).toString(), SignedIn.texts(comments).contains("确实好看"));
+        // the phone-size page scrolls to each comment and to the comment input
+        readable(SignedIn.withText(detail.findViewById(R.id.fl_comment), "确实好看"));
+        readable(SignedIn.withText(detail.findViewById(R.id.fl_comment), "下次一起去"));
+        readable(detail.findViewById(R.id.et_comment_content));
+    }
+
+    private static void readable(View view) {
+        assertNotNull(view);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        Rect shown = new Rect();
+        assertTrue(view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight() && shown.height() > 0);
     }
 
     @Test
@@ -155,6 +168,7 @@ public class MomentsTest {
                 .reply("article/save", 1, "内容含有敏感词", "null");
         Activity main = app.start();
         app.tap(main.findViewById(R.id.tab_dynamic));
+        assertTrue(main.findViewById(R.id.iv_add_moment).isShown());
         Activity publish = app.tap(main.findViewById(R.id.iv_add_moment));
         assertTrue(publish instanceof PublishMomentActivity);
 

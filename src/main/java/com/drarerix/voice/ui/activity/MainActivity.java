@@ -34,7 +34,7 @@ import com.drarerix.voice.service.SvgaDownloadService;
 import com.drarerix.voice.ui.base.BaseActivity;
 import com.drarerix.voice.ui.base.TabFragmentController;
 import com.drarerix.voice.ui.base.callback.LazyLoadable;
-import com.drarerix.voice.ui.fragment.main.FragmentHomeNew;
+import com.drarerix.voice.ui.fragment.main.FragmentHome;
 import com.drarerix.voice.ui.fragment.main.FragmentMine;
 import com.drarerix.voice.ui.fragment.main.FragmentNewMessage;
 import com.drarerix.voice.ui.fragment.main.FragmentPiazzaRoom;
@@ -113,7 +113,7 @@ public class MainActivity extends BaseActivity {
                         layout.setSelected(false);
                     }
                 });
-        addTab(mTabHome, FragmentHomeNew.newInstance());
+        addTab(mTabHome, new FragmentHome());
         addTab(mTabDynamic, new DynamicFragment());
         addTab(mTabRoom, piazzaRoomFragment);
         addTab(mTabMessage, FragmentNewMessage.newInstance());

@@ -64,9 +64,6 @@ public class SubmitOrderActivity extends BaseActivity {
             tvSkillName.setText(TextUtils.isEmpty(skillData.getStageName()) ? skillData.getSkillType()
                     : skillData.getSkillType() + " " + skillData.getStageName());
             tvSkillPrice.setText(unitPrice() + "钻石/" + unitName());
-            if (skillData.getSkillNum() != null && skillData.getSkillNum() > 0) {
-                num = skillData.getSkillNum();
-            }
         }
         ivBack.setOnClickListener(v -> finish());
         tvMinus.setOnClickListener(v -> changeNum(-1));

@@ -194,7 +194,7 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
             Fragment fragment = null;
             switch (position) {
                 case 0:
-
+                    fragment = FragmentHomeNew.newInstance();
                     break;
                 case 1:
                     fragment = OpenBlackFragment.newInstance(position);

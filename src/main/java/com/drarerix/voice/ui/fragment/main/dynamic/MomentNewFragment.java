@@ -135,13 +135,13 @@ public class MomentNewFragment extends BaseFragment implements LazyLoadable {
     }
 
     private void setupList() {
-        // The add button is hidden for every source. Source only changes the flag passed to the
-        // refresh layout.
+        // The add button shows on the moments tab (source 0) and is hidden for source 1, which
+        // also turns off the refresh layout's flag.
         if (source == 1) {
             ivAddMoment.setVisibility(View.GONE);
             refreshLayout.f(false);
         } else {
-            ivAddMoment.setVisibility(View.GONE);
+            ivAddMoment.setVisibility(View.VISIBLE);
             refreshLayout.f(true);
         }
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(getActivity(), WrapContentLinearLayoutManager.VERTICAL, false);
