@@ -3,14 +3,18 @@ package com.drarerix.voice.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.drarerix.voice.R;
 import com.drarerix.voice.listener.QQLoginListener;
 import com.drarerix.voice.manage.UserManager;
+import com.drarerix.voice.start.StartRunner;
 import com.drarerix.voice.ui.activity.MainActivity;
 import com.drarerix.voice.ui.activity.account.LoginBindPhoneActivity;
 import com.drarerix.voice.ui.activity.account.SetInfoActivity;
@@ -25,6 +29,11 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
 
 /**
  * WeChat and QQ sign-in on the login screen, the phone binding that an account without a phone
@@ -106,6 +115,33 @@ public class ThirdPartyLoginTest {
         assertTrue(app.runner.current() instanceof MainActivity);
         assertEquals("林小雨", UserManager.getUserInfo().nickName);
         assertEquals(2, (int) UserManager.getUserInfo().userSex);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anAvatarPickedOnCompletingTheProfileIsUploadedAndSent() throws Exception {
+        app.reply("/cmsweety/center/userDataShow", 0, "", "{\"nickName\":\"用户100086\",\"userSex\":0,\"sexState\":0}");
+        app.reply("/cmsweety/aliyun/getStsToken", 0, "", "{\"aliyunBucketUrl\":\"oss.example\",\"bucket\":\"voice\","
+                + "\"aliyunSTSToken\":{\"accessKeyId\":\"id\",\"accessKeySecret\":\"key\",\"securityToken\":\"sts\"}}");
+        app.reply("/cmsweety/center/userEdit", 0, "", "null");
+        app.runner = new StartRunner(app.data).boot();
+        app.runner.launch();
+        Activity info = app.runner.follow();
+        assertTrue(String.valueOf(info), info instanceof SetInfoActivity);
+        File png = temp.newFile("avatar.png");
+        Files.write(png.toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+
+        assertTrue(info.findViewById(R.id.siv_user_avatar).performClick());
+        Intent picker = app.runner.settle();
+        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        app.runner.settle();
+        app.tap(info.findViewById(R.id.rl_girl));
+        app.tap(info.findViewById(R.id.tv_submit));
+
+        String icon = app.sent("/cmsweety/center/userEdit").getAsJsonObject().get("userIcon").getAsString();
+        assertTrue(icon, icon.endsWith(".png"));
+        assertTrue(new File(info.getFilesDir(), "oss/voice" + icon).isFile());
     }
 
     /** On the login screen with the consent ticked, WeChat answers its sign-in with the code. */

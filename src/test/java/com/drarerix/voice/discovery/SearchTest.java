@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -16,6 +18,7 @@ import com.drarerix.voice.R;
 import com.drarerix.voice.ui.activity.SearchActivity;
 import com.drarerix.voice.ui.activity.voiceroom.VoiceChatRoomActivity;
 import com.drarerix.voice.ui.fragment.search.SearchResultChildFragment;
+import com.drarerix.voice.view.PagerSlidingTabStrip;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -23,6 +26,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 import java.util.List;
@@ -118,6 +123,35 @@ public class SearchTest {
         List<String> shown = SignedIn.texts(results);
         assertTrue(shown.toString(), shown.contains("相关内容") && shown.contains("海边日落"));
         assertTrue(shown.toString(), !shown.contains("海边广告"));
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theResultTabsShowTheirTitlesAndTheSelectedOneStandsApart() throws Exception {
+        app = new SignedIn(temp.newFolder()).reply("search", 0, "", "{}");
+        SearchActivity search = openSearch();
+
+        search(search, "晚风");
+
+        PagerSlidingTabStrip tabs = search.findViewById(R.id.pager_sliding_tab_strip);
+        SignedIn.layout(tabs);
+        // 综合, selected, in the selected colour; 聊天室 in the plain one
+        assertTrue(draws(tabs.getTabAt(0), 0xFF835FEC) && !draws(tabs.getTabAt(0), 0xFF999999));
+        assertTrue(draws(tabs.getTabAt(1), 0xFF999999) && !draws(tabs.getTabAt(1), 0xFF835FEC));
+    }
+
+    private static boolean draws(View view, int colour) {
+        Bitmap shown = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shown));
+        for (int x = 0; x < shown.getWidth(); x++) {
+            for (int y = 0; y < shown.getHeight(); y++) {
+                if (shown.getPixel(x, y) == colour) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static Fragment all(SearchActivity search) {

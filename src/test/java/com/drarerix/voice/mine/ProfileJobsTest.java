@@ -1,10 +1,13 @@
 package com.drarerix.voice.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -106,7 +109,11 @@ public class ProfileJobsTest {
         assertTrue(JobRun.shows(visitors, "小满"));
 
         run.tap(visitors.findViewById(R.id.tv_clear));
-        run.tap(visitors.getWindow().getDecorView().findViewById(R.id.tv_ok));
+        // the confirm's texts are empty: its two buttons show by their own colours and take a finger's tap
+        View ok = visitors.getWindow().getDecorView().findViewById(R.id.tv_ok);
+        View cancel = visitors.getWindow().getDecorView().findViewById(R.id.tv_cancel);
+        assertNotEquals(((ColorDrawable) ok.getBackground()).getColor(), ((ColorDrawable) cancel.getBackground()).getColor());
+        run.touch(ok);
 
         run.assertBody("/cmsweety/center/delUserVisits", "{\"userId\":\"100086\"}");
     }
