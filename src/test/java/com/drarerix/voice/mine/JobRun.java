@@ -78,6 +78,19 @@ final class JobRun {
         return runner.follow();
     }
 
+    /** Touches the window at the view's centre, as a finger does, and follows the screens that the app opens. */
+    Activity touch(View view) throws IOException {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        return runner.follow();
+    }
+
     /** Taps the shown control that holds the text (the text itself or the first parent that takes taps). */
     Activity tapText(String text) throws IOException {
         View view = withText(runner.current(), text);
