@@ -120,6 +120,15 @@ public abstract class BasePopupView extends FrameLayout {
     /** Sets where the box sits in the full-screen layer. */
     protected void placeBox(LayoutParams lp) {
         lp.gravity = Gravity.CENTER;
+        fillWidthAsContent(lp);
+    }
+
+    /** Content that fills its parent's width fills the layer's width (within the largest width). */
+    protected void fillWidthAsContent(LayoutParams lp) {
+        View content = box.getChildAt(0);
+        if (content != null && content.getLayoutParams().width == ViewGroup.LayoutParams.MATCH_PARENT) {
+            lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        }
     }
 
     /** Called once the box has its size; popups that follow an anchor move it there. */

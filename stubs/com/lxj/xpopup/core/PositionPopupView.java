@@ -20,5 +20,6 @@ public class PositionPopupView extends BasePopupView {
     protected void placeBox(LayoutParams lp) {
         lp.gravity = Gravity.TOP | (popupOptions.isCenterHorizontal ? Gravity.CENTER_HORIZONTAL : Gravity.START);
         lp.topMargin = popupOptions.offsetY;
+        fillWidthAsContent(lp);
     }
 }
