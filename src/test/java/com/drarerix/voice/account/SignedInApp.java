@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.drarerix.voice.R;
 import com.drarerix.voice.backend.BackendStandIn;
@@ -28,8 +26,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The signed-in device of stubs/data/signed-in, copied into a test's folder with the replies that
@@ -123,43 +119,13 @@ public class SignedInApp {
     }
 
     public static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        assertNotNull("no toast", toast);
-        if (toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        List<String> texts = new ArrayList<>();
-        texts(toast.getView(), texts);
-        return texts.isEmpty() ? null : texts.get(0);
+        assertNotNull("no toast", ShadowToast.getLatestToast());
+        return StartRunner.latestToast();
     }
 
     /** The last shown TextView under root whose text is exactly this. */
     public static View withText(View root, String text) {
-        List<View> found = new ArrayList<>();
-        find(root, text, found);
-        return found.isEmpty() ? null : found.get(found.size() - 1);
-    }
-
-    private static void find(View view, String text, List<View> found) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                find(((ViewGroup) view).getChildAt(i), text, found);
-            }
-        }
-    }
-
-    private static void texts(View view, List<String> out) {
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
+        return StartRunner.withText(root, text);
     }
 
 }

@@ -138,9 +138,7 @@ public class SignedIn {
 
     /** The last shown view in the window whose text is this. */
     public static View withText(Activity activity, String text) {
-        List<View> found = new ArrayList<>();
-        find(activity.getWindow().getDecorView(), text, found);
-        return found.isEmpty() ? null : found.get(found.size() - 1);
+        return StartRunner.withText(activity.getWindow().getDecorView(), text);
     }
 
     /** Every text shown under the view, in order. */
@@ -164,17 +162,6 @@ public class SignedIn {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 byId(((ViewGroup) view).getChildAt(i), id, found);
-            }
-        }
-    }
-
-    private static void find(View view, String text, List<View> found) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                find(((ViewGroup) view).getChildAt(i), text, found);
             }
         }
     }

@@ -8,9 +8,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,13 +17,10 @@ import com.drarerix.voice.start.StartRunner;
 import com.drarerix.voice.ui.activity.MainActivity;
 import com.google.gson.JsonParser;
 
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The signed-in device of stubs/data/signed-in, copied into a test's folder with the replies that a
@@ -141,23 +136,12 @@ final class JobRun {
     }
 
     static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        List<String> texts = new ArrayList<>();
-        texts(toast.getView(), texts);
-        return texts.isEmpty() ? null : texts.get(0);
+        return StartRunner.latestToast();
     }
 
     /** The last shown TextView with the text, in view order. */
     static View withText(Activity activity, String text) {
-        List<View> found = new ArrayList<>();
-        find(activity.getWindow().getDecorView(), text, found);
-        return found.isEmpty() ? null : found.get(found.size() - 1);
+        return StartRunner.withText(activity.getWindow().getDecorView(), text);
     }
 
     static String text(Activity activity, int id) {
@@ -171,25 +155,4 @@ final class JobRun {
         return withText(activity, text) != null;
     }
 
-    private static void find(View view, String text, List<View> found) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                find(((ViewGroup) view).getChildAt(i), text, found);
-            }
-        }
-    }
-
-    private static void texts(View view, List<String> out) {
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
 }

@@ -10,8 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -41,8 +39,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The start path through the app as it joins itself: the launcher, the agreement, the phone and SMS
@@ -268,38 +264,12 @@ public class StartPathTest {
     // ---- what the screen shows
 
     private static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        assertNotNull(toast);
-        List<String> texts = new ArrayList<>();
-        texts(toast.getView(), texts);
-        return texts.isEmpty() ? null : texts.get(0);
+        assertNotNull(ShadowToast.getLatestToast());
+        return StartRunner.latestToast();
     }
 
     private static View withText(Activity activity, String text) {
-        List<View> found = new ArrayList<>();
-        find(activity.getWindow().getDecorView(), text, found);
-        return found.isEmpty() ? null : found.get(found.size() - 1);
+        return StartRunner.withText(activity.getWindow().getDecorView(), text);
     }
 
-    private static void find(View view, String text, List<View> found) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                find(((ViewGroup) view).getChildAt(i), text, found);
-            }
-        }
-    }
-
-    private static void texts(View view, List<String> out) {
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.drarerix.voice.backend.BackendStandIn;
@@ -23,8 +22,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The signed-in device of stubs/data/signed-in with the room replies that a test adds, started
@@ -106,24 +103,7 @@ public abstract class RoomTestBase {
 
     /** The text of the latest toast, which the app shows in its own view. */
     protected static String latestToast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        List<String> texts = new ArrayList<>();
-        texts(toast.getView(), texts);
-        return texts.isEmpty() ? null : texts.get(0);
-    }
-
-    protected static void texts(View view, List<String> out) {
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
+        return StartRunner.latestToast();
     }
 
     /** The value of a screen's field that holds one of its popups. */
@@ -168,19 +148,7 @@ public abstract class RoomTestBase {
 
     /** The last shown text view in the window that shows exactly this text. */
     protected static TextView withText(Activity activity, String text) {
-        List<TextView> found = new ArrayList<>();
-        find(activity.getWindow().getDecorView(), text, found);
-        return found.isEmpty() ? null : found.get(found.size() - 1);
+        return StartRunner.withText(activity.getWindow().getDecorView(), text);
     }
 
-    private static void find(View view, String text, List<TextView> found) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            found.add((TextView) view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                find(((ViewGroup) view).getChildAt(i), text, found);
-            }
-        }
-    }
 }
