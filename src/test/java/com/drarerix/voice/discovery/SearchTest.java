@@ -77,8 +77,10 @@ public class SearchTest {
 
         search(search, " 晚风 ");
 
-        String body = app.requests("search").get(0);
-        assertTrue(body, body.contains("\"keyword\":\"晚风\"") && body.contains("\"searchType\":0"));
+        // every result tab asks on its own, in no fixed order: the 全部 tab's request carries the trimmed keyword
+        List<String> bodies = app.requests("search");
+        assertTrue(bodies.toString(), bodies.stream().anyMatch(
+                body -> body.contains("\"keyword\":\"晚风\"") && body.contains("\"searchType\":0")));
         RecyclerView results = all(search).getView().findViewById(R.id.rcv_search_result);
         SignedIn.layout(results);
         assertTrue(SignedIn.texts(results).toString(), SignedIn.texts(results).containsAll(
