@@ -97,15 +97,7 @@ public class ZIM {
     }
 
     public void logout() {
-        if (user == null) {
-            return;
-        }
-        user = null;
-        main.post(() -> {
-            if (eventHandler != null) {
-                eventHandler.onConnectionStateChanged(this, ZIMConnectionState.DISCONNECTED, ZIMConnectionEvent.ACTIVE_LOGIN, new JSONObject());
-            }
-        });
+        disconnect(ZIMConnectionEvent.ACTIVE_LOGIN);
     }
 
     /**
@@ -113,13 +105,18 @@ public class ZIM {
      * is logged out and the event handler hears the connection drop with KICKED_OUT.
      */
     public void kickOut() {
+        disconnect(ZIMConnectionEvent.KICKED_OUT);
+    }
+
+    /** Logs the user out and lets the event handler hear the connection drop for the reason given. */
+    private void disconnect(ZIMConnectionEvent event) {
         if (user == null) {
             return;
         }
         user = null;
         main.post(() -> {
             if (eventHandler != null) {
-                eventHandler.onConnectionStateChanged(this, ZIMConnectionState.DISCONNECTED, ZIMConnectionEvent.KICKED_OUT, new JSONObject());
+                eventHandler.onConnectionStateChanged(this, ZIMConnectionState.DISCONNECTED, event, new JSONObject());
             }
         });
     }
