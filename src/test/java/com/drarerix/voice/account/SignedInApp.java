@@ -93,13 +93,7 @@ public class SignedInApp {
     }
 
     public BackendStandIn.Received received(String path) {
-        BackendStandIn.Received found = null;
-        for (BackendStandIn.Received request : runner.getBackend().getReceived()) {
-            if (request.path.equals(path)) {
-                found = request;
-            }
-        }
-        return found;
+        return runner.received(path);
     }
 
     /** The body of the last request to the path, as JSON (null when none came). */

@@ -80,13 +80,7 @@ public class SignedIn {
 
     /** The last request that the stand-in received on /cmsweety/PATH, or null. */
     public BackendStandIn.Received received(String path) {
-        BackendStandIn.Received found = null;
-        for (BackendStandIn.Received request : runner.getBackend().getReceived()) {
-            if (request.path.equals("/cmsweety/" + path)) {
-                found = request;
-            }
-        }
-        return found;
+        return runner.received("/cmsweety/" + path);
     }
 
     /** The bodies of the requests that the stand-in received on /cmsweety/PATH, in order. */

@@ -102,13 +102,7 @@ public class SignedIn {
 
     /** The last request that the stand-in got on the path, or null. */
     public BackendStandIn.Received received(String path) {
-        BackendStandIn.Received last = null;
-        for (BackendStandIn.Received request : runner.getBackend().getReceived()) {
-            if (request.path.equals(path)) {
-                last = request;
-            }
-        }
-        return last;
+        return runner.received(path);
     }
 
     /** Has the chat service hand the app a command message from a peer. */

@@ -114,8 +114,7 @@ public class ActivityJobsTest {
 
     @Test
     public void theGradePageOpensOnTheApiHost() throws Exception {
-        MainActivity main = run.start();
-        run.tap(main.findViewById(R.id.tab_mine));
+        MainActivity main = run.mineTab();
 
         Activity page = run.tap(main.findViewById(R.id.ll_grade));
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drarerix.voice.R;
 import com.drarerix.voice.backend.BackendStandIn;
 import com.drarerix.voice.start.StartRunner;
 import com.drarerix.voice.ui.activity.MainActivity;
@@ -50,6 +51,19 @@ final class JobRun {
         Activity main = runner.follow();
         assertTrue(String.valueOf(main), main instanceof MainActivity);
         return (MainActivity) main;
+    }
+
+    /** Starts the app and opens its Mine tab. */
+    MainActivity mineTab() throws IOException {
+        MainActivity main = start();
+        tap(main.findViewById(R.id.tab_mine));
+        return main;
+    }
+
+    /** The Mine tab of a user whose role (userType) is given. */
+    MainActivity mineTab(int userRole) throws IOException {
+        reply("/cmsweety/center/getUserInfo", 0, "", "{\"userId\":100086,\"nickName\":\"林小雨\",\"userType\":" + userRole + "}");
+        return mineTab();
     }
 
     /** Taps the view and follows the screens that the app opens; returns the one in front. */
@@ -119,13 +133,7 @@ final class JobRun {
 
     /** The last request the stand-in got on the path, or null. */
     BackendStandIn.Received received(String path) {
-        BackendStandIn.Received found = null;
-        for (BackendStandIn.Received request : runner.getBackend().getReceived()) {
-            if (request.path.equals(path)) {
-                found = request;
-            }
-        }
-        return found;
+        return runner.received(path);
     }
 
     /** The last request on the path carried this JSON body (key order aside). */

@@ -57,13 +57,6 @@ public class OrderJobsTest {
         run.stop();
     }
 
-    private MainActivity mineTab(int userRole) throws Exception {
-        run.reply("/cmsweety/center/getUserInfo", 0, "", "{\"userId\":100086,\"nickName\":\"林小雨\",\"userType\":" + userRole + "}");
-        MainActivity main = run.start();
-        run.tap(main.findViewById(R.id.tab_mine));
-        return main;
-    }
-
     private Activity orderDetail() throws Exception {
         return orderDetail(ORDER);
     }
@@ -72,7 +65,7 @@ public class OrderJobsTest {
         run.reply("/cmsweety/order/my/orderList", 0, "", "[{\"orderId\":\"O7\",\"skillType\":\"王者荣耀\","
                 + "\"totalDiamondNum\":\"40\",\"orderState\":0,\"orderCreateTime\":1700000000000}]");
         run.reply("/cmsweety/order/my/details", 0, "", order);
-        mineTab(0);
+        run.mineTab(0);
         Activity list = run.tapRow("我的订单");
         assertTrue(String.valueOf(list), list instanceof OrderListActivity);
         assertTrue(JobRun.shows(list, "等待接单"));
@@ -112,7 +105,7 @@ public class OrderJobsTest {
         run.reply("/cmsweety/anchor/skillsList", 0, "", "[{\"skillStagePriceId\":31,\"skillType\":\"和平精英\","
                 + "\"stageName\":\"王牌\",\"skillSwitch\":0,\"skillNum\":\"12\",\"skillPrice\":\"20\"}]");
         run.reply("/cmsweety/anchor/skillSwitch", 0, "", "null");
-        mineTab(1);
+        run.mineTab(1);
         Activity skills = run.tapRow("我的技能");
         assertTrue(String.valueOf(skills), skills instanceof MySkillActivity);
 
@@ -125,7 +118,7 @@ public class OrderJobsTest {
     @Test
     public void becomingAnAnchorOpensTheRealNameCheckWhichNeedsAlipay() throws Exception {
         run.reply("/cmsweety/anchor/getAnchorState", 0, "", "{\"state\":2}");
-        mineTab(0);
+        run.mineTab(0);
         Activity check = run.tapRow("成为主播");
         assertTrue(String.valueOf(check), check instanceof CertificationActivity);
         ((EditText) check.findViewById(R.id.et_name)).setText("林小雨");
@@ -145,7 +138,7 @@ public class OrderJobsTest {
     @Test
     public void aFailedAnchorStateShowsTheMessageAndOpensNothing() throws Exception {
         run.reply("/cmsweety/anchor/getAnchorState", 1, "请稍后再试", "null");
-        MainActivity main = mineTab(0);
+        MainActivity main = run.mineTab(0);
 
         Activity front = run.tapRow("成为主播");
 
@@ -159,7 +152,7 @@ public class OrderJobsTest {
         run.reply("/cmsweety/anchor/details", 0, "", "{\"userId\":200,\"nickName\":\"阿九\",\"userSex\":1,\"cpUsers\":{},"
                 + "\"userSkill\":[{\"skillStagePriceId\":31,\"skillType\":\"和平精英\",\"skillLevelName\":\"王牌\","
                 + "\"skillPrice\":20,\"skillNum\":12,\"skillUnit\":1,\"skillSwitch\":1}]}");
-        MainActivity main = mineTab(0);
+        MainActivity main = run.mineTab(0);
         run.tap(main.findViewById(R.id.cl_follow));
         Activity page = run.tapRow("阿九");
         assertTrue(String.valueOf(page), page instanceof HomePageActivity);
@@ -217,7 +210,7 @@ public class OrderJobsTest {
     private Activity chooseSkills(String skills) throws Exception {
         run.reply("/cmsweety/anchor/getAnchorState", 0, "", "{\"state\":3}");
         run.reply("/cmsweety/anchor/getSkills", 0, "", "{\"skills\":[" + skills + "]}");
-        mineTab(0);
+        run.mineTab(0);
         Activity choose = run.tapRow("成为主播");
         assertTrue(String.valueOf(choose), choose instanceof ChooseSkillsActivity);
         return choose;

@@ -54,15 +54,9 @@ public class ProfileJobsTest {
         run.stop();
     }
 
-    private MainActivity mineTab() throws Exception {
-        MainActivity main = run.start();
-        run.tap(main.findViewById(R.id.tab_mine));
-        return main;
-    }
-
     @Test
     public void mineTabShowsTheUserFromTheBackend() throws Exception {
-        MainActivity main = mineTab();
+        MainActivity main = run.mineTab();
 
         run.assertBody("/cmsweety/center/getUserInfo", "{\"userId\":\"100086\"}");
         assertEquals("周末的猫", ((TextView) main.findViewById(R.id.tv_user_nickname)).getText().toString());
@@ -73,7 +67,7 @@ public class ProfileJobsTest {
     @Test
     public void theEditIconOpensTheUsersHomePage() throws Exception {
         run.reply("/cmsweety/anchor/details", 0, "", "{\"userId\":100086,\"nickName\":\"周末的猫\",\"userSex\":2,\"cpUsers\":{}}");
-        MainActivity main = mineTab();
+        MainActivity main = run.mineTab();
 
         Activity page = run.tap(main.findViewById(R.id.iv_user_edit));
 
@@ -86,7 +80,7 @@ public class ProfileJobsTest {
     public void theFollowListShowsFollowsAndATapUnfollows() throws Exception {
         run.reply("/cmsweety/user/followList", 0, "", "[{\"memberId\":200,\"nickName\":\"阿九\",\"sex\":1,\"age\":20,\"mutual\":1}]");
         run.reply("/cmsweety/user/follow", 0, "已取消关注", "0.0");
-        MainActivity main = mineTab();
+        MainActivity main = run.mineTab();
 
         Activity focus = run.tap(main.findViewById(R.id.cl_follow));
         assertTrue(String.valueOf(focus), focus instanceof FocusActivity);
@@ -103,7 +97,7 @@ public class ProfileJobsTest {
     public void visitorsAreListedAndCleared() throws Exception {
         run.reply("/cmsweety/center/getUserVisits", 0, "", "[{\"userId\":300,\"nickName\":\"小满\",\"age\":19,\"userSex\":2,\"visits\":3}]");
         run.reply("/cmsweety/center/delUserVisits", 0, "", "null");
-        MainActivity main = mineTab();
+        MainActivity main = run.mineTab();
 
         Activity visitors = run.tap(main.findViewById(R.id.cl_visitor));
         assertTrue(String.valueOf(visitors), visitors instanceof VisitorActivity);
@@ -124,7 +118,7 @@ public class ProfileJobsTest {
     @Test
     public void theGiftWallShowsTheGiftsReceived() throws Exception {
         run.reply("/cmsweety/anchor/getGiftInfo", 0, "", "[{\"giftName\":\"小星星\",\"giftNum\":12}]");
-        mineTab();
+        run.mineTab();
 
         Activity wall = run.tapRow("礼物墙");
 
@@ -139,7 +133,7 @@ public class ProfileJobsTest {
         run.reply("/cmsweety/center/getPersonalityInfo", 0, "", "[{\"personalityId\":7,\"personalityType\":0,"
                 + "\"personalityName\":\"星河头框\",\"state\":0,\"effectiveTime\":86400000,\"personalityIcon\":\"\"}]");
         run.reply("/cmsweety/center/upPersonality/status", 0, "", "null");
-        mineTab();
+        run.mineTab();
         Activity dress = run.tapRow("个性装扮");
         assertTrue(String.valueOf(dress), dress instanceof PeopleDressActivity);
         assertTrue(JobRun.shows(dress, "星河头框"));
@@ -154,7 +148,7 @@ public class ProfileJobsTest {
     @Test
     public void withoutACpTheCpPageLeadsToTheFriendsList() throws Exception {
         run.reply("/cmsweety/cp/queryCP", 0, "", "{\"cpInfo\":{\"num\":0},\"days\":0}");
-        mineTab();
+        run.mineTab();
         Activity cp = run.tapRow("绑定CP");
         assertTrue(String.valueOf(cp), cp instanceof UserCPDetailActivity);
         run.assertBody("/cmsweety/cp/queryCP", "{\"fromUserId\":\"100086\",\"toUserId\":\"100086\"}");
@@ -170,7 +164,7 @@ public class ProfileJobsTest {
         run.reply("/cmsweety/anchor/details", 0, "", "{\"userId\":100086,\"nickName\":\"周末的猫\",\"userSex\":2,\"cpUsers\":{}}");
         run.reply("/cmsweety/center/getBindingState", 0, "", "{}");
         run.reply("/cmsweety/center/userEdit", 0, "", "null");
-        MainActivity main = mineTab();
+        MainActivity main = run.mineTab();
         Activity page = run.tap(main.findViewById(R.id.iv_user_edit));
 
         Activity edit = run.tap(page.findViewById(R.id.more_root_image));
@@ -189,7 +183,7 @@ public class ProfileJobsTest {
         run.reply("/cmsweety/center/userDataShow", 0, "", "{\"nickName\":\"林小雨\",\"age\":22,\"userSex\":2,\"sexState\":1,"
                 + "\"lifeImages\":[{\"imageId\":41,\"imageName\":\"album/41.jpg\",\"imageState\":1}]}");
         run.reply("/cmsweety/center/delUserLifeImage", 0, "", "null");
-        MainActivity main = mineTab();
+        MainActivity main = run.mineTab();
         Activity page = run.tap(main.findViewById(R.id.iv_user_edit));
         Activity edit = run.tap(page.findViewById(R.id.more_root_image));
 

@@ -10,7 +10,6 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.drarerix.voice.R;
-import com.drarerix.voice.ui.activity.MainActivity;
 import com.drarerix.voice.ui.activity.enter.BankCardActivity;
 import com.drarerix.voice.ui.activity.wallet.SurchargeActivity;
 import com.drarerix.voice.ui.activity.wallet.TransactionRecordsActivity;
@@ -50,9 +49,7 @@ public class WalletJobsTest {
 
     /** Mine tab → 钱包, for a user of the role given. */
     private Activity wallet(int userRole) throws Exception {
-        run.reply("/cmsweety/center/getUserInfo", 0, "", "{\"userId\":100086,\"nickName\":\"林小雨\",\"userType\":" + userRole + "}");
-        MainActivity main = run.start();
-        run.tap(main.findViewById(R.id.tab_mine));
+        run.mineTab(userRole);
         Activity wallet = run.tapRow("钱包");
         assertTrue(String.valueOf(wallet), wallet instanceof WalletActivity);
         return wallet;

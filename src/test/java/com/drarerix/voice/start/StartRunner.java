@@ -273,6 +273,17 @@ public class StartRunner {
         backend.stop();
     }
 
+    /** The last request that the stand-in got on the path, or null. */
+    public BackendStandIn.Received received(String path) {
+        BackendStandIn.Received found = null;
+        for (BackendStandIn.Received request : backend.getReceived()) {
+            if (request.path.equals(path)) {
+                found = request;
+            }
+        }
+        return found;
+    }
+
     /** The text of the latest toast (the app shows it in its own view), or null when none was shown. */
     public static String latestToast() {
         Toast toast = ShadowToast.getLatestToast();

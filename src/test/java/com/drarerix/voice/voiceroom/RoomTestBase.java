@@ -92,13 +92,7 @@ public abstract class RoomTestBase {
     }
 
     protected BackendStandIn.Received received(String path) {
-        BackendStandIn.Received found = null;
-        for (BackendStandIn.Received request : runner.getBackend().getReceived()) {
-            if (request.path.equals(path)) {
-                found = request;
-            }
-        }
-        return found;
+        return runner.received(path);
     }
 
     /** The text of the latest toast, which the app shows in its own view. */
