@@ -26,7 +26,7 @@ public class SharedPrefsCache<T> implements AppConstants, PreferenceValue {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> T loadFromCache(String key, Class<T> type0) {
+    public static synchronized <T> T loadFromCache(String key, Class<T> type0) {
         // A memory hit skips any type check, so one key must always be read with one class.
         Object result = cache.get(key);
         if (result != null) {
