@@ -4,8 +4,11 @@ import android.os.Looper;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import aldevel.appbase.AppConstants;
@@ -22,9 +25,14 @@ public class EventBus {
             return;
         }
         // 沿类层次查找，包括父类中非 public 的方法
+        Set<String> seen = new HashSet<>();
         for (Class<?> clazz = subscriber.getClass(); clazz != null && clazz != Object.class; clazz = clazz.getSuperclass()) {
             for (Method method : clazz.getDeclaredMethods()) {
                 if (!method.isAnnotationPresent(Event.class) || method.getParameterTypes().length != 1) {
+                    continue;
+                }
+                if (!Modifier.isPrivate(method.getModifiers())
+                        && !seen.add(method.getName() + "(" + method.getParameterTypes()[0].getName())) {
                     continue;
                 }
                 method.setAccessible(true);
