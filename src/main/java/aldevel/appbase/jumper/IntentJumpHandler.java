@@ -55,7 +55,7 @@ public class IntentJumpHandler implements InvocationHandler {
         List<ExtraParam> extraParamList = new LinkedList<>();
         Type[] paramTypes = method.getGenericParameterTypes();
         for (int i = 0, length = parameterAnnotations.length; i < length; ++i) {
-            if (parameterAnnotations[i] == null) continue;
+            if (parameterAnnotations[i] == null || parameterAnnotations[i].length == 0) continue;
             // Only the first annotation of each parameter is checked, so @IntentExtra must be listed
             // first.
             Annotation annotation = parameterAnnotations[i][0];
@@ -77,7 +77,7 @@ public class IntentJumpHandler implements InvocationHandler {
                 extraSetter.invoke(intent, key, value);
             } else if (ReflectUtils.isSubclassOf(clazz, List.class)) {
                 Type elementType = param.genericType;
-                ArrayList list = (ArrayList) value;
+                ArrayList list = value instanceof ArrayList ? (ArrayList) value : new ArrayList((List) value);
                 if (ReflectUtils.isTypeArgumentSubclassOf(elementType, String.class)) {
                     intent.putStringArrayListExtra(key, list);
                 } else if (ReflectUtils.isTypeArgumentSubclassOf(elementType, Integer.class)) {
