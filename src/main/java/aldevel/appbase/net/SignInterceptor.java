@@ -9,9 +9,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.SortedMap;
+import java.util.TreeMap;
 
 import aldevel.appbase.util.RsaUtils;
 import aldevel.appbase.util.UserPrefs;
@@ -90,7 +92,13 @@ public class SignInterceptor implements Interceptor {
                     Gson gson = new Gson();
                     // SortedMap orders keys by name, so the same fields in any order give the same
                     // signed string.
-                    SortedMap sortedMap = gson.fromJson(json, SortedMap.class);
+                    JSONObject parsed = new JSONObject(json);
+                    SortedMap<String, Object> sortedMap = new TreeMap<String, Object>();
+                    Iterator<String> keys = parsed.keys();
+                    while (keys.hasNext()) {
+                        String k = keys.next();
+                        sortedMap.put(k, parsed.get(k));
+                    }
 
                     // JSONObject escapes "/" as "\/", and this undoes it so the signed text keeps
                     // plain slashes.
@@ -100,6 +108,7 @@ public class SignInterceptor implements Interceptor {
                 }
 
                 Headers headers = request.headers();
+                timestamp = "";
                 for (int i = 0; i < headers.size(); i++) {
                     // Only the first header named exactly "timestamp" is used.
                     if (headers.name(i).equals("timestamp")) {
@@ -117,6 +126,7 @@ public class SignInterceptor implements Interceptor {
                         UserPrefs.getPublicKey()
                 ).replaceAll("\n", "");
             } catch (Exception e) {
+                signature = "";
                 e.printStackTrace();
             }
         }
