@@ -103,9 +103,30 @@ public class AppUtils {
                 || TextUtils.equals("null", oldVersion)) {
             return false;
         }
-        // Plain string order, not numeric: "1.10.0" against "1.9.0" compares '1' with '9', so it
-        // is not newer.
-        return newVersion.compareTo(oldVersion) > 0;
+        // Dot-separated parts are compared in turn, numerically when both are digits, else as
+        // plain strings; a missing part counts as "0", so "1.10.0" is newer than "1.9.0".
+        String[] newParts = newVersion.split("\\.");
+        String[] oldParts = oldVersion.split("\\.");
+        for (int i = 0; i < Math.max(newParts.length, oldParts.length); i++) {
+            String newPart = i < newParts.length ? newParts[i] : "0";
+            String oldPart = i < oldParts.length ? oldParts[i] : "0";
+            int result = compareVersionPart(newPart, oldPart);
+            if (result != 0) {
+                return result > 0;
+            }
+        }
+        return false;
+    }
+
+    private static int compareVersionPart(String a, String b) {
+        if (!a.isEmpty() && !b.isEmpty() && TextUtils.isDigitsOnly(a) && TextUtils.isDigitsOnly(b)) {
+            a = a.replaceFirst("^0+", "");
+            b = b.replaceFirst("^0+", "");
+            if (a.length() != b.length()) {
+                return a.length() - b.length();
+            }
+        }
+        return a.compareTo(b);
     }
 
     public static String formatTimestamp(String timestamp) {
