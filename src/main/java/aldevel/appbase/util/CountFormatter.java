@@ -11,7 +11,7 @@ public class CountFormatter {
             int tmpCount = count / 10000;
             int featureCount = (count - tmpCount * 10000) / 100;
             if (featureCount > 0) {
-                return tmpCount + "." + featureCount + "w";
+                return tmpCount + "." + (featureCount < 10 ? "0" : "") + featureCount + "w";
             } else {
                 return tmpCount + "w";
             }
