@@ -269,7 +269,7 @@ public class DateTimeUtils {
 
     private static boolean isYesterday(long time) {
         TimeRange range = getYesterdayRange();
-        return time > range.getStart() && time < range.getEnd();
+        return time >= range.getStart() && time <= range.getEnd();
     }
 
     /**
