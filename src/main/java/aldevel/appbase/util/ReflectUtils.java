@@ -110,8 +110,8 @@ public final class ReflectUtils {
         } else if (argumentType instanceof WildcardType) {
             WildcardType wildcardType = (WildcardType) argumentType;
 
-            // For ? super X, X is checked against baseClass. For ? extends X the check is
-            // reversed: it is true when baseClass is a subtype of X. A plain ? has Object as its
+            // For ? super X, X is checked against baseClass. For ? extends X, X is checked
+            // against baseClass in the same way. A plain ? has Object as its
             // upper bound.
             Type[] lowerBounds = wildcardType.getLowerBounds();
             if (lowerBounds != null && lowerBounds.length != 0) {
@@ -120,7 +120,7 @@ public final class ReflectUtils {
 
             Type[] upperBounds = wildcardType.getUpperBounds();
             if (upperBounds != null && upperBounds.length != 0) {
-                return isSubclassOf(baseClass, (Class) upperBounds[0]);
+                return isSubclassOf((Class) upperBounds[0], baseClass);
             }
         }
         return false;
