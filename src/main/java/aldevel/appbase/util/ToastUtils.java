@@ -75,7 +75,7 @@ public class ToastUtils {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             // This runs only on the main thread. Any other thread reposts the same call through
             // AppConstants.mainHandler.
-            Toast toastToShow;
+            final Toast toastToShow;
 
             if (toast == null) {
                 // An empty message is skipped only when no prepared toast is passed. A given toast
@@ -99,13 +99,13 @@ public class ToastUtils {
 
             currentToast.show();
 
-            // A timeout of 0 means the toast is left to its own duration. Otherwise currentToast
+            // A timeout of 0 means the toast is left to its own duration. Otherwise this toast
             // is cancelled after timeout milliseconds.
             if (timeout != 0) {
                 AppConstants.mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        currentToast.cancel();
+                        toastToShow.cancel();
                     }
 
                 }, timeout);
