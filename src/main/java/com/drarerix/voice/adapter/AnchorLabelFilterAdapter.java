@@ -62,11 +62,13 @@ public class AnchorLabelFilterAdapter extends BaseQuickAdapter<EntertainmentPage
                 } else {
                     layoutAudio.setVisibility(View.GONE);
                 }
-                // With no labels the method returns here and leaves the flow layout untouched.
+                // With no labels the flow layout is hidden and the method returns here.
                 if (item.getUserLabelName() == null || item.getUserLabelName().size() < 1) {
+                    helper.getView(R.id.filter_flow_layout).setVisibility(View.GONE);
                     return;
                 }
                 TagFlowLayout flowLayout = helper.getView(R.id.filter_flow_layout);
+                flowLayout.setVisibility(View.VISIBLE);
                 SkillTagAdapter adapter = new SkillTagAdapter(getContext());
                 // Only the first three labels are shown. subList is a view over the item's own
                 // list, not a copy.
