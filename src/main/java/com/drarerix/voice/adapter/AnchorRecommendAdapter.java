@@ -45,11 +45,12 @@ public class AnchorRecommendAdapter extends BaseQuickAdapter<HomeAanchors, BaseV
                 TextView textView = helper.getView(R.id.tv_duration);
                 LinearLayout layoutAudio = helper.getView(R.id.layout_audio);
                 // Here the duration also controls the audio block. Zero or less hides both the
-                // text and the block. A positive value only makes the block visible.
+                // text and the block. A positive value makes both visible.
                 if (item.getDuration() <= 0) {
                     textView.setVisibility(View.GONE);
                     layoutAudio.setVisibility(View.GONE);
                 }else {
+                    textView.setVisibility(View.VISIBLE);
                     layoutAudio.setVisibility(View.VISIBLE);
                 }
                 helper.setText(R.id.tv_duration, item.getDuration() + "″");
@@ -60,8 +61,10 @@ public class AnchorRecommendAdapter extends BaseQuickAdapter<HomeAanchors, BaseV
                     helper.setBackgroundResource(R.id.ll_sex_age, R.drawable.female_age_bg);
                     helper.setImageResource(R.id.iv_gender, R.mipmap.ic_female);
                 }
-                // With no labels the method returns here and leaves the flow layout untouched.
+                // With no labels the method clears the flow layout and returns here.
                 if (item.getUserLabelName() == null || item.getUserLabelName().size() < 1) {
+                    TagFlowLayout emptyLayout = helper.getView(R.id.filter_flow_layout);
+                    emptyLayout.removeAllViews();
                     return;
                 }
                 TagFlowLayout flowLayout = helper.getView(R.id.filter_flow_layout);
