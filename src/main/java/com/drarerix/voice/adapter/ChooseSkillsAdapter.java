@@ -51,8 +51,9 @@ public class ChooseSkillsAdapter extends BaseQuickAdapter<ChooseSkillsItemData, 
             ImageView imageViewSelected = helper.getView(R.id.iv_skill_selected);
             RoundTextView roundTextView = helper.getView(R.id.tv_skill_status);
             // A selected skill always shows both selection views with the A532FF stroke, whatever
-            // its state. The status tag is not changed in this branch.
+            // its state. The status tag is hidden in this branch.
             if (item.isSkillSelected()) {
+                roundTextView.setVisibility(View.GONE);
                 imageView.setVisibility(View.VISIBLE);
                 imageViewSelected.setVisibility(View.VISIBLE);
                 imageView.setStrokeColor(ContextCompat.getColorStateList(getContext(), R.color.color_A532FF));
