@@ -244,7 +244,7 @@ public class EditInfoAdapter extends BaseRCAdapter implements AppServices {
     /**
      * Indexed by the picker's selected index, 0 or 1.
      */
-    private String[] sexNames = {"男", "女"};
+    private String[] sexNames = {"男生", "女生"};
     /**
      * -1 until pickSex runs.
      */
@@ -263,9 +263,9 @@ public class EditInfoAdapter extends BaseRCAdapter implements AppServices {
     }
 
     private void pickSex(final EditInfoData editInfoData_,final int position_) {
-        // Preselects 0 only when value equals "男生"; any other value preselects 1. A null value
-        // throws here.
-        selectedSexIndex = editInfoData_.value.equals("男生") ? 0 : 1;
+        // Preselects 0 only when value equals sexNames[0]; any other value preselects 1. A null
+        // value throws here.
+        selectedSexIndex = editInfoData_.value.equals(sexNames[0]) ? 0 : 1;
         new XPopup
                 .Builder(mContext)
                 .d(Boolean.valueOf(true))
