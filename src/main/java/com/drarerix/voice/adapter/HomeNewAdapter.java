@@ -146,6 +146,7 @@ public class HomeNewAdapter extends RecyclerView.Adapter {
                 tvName.setText(anchors.get(positionUpper).getNickName() + "");
                 // Age is shown as a number followed by a unit suffix.
                 tvAgeAddress.setText(anchors.get(positionUpper).getAge() + "岁");
+                bindLabelsAndOnline(recyclerView, svgaOnlineUpper, ivOnlineUpper, anchors.get(positionUpper));
                 ImageLoadUtils.loadOverrideImage(sivQuick, OssImageUrlUtils.addOssFillResizeAlt(anchors.get(positionUpper).getUserIcon(), imageSize, imageSize), imageSize, imageSize, R.mipmap.default_head_circular);
 
 
@@ -169,6 +170,8 @@ public class HomeNewAdapter extends RecyclerView.Adapter {
                 tvNameIn.setText(anchors.get(positionIn).getNickName() + "");
                 tvAgeAddress.setText(anchors.get(positionUpper).getAge() + "岁");
                 tvAgeAddressIn.setText(anchors.get(positionIn).getAge() + "岁");
+                bindLabelsAndOnline(recyclerView, svgaOnlineUpper, ivOnlineUpper, anchors.get(positionUpper));
+                bindLabelsAndOnline(recyclerViewIn, svgaOnlineIn, ivOnlineIn, anchors.get(positionIn));
                 ImageLoadUtils.loadOverrideImage(sivQuick, OssImageUrlUtils.addOssFillResizeAlt(anchors.get(positionUpper).getUserIcon(), imageSize, imageSize), imageSize, imageSize, R.mipmap.default_head_circular);
                 ImageLoadUtils.loadOverrideImage(sivQuickIn, OssImageUrlUtils.addOssFillResizeAlt(anchors.get(positionIn).getUserIcon(), imageSize, imageSize), imageSize, imageSize, R.mipmap.default_head_circular);
 
@@ -298,6 +301,22 @@ public class HomeNewAdapter extends RecyclerView.Adapter {
 
         }
 
+
+        private void bindLabelsAndOnline(RecyclerView labelList, ImageView svgaOnline, ImageView ivOnline, HomeAanchors anchor) {
+            LinearLayoutManager layoutManager = new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false);
+            HomeItemLabelAdapter labelAdapter = new HomeItemLabelAdapter();
+            labelList.setLayoutManager(layoutManager);
+            labelList.setAdapter(labelAdapter);
+            labelAdapter.addLabels(anchor.getUserLabelName());
+            if (anchor.getIsOnline() == 1 && anchor.getChatRoomId() > 0) {
+                svgaOnline.setVisibility(View.VISIBLE);
+                ivOnline.setVisibility(View.GONE);
+                loadOnlineBadge(svgaOnline);
+            } else {
+                svgaOnline.setVisibility(View.GONE);
+                ivOnline.setVisibility(View.VISIBLE);
+            }
+        }
 
         private void joinRoomOnlineUpper(int position, View v) {
             // openRoom does nothing on a fast repeat click or a room id of zero or below.
