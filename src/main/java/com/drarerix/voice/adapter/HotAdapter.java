@@ -105,8 +105,11 @@ public class HotAdapter extends BaseQuickAdapter<HotRecommendItemData, BaseViewH
 
     @Override
     public int getItemCount() {
-        // Reports an effectively endless list so scrolling keeps cycling; real positions come from
-        // the modulo mapping.
+        // Reports an effectively endless list once data exists so scrolling keeps cycling; real
+        // positions come from the modulo mapping.
+        if (getData().isEmpty()) {
+            return super.getItemCount();
+        }
         int realCount = Integer.MAX_VALUE;
         return realCount;
     }
