@@ -44,7 +44,7 @@ public class PeopleDressAdapter extends BaseRCAdapter<PeopleDressAdapter.RCViewH
     private int viewType;
     private RCViewHolder wornHolder;
     /**
-     * Position of the last bound row whose state is not 0, or -1 if no such row has been bound
+     * Position of the last bound row whose state is 1, or -1 if no such row has been bound
      * yet. wornHolder is the holder bound at that time.
      */
     private int wornPosition=-1;
@@ -70,12 +70,17 @@ public class PeopleDressAdapter extends BaseRCAdapter<PeopleDressAdapter.RCViewH
         if(!TextUtils.isEmpty(data.personalityIcon)&& data.personalityIcon.toLowerCase().endsWith(".svga")){
             holder.mSvgImage.setVisibility(View.VISIBLE);
             holder.DressImage.setVisibility(View.GONE);
+            final String icon = data.personalityIcon;
+            holder.mSvgImage.setTag(icon);
             // A string that is not a valid URL is only printed. The SVGA view has already been
             // made visible and is left without new content.
             try {
                 g.a.b().a(new URL(data.personalityIcon), new g.d() {
                     @Override
                     public void a(j entity) {
+                        if(!icon.equals(holder.mSvgImage.getTag())){
+                            return;
+                        }
                         holder.mSvgImage.f();
                         holder.mSvgImage.a(0);
                         holder.mSvgImage.a(entity);
@@ -94,11 +99,12 @@ public class PeopleDressAdapter extends BaseRCAdapter<PeopleDressAdapter.RCViewH
 
         }else {
             holder.mSvgImage.setVisibility(View.GONE);
+            holder.mSvgImage.setTag(null);
             holder.DressImage.setVisibility(View.VISIBLE);
             ImageLoadUtils.loadImageFullCache(holder.DressImage, data.personalityIcon);
         }
-        // States 1 and 2 both count as worn here, so an expired row can become wornPosition.
-        if(data.state!=0){
+        // Only state 1 counts as worn here.
+        if(data.state==1){
             wornHolder=holder;
             wornPosition=position;
         }
@@ -247,16 +253,19 @@ public class PeopleDressAdapter extends BaseRCAdapter<PeopleDressAdapter.RCViewH
             // Reverts the previously worn row to 0 before recording this one, so at most one row
             // shows "取消". Expired rows keep state 2.
             if(wornHolder!=null&&wornPosition!=-1){
-                if(viewType==6){
+                boolean wornBound = wornHolder.getAdapterPosition()==wornPosition;
+                if(wornBound&&viewType==6){
                     wornHolder.mTvWear.setText("佩戴");
-                }else {
+                }else if(wornBound){
                     wornHolder.WearText.setText("佩戴");
                 }
                 PersonalizedItemData data1 = (PersonalizedItemData) getItem(wornPosition);
                 //判断是不是是已失效状态
                 if(data1.state!=2){
                     data1.state=0;
-                    setWearButtonState(wornHolder, data1.state);
+                    if(wornBound){
+                        setWearButtonState(wornHolder, data1.state);
+                    }
                     notifyItemChanged(wornPosition);
                 }
             }
