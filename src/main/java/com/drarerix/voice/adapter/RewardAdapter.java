@@ -47,7 +47,7 @@ public class RewardAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return gifts.size();
+        return gifts == null ? 0 : gifts.size();
     }
 
     @Override
