@@ -22,8 +22,8 @@ public class LuckExchangeGiftAdapter extends BaseQuickAdapter<LuckExchangeGiftDa
             ImageLoadUtils.loadImageIfContextAlive(getContext(), (ImageView) helper.getView(R.id.iv_gift), item.getGiftImg());
             // Shows "(packageGiftNum/giftNum)", e.g. 3 and 5 give "(3/5)".
             helper.setText(R.id.tv_exchange_gift_count, "(" + item.getPackageGiftNum() + "/" + item.getGiftNum() + ")");
-            // The comparison is strict, so equal counts, e.g. 5 and 5, show ic_gift_exchange_no.
-            if (item.getPackageGiftNum() > item.getGiftNum()) {
+            // The comparison is inclusive, so equal counts, e.g. 5 and 5, show ic_gift_exchange.
+            if (item.getPackageGiftNum() >= item.getGiftNum()) {
                 helper.setImageResource(R.id.iv_gift_exchange, R.mipmap.ic_gift_exchange);
             } else {
                 helper.setImageResource(R.id.iv_gift_exchange, R.mipmap.ic_gift_exchange_no);
