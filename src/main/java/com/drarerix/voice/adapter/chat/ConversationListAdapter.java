@@ -140,11 +140,8 @@ public class ConversationListAdapter extends RecyclerView.Adapter {
      */
     private static int compareByOrderKey(ChatConversation conversation1, ChatConversation conversation2) {
         // 降序排列 (大者在前)
-        if (conversation1.getZimConversation().orderKey < conversation2.getZimConversation().orderKey) {
-            return 1;
-        } else {
-            return -1;
-        }
+        return Long.compare(conversation2.getZimConversation().orderKey,
+                conversation1.getZimConversation().orderKey);
     }
 
     public void setOnItemClickListener(OnItemClickListener itemClickListener) {
@@ -223,8 +220,8 @@ public class ConversationListAdapter extends RecyclerView.Adapter {
 
             if (null != item.getZimConversation().lastMessage) {
                 if (item.getZimConversation().lastMessage.getType() == ZIMMessageType.TEXT) {
-                    // The cast follows the TEXT check above. Any exception skips setText and
-                    // leaves the recycled content text in place.
+                    // The cast follows the TEXT check above. Any exception clears the content
+                    // text.
                     try {
                         ZIMTextMessage textMessage = (ZIMTextMessage) item.getZimConversation()
                                 .lastMessage;
@@ -262,6 +259,7 @@ public class ConversationListAdapter extends RecyclerView.Adapter {
                         content.setText(EmojiSpanBuilder.buildEmotionSpannable(itemView.getContext(), showMgs));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        content.setText("");
                     }
                 } else if (item.getZimConversation().lastMessage.getType() == ZIMMessageType.IMAGE) {
                     content.setText("[图片]");
