@@ -362,6 +362,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         }
 
 
+        contentLayout.setVisibility(View.VISIBLE);
         withdrawText.setVisibility(View.GONE);
         if (this.messageInfo.getZIMMessage().getType() == ZIMMessageType.TEXT) {
             try {
@@ -371,6 +372,9 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                 // with the refusal tip, and any other type is a JSON room invite rendered as rich
                 // text with an inline image.
                 if (!TextUtils.isEmpty(this.messageInfo.getSendLocallyMsg())) {
+                    bubbleLayout.setVisibility(View.GONE);
+                    layoutBox.setVisibility(View.GONE);
+                    msgLinearLayout.setVisibility(View.VISIBLE);
                     if (this.messageInfo.getSendLocallyType() == 1) {
                         contentText.setText(this.messageInfo.getSendLocallyMsg());
                     } else if (this.messageInfo.getSendLocallyType() == 2) {
@@ -400,6 +404,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                         ChatNewsData chatNewsData = AppServices.gson2.fromJson(((ZIMTextMessage) this.messageInfo.getZIMMessage()).message, ChatNewsData.class);
                         if ("2".equals(chatNewsData.getEvent())) {
                             imageView.setVisibility(View.GONE);
+                            layoutBox.setVisibility(View.GONE);
                             bubbleLayout.setVisibility(View.VISIBLE);
                             msgLinearLayout.setVisibility(View.GONE);
                             ImageLoadUtils.loadBackgroundImageWithSize(bubbleLayout,
@@ -429,6 +434,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                                 boxMsgLayout.setVisibility(View.VISIBLE);
                                 giftMsgLayout.setVisibility(View.GONE);
                                 VoiceChatRoomMessage.BodyBean bodyBean = chatNewsData.getData().getBody();
+                                final MessageInfo boundInfo = this.messageInfo;
                                 // The "{giftImg}" token in the box icon template is replaced with
                                 // the gift image before loading. The text is bound only once the
                                 // image load succeeds or fails, so the box line stays as it was
@@ -437,7 +443,9 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                                         bodyBean.getBoxIcon().replace("{giftImg}", chatNewsData.getData().getGiftImg()), R.mipmap.icon_box_default, new CustomTarget<Drawable>() {
                                             @Override
                                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                                                bindBoxMessage(bodyBean, resource);
+                                                if (BaseViewHolder.this.messageInfo == boundInfo) {
+                                                    bindBoxMessage(bodyBean, resource);
+                                                }
                                             }
 
                                             @Override
@@ -448,7 +456,9 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                                             @Override
                                             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                                 super.onLoadFailed(errorDrawable);
-                                                bindBoxMessage(bodyBean, errorDrawable);
+                                                if (BaseViewHolder.this.messageInfo == boundInfo) {
+                                                    bindBoxMessage(bodyBean, errorDrawable);
+                                                }
                                             }
                                         });
                             } else {
@@ -525,6 +535,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                 voiceLayout.setVisibility(View.GONE);
                 msgLinearLayout.setVisibility(View.GONE);
                 layoutBox.setVisibility(View.GONE);
+                bubbleLayout.setVisibility(View.GONE);
                 imageView.setVisibility(View.VISIBLE);
                 ZIMImageMessage zimImageMessage = (ZIMImageMessage) this.messageInfo.getZIMMessage();
                 ViewGroup.LayoutParams params = imageView.getLayoutParams();
