@@ -39,6 +39,8 @@ public class OpenPackageAdapter extends BaseRCAdapter<OpenPackageAdapter.OpenPac
     @Override
     protected void bindItem(OpenPackageViewHolder holder, int position) {
         PackageBoxData modeData = (PackageBoxData) getItem(position);
+        holder.mTvNumber.setText("");
+        holder.mIvGiftIcon.setImageDrawable(null);
         if (modeData != null) {
             if (modeData.getGift() != null) {
                 holder.mTvNumber.setText("X " + modeData.getGiftNum());
