@@ -81,6 +81,8 @@ public class VoiceGameRoomAdapter extends RecyclerView.Adapter {
                 // Only type 3 sets the captain mark visible.
                 if (data.type == 3){//队长
                     holder.mViewCaptain.setVisibility(View.VISIBLE);
+                }else {
+                    holder.mViewCaptain.setVisibility(View.GONE);
                 }
 
                 int round = ScreenUtils.dpToPx(0.5f);
