@@ -40,7 +40,10 @@ public class MomentLoadMoreAdapter extends ItemViewBinder {
         // data.
         data.setPosition(holder.getBindingAdapterPosition());
         // click
-        holder.itemView.setOnClickListener(v -> handleClick(data, v));
+        holder.itemView.setOnClickListener(v -> {
+            data.setPosition(holder.getBindingAdapterPosition());
+            handleClick(data, v);
+        });
     }
 
     private void handleClick(LoadMoreReplyData data, View view) {
