@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import java.util.Collections;
+
 import com.drakeet.multitype.ItemViewBinder;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.drarerix.voice.R;
@@ -58,8 +60,8 @@ public class SearchLiveRoomAdapter extends ItemViewBinder<SearchLiveRoomData, Se
         // Spacing and item size are reapplied on every bind, before any urls are set.
         pileSearch.setSpacing(5);
         pileSearch.setItemSize(30);
-        // If CollectionUtils.isEmpty reports the list empty, setUrls is not called and the pile
-        // keeps its earlier urls. With 9 icons only indices 0 to 5 are shown; 6 or fewer are
+        // If CollectionUtils.isEmpty reports the list empty, the pile is given an empty
+        // list. With 9 icons only indices 0 to 5 are shown; 6 or fewer are
         // passed whole.
         if (!CollectionUtils.isEmpty(data.getIcons())) {
             if (data.getIcons().size() <= 6) {
@@ -68,6 +70,8 @@ public class SearchLiveRoomAdapter extends ItemViewBinder<SearchLiveRoomData, Se
                 // subList is a view of the first six elements, not a copy.
                 pileSearch.setUrls(data.getIcons().subList(0, 6));
             }
+        } else {
+            pileSearch.setUrls(Collections.emptyList());
         }
         holder.layoutRoom.setOnClickListener(view -> enterRoom(data, view));
     }
