@@ -154,6 +154,7 @@ public class SearchMomentAdapter extends ItemViewBinder<SearchMomentData, Recycl
         holder.tvCommentNumber.setText(String.valueOf(moment.getComments()));
         // 该动态的点赞数
         holder.tvMomentLikeNumber.setText(String.valueOf(moment.getLikes()));
+        holder.tvMomentLikeNumber.setTag(moment);
         // 点赞状态 0 未点赞 1已点赞
         if (moment.getLikeState() == 1) {
             holder.tvMomentLikeNumber.setTextColor(ColorUtils.getColorById(R.color.color_835fec));
@@ -301,6 +302,11 @@ public class SearchMomentAdapter extends ItemViewBinder<SearchMomentData, Recycl
         // The moment object itself is changed, so a later rebind shows the new state and count.
         moment.setLikes(
                 moment.getLikeState() == 0 ? moment.getLikes() - 1 : moment.getLikes() + 1);
+
+        // The holder may now show another moment; its views are left to that moment's bind.
+        if (holder.tvMomentLikeNumber.getTag() != moment) {
+            return;
+        }
 
         if (moment.getLikeState() == 1) {
             holder.tvMomentLikeNumber.setTextColor(ColorUtils.getColorById(R.color.color_835fec));
