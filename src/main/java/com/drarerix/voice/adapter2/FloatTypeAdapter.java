@@ -21,6 +21,10 @@ public class FloatTypeAdapter extends TypeAdapter<Object> {
     }
 
     public Float readFloat(JsonReader reader)throws IOException{
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
+            return null;
+        }
         // string values are skipped and reported as -1
         if (reader.peek() == JsonToken.STRING) {
             reader.skipValue();
