@@ -6,7 +6,7 @@ package com.drarerix.voice.api;
 public class OssConfig {
 
     public static String bucketName = "lw-public-file";
-    public static String ossEndpoint = "http://oss-cn-beijing.aliyuncs.com";
+    public static String ossEndpoint = "https://oss-cn-beijing.aliyuncs.com";
     public static String publicFileUrl = "https://file.example";
     public static String privateFileUrl = "https://private-file.example";
 
