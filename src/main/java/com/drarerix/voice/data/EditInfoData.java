@@ -52,6 +52,7 @@ public class EditInfoData {
         this.value = value;
         this.hint = hint;
         this.lable = lable;
+        this.albumJson = albumJson;
         this.enumInfo = enumInfo;
     }
 }
