@@ -115,7 +115,7 @@ public class EntertainmentPageData implements Serializable {
         private Integer userSex;
 
         public int getUserId() {
-            return userId;
+            return userId == null ? 0 : userId;
         }
 
         public void setUserId(int userId) {
