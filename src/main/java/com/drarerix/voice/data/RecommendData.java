@@ -17,10 +17,9 @@ public class RecommendData implements Serializable {
     public List<RoomList> roomList;
 
     /**
-     * PageData is not Serializable, so serializing a RecommendData with a non-null pageData throws
-     * NotSerializableException.
+     * PageData is Serializable, so a RecommendData with a non-null pageData can be serialized.
      */
-    public static class PageData {
+    public static class PageData implements Serializable {
         public boolean haveNext;
         public List<RoomList> data;
     }
