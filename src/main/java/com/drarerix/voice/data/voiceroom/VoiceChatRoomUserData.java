@@ -143,7 +143,7 @@ public class VoiceChatRoomUserData {
      */
     public static boolean isLeader() {
         // True only when a fleet id is set (above 0) and the current user is its leader.
-        return fleetId > 0 && (fleetLeaderId == UserManager.getUserInfo().userId);
+        return fleetId != null && fleetId > 0 && (fleetLeaderId == UserManager.getUserInfo().userId);
     }
 
     /**
@@ -162,8 +162,8 @@ public class VoiceChatRoomUserData {
                 isManager = true;
             } else {
                 // The admin assistant field is a comma-separated id list, for example "12,34"
-                // becomes ["12","34"]. It is scanned only when it contains a comma.
-                if (!TextUtils.isEmpty(chatAdminAssistantMemberId) && chatAdminAssistantMemberId.contains(",")) {
+                // becomes ["12","34"]. A single id without a comma is scanned as a one-entry list.
+                if (!TextUtils.isEmpty(chatAdminAssistantMemberId)) {
                     String[] split = chatAdminAssistantMemberId.split(",");
                     List<String> asList = new ArrayList<>(Arrays.asList(split));
                     // A list holding one empty string is emptied so that a blank entry can never
