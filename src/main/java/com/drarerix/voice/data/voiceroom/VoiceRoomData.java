@@ -4,7 +4,7 @@ package com.drarerix.voice.data.voiceroom;
  * Holds one voice room's fields. Some Integer getters turn null into 0 and others return null, so
  * check which kind a caller uses before comparing.
  */
-public class VoiceRoomData {
+public class VoiceRoomData implements java.io.Serializable {
 
     private Integer chatRoomId;
 
