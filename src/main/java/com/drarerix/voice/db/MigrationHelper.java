@@ -45,10 +45,10 @@ public class MigrationHelper {
      * 生成备份表
      */
     private void generateTempTables(Database db, Class<? extends AbstractDao<?, ?>>... daoClasses) {
-        // An exception ends the loop for the remaining DAO classes. It is printed but not
-        // rethrown, so migrate still goes on to drop the tables.
-        try{
-            for (int i = 0; i < daoClasses.length; i++) {
+        // An exception ends the work for that DAO class only. It is printed, and the later
+        // classes still get their temp copies before migrate drops the tables.
+        for (int i = 0; i < daoClasses.length; i++) {
+            try{
                 DaoConfig daoConfig = new DaoConfig(db, daoClasses[i]);
                 String delimiter = "";
                 String tableName = daoConfig.tablename;
@@ -83,8 +83,8 @@ public class MigrationHelper {
                         String type = null;
 
                         // Any type other than String, Integer, Long, int, long, Boolean or boolean
-                        // throws here. Through the outer catch, that stops the migration of the
-                        // remaining classes.
+                        // throws here. Through the catch, that class gets no temp copy; the
+                        // remaining classes go on.
                         type = getTypeByClass(daoConfig.properties[j].type);
                         createTableStringBuilder.append(delimiter).append(columnName).append(" ").append(type);
 
@@ -111,9 +111,9 @@ public class MigrationHelper {
                 insertTableStringBuilder.append(" FROM ").append(tableName).append(";");
 
                 db.execSQL(insertTableStringBuilder.toString());
+            }catch (Exception e){
+                e.printStackTrace();
             }
-        }catch (Exception e){
-            e.printStackTrace();
         }
 
     }
@@ -123,13 +123,15 @@ public class MigrationHelper {
      */
     private void restoreData(Database db, Class<? extends AbstractDao<?, ?>>... daoClasses) {
 
-        try{
-            for (int i = 0; i < daoClasses.length; i++) {
+        // A failure while restoring one class is printed, and the later classes are still
+        // restored.
+        for (int i = 0; i < daoClasses.length; i++) {
+            try{
                 DaoConfig daoConfig = new DaoConfig(db, daoClasses[i]);
                 String tableName = daoConfig.tablename;
 
                 String tempTableName = daoConfig.tablename.concat("_TEMP");
-                boolean tableExists = isTableExists(db, tableName);
+                boolean tableExists = isTableExists(db, tempTableName);
                 if(!tableExists){
                     Log.e("table", " isTableExists no : " + tableName);
                     continue;
@@ -154,9 +156,10 @@ public class MigrationHelper {
                         // 新增的整数列以 0 填充
                         try {
                             // Example: temp columns A,B plus a new int column C give INSERT INTO T
-                            // (A,B,C) SELECT A,B,0 as C FROM T_TEMP; a new column of any other
-                            // type is left out of the insert.
-                            if (getTypeByClass(daoConfig.properties[j].type).equals("INTEGER")) {
+                            // (A,B,C) SELECT A,B,0 as C FROM T_TEMP; a new boolean column also gets
+                            // 0, and a new column of any other type is left out of the insert.
+                            String newType = getTypeByClass(daoConfig.properties[j].type);
+                            if (newType.equals("INTEGER") || newType.equals("BOOLEAN")) {
                                 newProperties.add("0 as " + columnName);
                                 properties.add(columnName);
                             }
@@ -181,9 +184,9 @@ public class MigrationHelper {
                 // of the old rows.
                 db.execSQL(insertTableStringBuilder.toString());
                 db.execSQL(dropTableStringBuilder.toString());
+            }catch (Exception e){
+                e.printStackTrace();
             }
-        }catch (Exception e){
-            e.printStackTrace();
         }
 
 
@@ -248,7 +251,7 @@ public class MigrationHelper {
      */
     private static boolean isTableExists(Database db, String tableName) {
         // Looks the table up in sqlite_master, so an empty table counts as existing; restoreData
-        // relies on that, because the freshly created tables hold no rows. A query error returns
+        // relies on that, because a temp table may hold no rows. A query error returns
         // false.
         if(db == null || TextUtils.isEmpty(tableName)) return false;
         String sql = "SELECT COUNT(*) FROM sqlite_master WHERE type = 'table' AND name = ?";
