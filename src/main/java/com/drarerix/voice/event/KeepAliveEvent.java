@@ -10,4 +10,8 @@ public class KeepAliveEvent extends BaseEvent {
 
     private boolean alive;
 
+    public boolean isAlive() {
+        return alive;
+    }
+
 }
