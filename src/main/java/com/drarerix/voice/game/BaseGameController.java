@@ -346,7 +346,7 @@ public abstract class BaseGameController implements SudFSMMGListener {
     public void onGameMGCommonGameASR(ISudFSMStateHandle handle, SudMGPMGState.MGCommonGameASR asr) {
         // A null state counts as closed.
         boolean b = asr != null && asr.isOpen;
-        Log.i("onGameMGCommonGameASR", b + "" + asr.enableIsReturnText);
+        Log.i("onGameMGCommonGameASR", b + "" + (asr != null && asr.enableIsReturnText));
         asrLiveData.setValue(b);
         ISudFSMStateHandleUtils.handleSuccess(handle);
     }
