@@ -94,7 +94,7 @@ public class UpgradeManager {
                             AppConfig.saveUpdateInfo(data.data);
 
                             //检查版本号  本地版本号比较大
-                            if (!AppUtils.isVersionNewer(data.data.currentVersionCode, AppUtils.getVersionName())) {
+                            if (!AppUtils.isVersionNewer(data.data.currentVersionName, AppUtils.getVersionName())) {
                                 //主动检查更新
                                 if (GlobalApplication.isOpenActivity(AboutActivity.class)) {
                                     DialogHelper.showConfirmPopup("提醒", "当前已经是最新版本", "确定", () -> {
