@@ -303,7 +303,7 @@ public class ZimSdkManager {
                         public void onRoomOnlineMemberCountQueried(String roomID, int count, ZIMError errorInfo) {
                             // The count listener receives only zim and the count; the room ID and
                             // errorInfo go no further than this callback.
-                            if (roomOnlineCountListener != null) {
+                            if (roomOnlineCountListener != null && errorInfo.code == ZIMErrorCode.SUCCESS) {
                                 roomOnlineCountListener.onRoomOnlineMemberCount(zim, count);
                             }
                         }
@@ -322,7 +322,7 @@ public class ZimSdkManager {
                     queryRoomOnlineMemberCount(fromRoomID, new ZIMRoomOnlineMemberCountQueriedCallback() {
                         @Override
                         public void onRoomOnlineMemberCountQueried(String roomID, int count, ZIMError errorInfo) {
-                            if (roomOnlineCountListener != null) {
+                            if (roomOnlineCountListener != null && errorInfo.code == ZIMErrorCode.SUCCESS) {
                                 roomOnlineCountListener.onRoomOnlineMemberCount(zim, count);
                             }
                         }
@@ -559,6 +559,9 @@ public class ZimSdkManager {
             zim.sendMessage(message, conversationId, ZIMConversationType.PEER, sendConfig, new ZIMMessageSentCallback() {
                 @Override
                 public void onMessageAttached(ZIMMessage zimMessage) {
+                    if (sentCallback != null) {
+                        sentCallback.onMessageAttached(zimMessage);
+                    }
                 }
 
                 @Override
