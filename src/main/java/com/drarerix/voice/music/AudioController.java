@@ -286,11 +286,17 @@ public class AudioController {
     }
 
     /**
-     * A failing song is skipped like a finished one. In REPEAT mode the same song is started
-     * again.
+     * A failing song is skipped like a finished one. In REPEAT mode playback stops rather than
+     * starting the same song again.
      */
     @Event(runOn = ThreadType.MAIN)
     public void onAudioErrorEvent(AudioErrorEvent event) {
+        if (PlayMode.REPEAT == playMode) {
+            // pause comes first because it posts AudioPauseEvent for the UI; stop posts nothing.
+            pause();
+            stop();
+            return;
+        }
         playNext();
     }
 
