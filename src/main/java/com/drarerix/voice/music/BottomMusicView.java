@@ -49,8 +49,7 @@ public class BottomMusicView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         setBackgroundColor(getResources().getColor(R.color.white));
         this.context = context;
-        // Registered only here, but unregistered on every detach.
-        AppServices.eventBus.register(this);
+        // Registered on every attach and unregistered on every detach.
         initViews();
     }
 
@@ -104,23 +103,31 @@ public class BottomMusicView extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        AppServices.eventBus.register(this);
+        if (music != null && (AudioController.getInstance().isStarted() || AudioController.getInstance().isResumed())) {
+            rotateAnimator.start();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Cancelling stops the endless rotation once the view leaves the window. After that, a
-        // pause or resume event would reach a null animator.
+        // Cancelling stops the endless rotation once the view leaves the window. A later attach
+        // starts it again while music plays.
         if (rotateAnimator != null) {
             rotateAnimator.cancel();
-            rotateAnimator = null;
         }
         AppServices.eventBus.unregister(this);
     }
 
     @Event(runOn = ThreadType.MAIN)
     public void onAudioStartEvent(AudioStartEvent event) {
-        // The start event carries the song. Rotation is not started here; only a resume event
-        // starts it.
+        // The start event carries the song. Rotation begins again from 0 degrees for it.
         music = event.music;
         refreshMusicInfo();
+        rotateAnimator.start();
     }
 
     @Event(runOn = ThreadType.MAIN)
