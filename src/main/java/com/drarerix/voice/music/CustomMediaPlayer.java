@@ -73,7 +73,8 @@ public class CustomMediaPlayer extends MediaPlayer implements MediaPlayer.OnComp
 
     @Override
     public void setOnCompletionListener(OnCompletionListener listener) {
-        // Only stored; onCompletion marks COMPLETED and then forwards to it.
+        // Stored and this player registered instead; onCompletion marks COMPLETED and then forwards to it.
+        super.setOnCompletionListener(this);
         this.completionListener = listener;
     }
 }
