@@ -135,6 +135,7 @@ public class ChoiceBankPopup extends BottomPopupView implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
+        AppConstants.eventBus.unregister(this);
 
     }
 
