@@ -104,6 +104,7 @@ public class EditInfoAgePopup extends BottomPopupView implements View.OnClickLis
         if (parent != null) {
             parent.removeAllViews();
         }
+        timeLayout.removeAllViews();
         timeLayout.addView(view);
     }
 
