@@ -84,12 +84,12 @@ public class EditInfoInterestPopup extends BottomPopupView implements View.OnCli
             // A null selectedCount is shown as "0". For example, "1" with maxCount 3 reads
             // "(1/3)".
             countText.setText(MessageFormat.format("({0}/{1})", selectedCount == null ? "0" : selectedCount, maxCount));
-            tagFlowLayout.a(maxCount - Integer.parseInt(selectedCount));
+            tagFlowLayout.a(maxCount - (selectedCount == null ? 0 : Integer.parseInt(selectedCount)));
         }
 
         tagAdapter = new InterestTagAdapter(getContext());
         // Remaining allowance. For example, maxCount 3 and selectedCount "1" give 2.
-        tagAdapter.setMaxSelectable(maxCount - Integer.parseInt(selectedCount));
+        tagAdapter.setMaxSelectable(maxCount - (selectedCount == null ? 0 : Integer.parseInt(selectedCount)));
         tagAdapter.setSelectionListener(new LabelListListener() {
             @Override
             public void onLabelsLoaded(List<UserLabelData> labels) {
