@@ -153,6 +153,7 @@ public class InviteVoiceRoomPopup extends PositionPopupView {
      */
     @OnClick({R.id.iv_invite_close, R.id.tv_invite_ok})
     public void onClick(View view) {
+        countDownTimer.cancel();
         switch (view.getId()) {
             case R.id.iv_invite_close:
                 a(() -> {
