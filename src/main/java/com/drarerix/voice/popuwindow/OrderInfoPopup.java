@@ -110,7 +110,7 @@ public class OrderInfoPopup extends BottomPopupView implements View.OnClickListe
             a(OrderInfoPopup::doNothing);
         } else if (view == saveText) {
             // Empty text returns before a(...), so nothing is written back or posted.
-            if (contentEdit.length() == 0) {
+            if (contentEdit.length() == 0 || skillTemplate == null) {
                 return;
             }
 
