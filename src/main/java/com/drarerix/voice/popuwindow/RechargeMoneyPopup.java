@@ -273,6 +273,7 @@ public class RechargeMoneyPopup extends BottomPopupView implements Runnable {
                     new Thread(RechargeMoneyPopup.this).start();
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     pressing = false;
                     break;
             }
@@ -303,7 +304,7 @@ public class RechargeMoneyPopup extends BottomPopupView implements Runnable {
 
     // Removes the last digit while the back key is held; after three steps it repeats faster
     @Override
-    public void run() {
+    public synchronized void run() {
         try {
             int no = 0;
 
