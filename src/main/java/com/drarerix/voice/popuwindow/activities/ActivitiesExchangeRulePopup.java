@@ -55,8 +55,8 @@ public class ActivitiesExchangeRulePopup extends CenterPopupView {
         // Rows first come from the JSON handed in; the response to the groupCode request later
         // replaces them.
         LuckAlchemyRuleInfo luckAlchemyRuleInfo = AppServices.gson2.fromJson(ruleJson, LuckAlchemyRuleInfo.class);
-        // When parsing gives null, ruleAdapter stays null and the server response below is ignored
-        // too.
+        // When parsing gives null, ruleAdapter stays null until the server response below creates
+        // it.
         if (null != luckAlchemyRuleInfo) {
             List<LuckAlchemyGiftListData> gifts = luckAlchemyRuleInfo.getGifts();
             ruleAdapter = new LuckAlchemyRuleAdapter(gifts);
@@ -94,6 +94,9 @@ public class ActivitiesExchangeRulePopup extends CenterPopupView {
 
         if (null != ruleAdapter) {
             ruleAdapter.setList((Collection) gifts);
+        } else {
+            ruleAdapter = new LuckAlchemyRuleAdapter(gifts);
+            rcvAlchemyRule.setAdapter(ruleAdapter);
         }
     }
 
