@@ -64,6 +64,7 @@ import top.zibin.luban.e;
 public class VoiceCommentPopupWindow extends PopupWindow {
 
     private ViewPager2 viewPager;
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
     private EmotionImgFragment emotionImgFragment;
     private List<Fragment> fragments = new ArrayList<>();
     private b_2 panelHelper;
@@ -232,7 +233,10 @@ public class VoiceCommentPopupWindow extends PopupWindow {
                                         return fragments.size();
                                     }
                                 });
-                                viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+                                if (pageChangeCallback != null) {
+                                    viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+                                }
+                                pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
                                     @Override
                                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                                         super.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -257,7 +261,8 @@ public class VoiceCommentPopupWindow extends PopupWindow {
                                     public void onPageScrollStateChanged(int state) {
                                         super.onPageScrollStateChanged(state);
                                     }
-                                });
+                                };
+                                viewPager.registerOnPageChangeCallback(pageChangeCallback);
                             }
                         }
 
