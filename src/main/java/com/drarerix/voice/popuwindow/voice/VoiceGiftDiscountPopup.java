@@ -66,6 +66,10 @@ public class VoiceGiftDiscountPopup extends BottomPopupView {
      * from this popup.
      */
     private boolean hasResult;
+    /**
+     * True while a draw request is waiting for its response, so further taps send nothing.
+     */
+    private boolean isDrawing;
 
     private String giftName;
     private DiscountListener listener;
@@ -168,9 +172,10 @@ public class VoiceGiftDiscountPopup extends BottomPopupView {
 
     private void startRotate(final VoiceRotateView rotateView) {
         // Checked before sending; it turns true only when a successful response arrives.
-        if (hasResult) {
+        if (hasResult || isDrawing) {
             return;
         }
+        isDrawing = true;
         Map<String, Object> params = new HashMap<>();
         params.put("panelCode", "gift_discount_price");
         params.put("targetId", "67");
@@ -181,6 +186,7 @@ public class VoiceGiftDiscountPopup extends BottomPopupView {
     }
 
     private void onRotateResult(VoiceRotateView rotateView, ResponseData<LuckResultInfo> result) {
+        isDrawing = false;
         if (result.check()) {
             LuckResultInfo luckResultInfo = result.data;
             giftName = luckResultInfo.getGiftName();
@@ -278,18 +284,18 @@ public class VoiceGiftDiscountPopup extends BottomPopupView {
             } else {
                 LogUtil.d("VOICE", "tempSize: " + tempSize);
                 // Splits the list in half. For example, tempSize 5 gives index 2, leftList =
-                // tempList[0..1] and rightList = tempList[2..3], since subList's end is exclusive.
+                // tempList[0..1] and rightList = tempList[2..4], since subList's end is exclusive.
                 int index = (int) Math.floor(tempSize / 2d);
                 LogUtil.d("VOICE", "index: " + index);
 
                 List<LuckGiftData> leftList = tempList.subList(0, index);
-                List<LuckGiftData> rightList = tempList.subList(index, tempSize - 1);
+                List<LuckGiftData> rightList = tempList.subList(index, tempSize);
                 LogUtil.d("VOICE", "left size: " + leftList.size()
                         + " right size: " + rightList.size());
 
                 // randomLeft indexes leftList directly.
                 int randomLeft = RandomUtils.randomInt(0, index);
-                int randomRight = RandomUtils.randomInt(index, tempSize - 1);
+                int randomRight = RandomUtils.randomInt(index, tempSize);
                 LogUtil.d("VOICE", "randomLeft: " + randomLeft + " randomRight: " + randomRight);
                 if (CollectionUtils.isEmpty(leftList) || CollectionUtils.isEmpty(rightList)) {
                     return;
