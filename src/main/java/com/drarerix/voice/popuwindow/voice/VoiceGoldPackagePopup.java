@@ -83,6 +83,9 @@ public class VoiceGoldPackagePopup extends CenterPopupView {
     /** 是否在船队房间中 */
     private boolean inFleetRoom;
 
+    /** 服务器返回的剩余宝箱数量，未加载时为 null */
+    private Integer serverGoldBoxNum;
+
     /**
      * 构造函数
      * @param context 弹窗上下文
@@ -162,7 +165,7 @@ public class VoiceGoldPackagePopup extends CenterPopupView {
         if (giftDetail == null) return;
 
         // 检查宝箱数量是否足够
-        if (giftDetail.getGiftNum() < 1) {
+        if ((serverGoldBoxNum != null ? serverGoldBoxNum : giftDetail.getGiftNum()) < 1) {
             // With fewer than one box left, only the hint is shown and no request is sent.
             ToastUtils.showShort("开启大福袋有机会获得金福袋哦~");
             return;
@@ -349,6 +352,7 @@ public class VoiceGoldPackagePopup extends CenterPopupView {
         VoiceGoldPackageInfo packageInfo = (VoiceGoldPackageInfo) responseData.data;
         VoiceGoldConfigData config = packageInfo.getEnhanceConf();
         Integer goldBoxNum = packageInfo.getGoldBoxNum();
+        serverGoldBoxNum = goldBoxNum;
         Integer openBoxProgressNum = packageInfo.getOpenBoxProgressNum();
 
         // 更新UI显示
