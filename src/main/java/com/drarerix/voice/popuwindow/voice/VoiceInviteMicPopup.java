@@ -130,6 +130,7 @@ public class VoiceInviteMicPopup extends BottomPopupView {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_invite_close:
+                countDownTimer.cancel();
                 I();
                 break;
             case R.id.tv_invite_mic_cancel:
