@@ -19,6 +19,7 @@ import com.drarerix.voice.manage.UserManager;
 import com.drarerix.voice.util.ClickUtils;
 import com.drarerix.voice.util.CollectionUtils;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -40,7 +41,7 @@ public class VoiceOrderApplyPopup extends BottomPopupView {
     /**
      * The adapter is built on this list, and updateApplies clears and refills this same instance.
      */
-    List<VoiceMatchCmdMessageData> applyList;
+    List<VoiceMatchCmdMessageData> applyList = new ArrayList<>();
 
     @BindView(R.id.iv_close)
     ImageView ivClose;
