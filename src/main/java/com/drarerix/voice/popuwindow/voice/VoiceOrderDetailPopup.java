@@ -130,6 +130,9 @@ public class VoiceOrderDetailPopup extends CenterPopupView {
         //技能数据加载
         if(data.check()){
             skills = data.data.getSkills();
+            if(skills.isEmpty()){
+                return;
+            }
             //默认选中第一项
             skillId = data.data.getSkills().get(0).getSkillId();
             skillName = data.data.getSkills().get(0).getSkillName();
@@ -144,7 +147,11 @@ public class VoiceOrderDetailPopup extends CenterPopupView {
         //根据技能的Id获取段位
         Map<String,Object> p = new HashMap<>();
         p.put("skillId", skillId);
-        AppServices.fileApi.getSkillLevel(AppServices.gson2.toJson(p),this::onSkillLevelsLoaded );
+        AppServices.fileApi.getSkillLevel(AppServices.gson2.toJson(p),(ResponseData<SkillsLevelData> data) -> {
+            if(skillId == this.skillId){
+                onSkillLevelsLoaded(data);
+            }
+        });
     }
 
     private void onSkillLevelsLoaded(ResponseData<SkillsLevelData> data) {
@@ -152,6 +159,12 @@ public class VoiceOrderDetailPopup extends CenterPopupView {
             // Every successful load resets the level to the first entry, discarding any level
             // picked for the previous skill. On failure the previous level stays.
             skillLevels = data.data.getSkillLvels();
+            if(skillLevels.isEmpty()){
+                skillLevelId = null;
+                skillLevelName = null;
+                tvGameLevel.setText("");
+                return;
+            }
             skillLevelId = skillLevels.get(0).getSkillLevelId();
             skillLevelName = skillLevels.get(0).getSkillLevelName();
             tvGameLevel.setText(skillLevels.get(0).getSkillLevelName());
