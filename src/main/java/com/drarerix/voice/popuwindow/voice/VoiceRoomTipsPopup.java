@@ -1,5 +1,6 @@
 package com.drarerix.voice.popuwindow.voice;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,6 +30,11 @@ public class VoiceRoomTipsPopup extends CenterPopupView {
 
     protected VoiceRoomTipsPopup() {
         super(null);
+    }
+
+    public VoiceRoomTipsPopup(Context context, TipsPopupListener listener) {
+        super(context);
+        this.listener = listener;
     }
 
     @Override
