@@ -149,12 +149,12 @@ public class VoiceUserInfoPopup  extends BottomPopupView {
             // this member is not, so a manager who is not seated never sees invite-mic.
             if (VoiceChatRoomUserData.isRoomOnWheatAnchor() || VoiceChatRoomUserData.isRoomManager()) {
                 llUserManager.setVisibility(View.VISIBLE);
-                if(VoiceChatRoomUserData.isRoomUserWheat(String.valueOf(member.getMemberId()))){
+                if(member != null && VoiceChatRoomUserData.isRoomUserWheat(String.valueOf(member.getMemberId()))){
                     mTvDownMic.setVisibility(View.VISIBLE);
                 }else {
                     mTvDownMic.setVisibility(View.GONE);
                 }
-                if(VoiceChatRoomUserData.isRoomOnWheatAnchor()&&!VoiceChatRoomUserData.isRoomUserWheat(String.valueOf(member.getMemberId()))){
+                if(member != null && VoiceChatRoomUserData.isRoomOnWheatAnchor()&&!VoiceChatRoomUserData.isRoomUserWheat(String.valueOf(member.getMemberId()))){
                     mTvInviteMic.setVisibility(View.VISIBLE);
                 }else {
                     mTvInviteMic.setVisibility(View.GONE);
@@ -322,6 +322,9 @@ public class VoiceUserInfoPopup  extends BottomPopupView {
             // routing to chat. The popup is not closed here.
             case R.id.tv_chat://聊天
                 //开始聊天
+                if (member == null) {
+                    break;
+                }
                 MessageExtInfoData messageExtInfoData = UserDBOperation.buildChatMessageExtInfo(this.member.getNickName(),
                         member.getMemberId(), member.getMemberIcon());
                 UserEntity entity = new UserEntity(null, String.valueOf(member.getMemberId()), AppServices.gson2.toJson(messageExtInfoData));
@@ -331,10 +334,12 @@ public class VoiceUserInfoPopup  extends BottomPopupView {
             // Saves the same UserEntity as chat before forwarding "送礼物". The entity is written
             // even when no listener is set.
             case R.id.tv_gift://礼物
-                MessageExtInfoData messageExtInfoData1 = UserDBOperation.buildChatMessageExtInfo(this.member.getNickName(),
-                        member.getMemberId(), member.getMemberIcon());
-                UserEntity entity1 = new UserEntity(null, String.valueOf(member.getMemberId()), AppServices.gson2.toJson(messageExtInfoData1));
-                UserDBOperation.setUser(entity1);
+                if (member != null) {
+                    MessageExtInfoData messageExtInfoData1 = UserDBOperation.buildChatMessageExtInfo(this.member.getNickName(),
+                            member.getMemberId(), member.getMemberIcon());
+                    UserEntity entity1 = new UserEntity(null, String.valueOf(member.getMemberId()), AppServices.gson2.toJson(messageExtInfoData1));
+                    UserDBOperation.setUser(entity1);
+                }
                 if (clickListener != null){
                     clickListener.setOnItemClickListener("送礼物");
                     i().I();
