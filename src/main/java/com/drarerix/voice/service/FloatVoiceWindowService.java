@@ -229,10 +229,10 @@ public class FloatVoiceWindowService extends Service {
                             // distinct from the notification's, which uses 1.
                             PendingIntent pi = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ?
                                         PendingIntent
-                                        .getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE) :
+                                        .getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) :
                                     PendingIntent
                                             .getActivity(GlobalApplication
-                                                    .getGlobalContext(), 0, intent, 0);
+                                                    .getGlobalContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                             // A send failure is only logged, and the tag call after it still runs.
                             pi.send();
                         } catch (Exception e) {
