@@ -323,7 +323,7 @@ public class SplashActivity extends BaseActivity {
                 System.loadLibrary("msaoaidsec");
                 OaidUtils.init(this);
             }
-        }catch (Exception e){
+        }catch (Throwable e){
             e.printStackTrace();
         }
     }
