@@ -1,6 +1,7 @@
 package com.drarerix.voice.ui.activity;
 
 import com.drarerix.voice.api.AppServices;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
@@ -124,7 +125,9 @@ public class WebViewActivity extends BaseActivity implements WebViewUtils.WebVie
     @Override
     protected void onResume() {
         super.onResume();
-        initWebView();
+        if (webView == null) {
+            initWebView();
+        }
     }
 
     @Override
@@ -188,9 +191,13 @@ public class WebViewActivity extends BaseActivity implements WebViewUtils.WebVie
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String s, GeolocationPermissions.Callback callback) {
-                //允许地理位置权限
-                callback.invoke(s, true, false);
-                super.onGeolocationPermissionsShowPrompt(s, callback);
+                //询问用户是否允许地理位置权限
+                new android.app.AlertDialog.Builder(WebViewActivity.this)
+                        .setMessage(s)
+                        .setPositiveButton(android.R.string.ok, (d, w) -> callback.invoke(s, true, false))
+                        .setNegativeButton(android.R.string.cancel, (d, w) -> callback.invoke(s, false, false))
+                        .setOnCancelListener(d -> callback.invoke(s, false, false))
+                        .show();
             }
         });
         webView.setWebViewClient(new WebViewClient(){
@@ -242,6 +249,10 @@ public class WebViewActivity extends BaseActivity implements WebViewUtils.WebVie
             @Override
             public void onPageStarted(WebView webView, String url, Bitmap favicon) {
                 super.onPageStarted(webView, url, favicon);
+                String startHost = Uri.parse(buildStartUrl()).getHost();
+                if (url == null || startHost == null || !startHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                    return;
+                }
                 //检测用户登录token是否存在且不为空
                 if(!TextUtils.isEmpty(UserManager.getUserToken())){
                     //注入用户登录token
@@ -308,7 +319,11 @@ public class WebViewActivity extends BaseActivity implements WebViewUtils.WebVie
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
         intent.setData(Uri.parse(url));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     private String buildStartUrl() {
@@ -331,6 +346,9 @@ public class WebViewActivity extends BaseActivity implements WebViewUtils.WebVie
     private void openIntentUrl(String url) {
         try {
             Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            intent.setComponent(null);
+            intent.setSelector(null);
             WebViewActivity.this.startActivity(intent);
         } catch (Exception e) {
         }
