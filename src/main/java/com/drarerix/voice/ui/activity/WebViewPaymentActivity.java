@@ -1,5 +1,6 @@
 package com.drarerix.voice.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
@@ -62,7 +63,9 @@ public class WebViewPaymentActivity extends BaseActivity implements WebViewUtils
     @Override
     protected void onResume() {
         super.onResume();
-        initWebView();
+        if (webView == null) {
+            initWebView();
+        }
     }
 
     @Override
@@ -153,7 +156,7 @@ public class WebViewPaymentActivity extends BaseActivity implements WebViewUtils
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, false, false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
@@ -179,7 +182,7 @@ public class WebViewPaymentActivity extends BaseActivity implements WebViewUtils
                     try {
                         if (isWebUrl(request.getUrl().toString().toLowerCase())) {
                             view.loadUrl(request.getUrl().toString());
-                            return false;
+                            return true;
                         } else {
                             openIntentUrl(request.getUrl().toString());
                             finish();
@@ -195,6 +198,9 @@ public class WebViewPaymentActivity extends BaseActivity implements WebViewUtils
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                if (!isTrustedUrl(url)) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(UserManager.getUserToken())) {
                     WebViewUtils.injectUserToken(view, UserManager.getUserToken());
                 }
@@ -234,7 +240,11 @@ public class WebViewPaymentActivity extends BaseActivity implements WebViewUtils
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
         intent.setData(Uri.parse(url));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     private String buildUrl() {
@@ -246,8 +256,12 @@ public class WebViewPaymentActivity extends BaseActivity implements WebViewUtils
     private boolean isWebUrl(String url) {
         return url.startsWith("http://")
                 || url.startsWith("https://")
-                || url.startsWith("ftp://")
-                || url.startsWith("file://");
+                || url.startsWith("ftp://");
+    }
+
+    private boolean isTrustedUrl(String url) {
+        String host = Uri.parse(buildUrl()).getHost();
+        return url != null && host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     private void openIntentUrl(String url) {
