@@ -1,5 +1,6 @@
 package com.drarerix.voice.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
@@ -15,7 +16,6 @@ import android.webkit.GeolocationPermissions;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
@@ -174,7 +174,7 @@ public class WebViewStrengthenActivity extends BaseActivity implements WebViewUt
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, isTrustedPage(origin), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
@@ -228,6 +228,9 @@ public class WebViewStrengthenActivity extends BaseActivity implements WebViewUt
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                if (!isTrustedPage(url)) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(UserManager.getUserToken())) {
                     WebViewUtils.injectUserToken(view, UserManager.getUserToken());
                 }
@@ -247,10 +250,7 @@ public class WebViewStrengthenActivity extends BaseActivity implements WebViewUt
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 //处理https
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && webView != null) {
-                    WebSettings webSettings = webView.getSettings();
-                    webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-                }
+                handler.cancel();
             }
         });
         webView.setDownloadListener((url, userAgent, contentDisposition, mimeType, contentLength) -> onDownloadStart(url, userAgent, contentDisposition, mimeType, contentLength));
@@ -285,13 +285,24 @@ public class WebViewStrengthenActivity extends BaseActivity implements WebViewUt
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
         intent.setData(Uri.parse(url));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     private String buildUrl() {
         String urlStr = getIntent().getStringExtra("web_url");
-        String url = urlStr + (params != null ? params : "");
+        String url = TextUtils.isEmpty(urlStr) ? "" : urlStr + (params != null ? params : "");
         return TextUtils.isEmpty(url) ? "about:blank" : url;
+    }
+
+    private boolean isTrustedPage(String url) {
+        if (TextUtils.isEmpty(url)) return false;
+        String host = Uri.parse(url).getHost();
+        String startHost = Uri.parse(buildUrl()).getHost();
+        return host != null && host.equalsIgnoreCase(startHost);
     }
 
     private boolean isWebUrl(String url) {
