@@ -139,8 +139,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
             if (responseData.check()) {
                 editorData = (UserEditorData) responseData.data;
                 showEditorInfo(editorData);
-                // Only states 0 and 2 change the overlay and label. Any other state leaves their
-                // visibility as it was.
+                // States 0 and 2 show the overlay and label. Any other state hides them.
                 if (editorData.userIconState == 0) {
                     stateText.setText("审核中");
                     shadowView.setVisibility(View.VISIBLE);
@@ -149,6 +148,9 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                     stateText.setText("未通过");
                     shadowView.setVisibility(View.VISIBLE);
                     stateText.setVisibility(View.VISIBLE);
+                } else {
+                    shadowView.setVisibility(View.GONE);
+                    stateText.setVisibility(View.GONE);
                 }
             }
         });
