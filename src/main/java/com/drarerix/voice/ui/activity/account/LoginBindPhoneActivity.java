@@ -317,7 +317,7 @@ public class LoginBindPhoneActivity  extends BaseActivity implements TextWatcher
             // The cursor goes after the typed character. It skips past an inserted space when
             // typing and moves before it when deleting (before==1).
             int index = start + 1;
-            if (sb.charAt(start) == ' ') {
+            if (start < sb.length() && sb.charAt(start) == ' ') {
                 if (before == 0) {
                     index++;
                 } else {
@@ -329,7 +329,7 @@ public class LoginBindPhoneActivity  extends BaseActivity implements TextWatcher
                 }
             }
             mPhoneEdit.setText(sb.toString());
-            mPhoneEdit.setSelection(index);
+            mPhoneEdit.setSelection(Math.max(0, Math.min(index, mPhoneEdit.length())));
         }
     }
     private void updateSubmitButton(boolean enabled) {
