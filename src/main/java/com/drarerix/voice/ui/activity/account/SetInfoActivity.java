@@ -243,6 +243,7 @@ public class SetInfoActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
+                                LoadingHelper.dismiss();
                                 ToastUtils.showShort("压缩失败");
                             }
                         }).a();
@@ -314,8 +315,8 @@ public class SetInfoActivity extends BaseActivity {
 
     private void submitInfo(){
         Map<String,Object> jsonMap = new HashMap<>();
-        // nickName is sent only when the loaded name is known and the text differs from it.
-        if(originalNickName != null && !originalNickName.equals(contentEdit.getText().toString())){
+        // nickName is sent when no name was loaded or the text differs from the loaded name.
+        if(originalNickName == null || !originalNickName.equals(contentEdit.getText().toString())){
             jsonMap.put("nickName",contentEdit.getText().toString());
         }
         jsonMap.put("userSex", sex);
@@ -343,7 +344,7 @@ public class SetInfoActivity extends BaseActivity {
                         originalNickName = userEditorData.nickName;
                         ImageLoadUtils.loadRoundedImage(sivUserAvatar ,userEditorData.userIcon,  avatarSize, R.drawable.default_avatar_bg);
                         // setText fires afterTextChanged, which re-evaluates the submit button.
-                        contentEdit.setText(userEditorData.nickName + "");
+                        contentEdit.setText(userEditorData.nickName != null ? userEditorData.nickName : "");
                     }
                     else{
                         // Sex is always stored. Icon and nickname are stored only when their state
