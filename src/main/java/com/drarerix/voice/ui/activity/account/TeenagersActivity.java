@@ -46,9 +46,11 @@ public class TeenagersActivity extends BaseActivity {
   TextView mTvTeenagersContent2;
   @BindView(R.id.tv_open_teenagers)
   TextView mTvTeenagersOpen;
+  private CharSequence mOffContent1;
 
   @Override
   protected void initViews() {
+    mOffContent1 = mTvTeenagersContent1.getText();
     releaseResources();
     bindClickListeners();
   }
@@ -70,6 +72,7 @@ public class TeenagersActivity extends BaseActivity {
     } else {
       mBackView.setVisibility(View.VISIBLE);
       mTvTeenagersTips.setText("青少年模式未开启");
+      mTvTeenagersContent1.setText(mOffContent1);
       llTeenagersContent2.setVisibility(View.VISIBLE);
       mTvTeenagersOpen.setText("开启青少年模式");
     }
