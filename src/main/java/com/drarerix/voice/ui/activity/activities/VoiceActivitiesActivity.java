@@ -26,9 +26,11 @@ public class VoiceActivitiesActivity extends BaseActivity {
     protected void initViews() {
         mTitleView.setText("活动");
         mBackView.setOnClickListener(v -> finish());
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, ActivitiesSaintsFragment.newInstance())
-                .commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, ActivitiesSaintsFragment.newInstance())
+                    .commitAllowingStateLoss();
+        }
     }
 
     @Override
