@@ -181,6 +181,7 @@ public class UserCPDetailActivity extends BaseActivity {
         // On success the screen is switched locally to the no-relation look, without reloading the
         // info.
         if (data.success()) {
+            startTime = null;
             mTvUserCpTime.setText("去绑定CP");
             ImageLoadUtils.loadImageWithPlaceholder(mSivUserAvatar, UserManager.getUserIcon(), R.mipmap.default_head_circular);
             // The partner avatar goes back to the default image, and its background is removed.
