@@ -190,7 +190,7 @@ public class UserCPRelationActivity extends BaseActivity {
 
         // the gift bar only shows whether any gift growth exists
         mBarCpGift.setMax(100);
-        if (growForGift == 0) {
+        if (growForGift == null || growForGift == 0) {
             // Example: no gift growth shows 5 of 100, so the bar is not empty. Any gift growth,
             // whether 1 or 1000, shows 50 of 100.
             mBarCpGift.setProgress(5);
@@ -199,11 +199,11 @@ public class UserCPRelationActivity extends BaseActivity {
         }
 
         // Scaled to the server maximum. For example, 3 with a maximum of 10 fills 30%.
-        mBarCpAccompany.setMax(maxAccompany);
-        mBarCpAccompany.setProgress(growForAccompany);
+        mBarCpAccompany.setMax(maxAccompany == null ? 0 : maxAccompany);
+        mBarCpAccompany.setProgress(growForAccompany == null ? 0 : growForAccompany);
 
-        mBarCpChat.setMax(maxChat);
-        mBarCpChat.setProgress(growForChat);
+        mBarCpChat.setMax(maxChat == null ? 0 : maxChat);
+        mBarCpChat.setProgress(growForChat == null ? 0 : growForChat);
 
 
         mGiftNum.setText(growForGift == null ? "0" : "" + growForGift);
