@@ -339,7 +339,7 @@ public class BankCardActivity extends BaseActivity {
         // edits the field.
         if (rsp.success()) {
             tvBankRealError.setVisibility(View.GONE);
-            tvBankRealError.setVisibility(View.GONE);
+            tvBankPhoneError.setVisibility(View.GONE);
             ToastUtils.showShort(rsp.msg);
             finish();
         } else if (rsp.bankRealError()) {
