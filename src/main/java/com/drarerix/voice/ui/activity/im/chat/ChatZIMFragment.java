@@ -199,6 +199,7 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
     private String mediaPath;
     private int mediaTime;
     private boolean isBlocked;
+    private boolean initialMessagesLoaded;
     ActivityResultLauncher<Intent> imagePickerLauncher;
 
     /**
@@ -603,9 +604,12 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
             info.setZIMMessage(message);
             postMessage(info);
         }
-        // The local greeting and voice-room card are added only after the history posts have been
-        // issued.
-        loadInitialMessages();
+        // The local greeting and voice-room card are added once, only after the history posts have
+        // been issued.
+        if (!initialMessagesLoaded) {
+            initialMessagesLoaded = true;
+            loadInitialMessages();
+        }
     }
 
     private void setAdapterListener() {
@@ -919,11 +923,17 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
     @Override
     public void onPause() {
         super.onPause();
-        // The listener is dropped only when the activity is finishing. It is added in initView and
-        // again on every LoggedInEvent.
+        // The listener is dropped here when the activity is finishing, and otherwise in
+        // onDestroyView. It is added in initView and again on every LoggedInEvent.
         if (getActivity() != null && getActivity().isFinishing()) {
             ZimSdkManager.getInstance().removePeerMessageListener(this);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ZimSdkManager.getInstance().removePeerMessageListener(this);
     }
 
     @Override
@@ -1459,6 +1469,13 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
 
                     @Override
                     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                        if (ChatRoomUtils.isActivityInvalid(getActivity())) {
+                            return;
+                        }
+                        getActivity().runOnUiThread(() -> {
+                            LoadingHelper.dismiss();
+                            ToastUtils.showShort("发送消息失败，请稍后重试~");
+                        });
                     }
                 });
     }
@@ -1468,7 +1485,8 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
             return;
         }
         Map<String, Object> params = new HashMap<>();
-        params.put("toUserId", UserManager.getUserId());
+        params.put("toUserId", conversationId);
+        params.put("fromUserId", UserManager.getUserId());
         params.put("message", targetUrl);
         // resourceType 0 (audio) maps to msgType "0" and anything else (image) maps to "2". Text
         // checks in sendTextMessage use "1".
