@@ -128,7 +128,8 @@ public class SystemActivity extends BaseActivity implements ZIMMessageQueriedCal
 
     @Override
     public void onSystemMessageAction(String fromUserID,ZIMMessage message) {
-        // The JSON is parsed from fromUserID, not from the message body. Events "1", "3" and "4"
+        // The JSON is parsed from fromUserID, which BaseActivity fills with the command message's
+        // text, not a sender id. Events "1", "3" and "4"
         // keep their number as the type, and any other event, including none, gets type 0. A
         // non-text message, or a null parse result, throws; the exception is logged and the
         // message is dropped.
@@ -172,9 +173,11 @@ public class SystemActivity extends BaseActivity implements ZIMMessageQueriedCal
     @Override
     public void onMessageQueried(String s, ZIMConversationType zimConversationType, ArrayList<ZIMMessage> arrayList, ZIMError e) {
         try {
-            // A non-text message throws ClassCastException. This ends the loop and skips the UI
-            // update for the whole batch. Text that is not JSON is only skipped.
+            // A non-text message is skipped, and so is text that is not JSON.
             for (ZIMMessage message: arrayList ) {
+                if (!(message instanceof ZIMTextMessage)) {
+                    continue;
+                }
                 String jsonString = ((ZIMTextMessage)message).message;
                 if (AppUtils.isJsonString(jsonString)){
                     ChatNewsData data = AppServices.gson2.fromJson(((ZIMTextMessage)message).message, ChatNewsData.class);
