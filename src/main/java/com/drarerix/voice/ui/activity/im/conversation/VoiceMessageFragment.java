@@ -141,7 +141,10 @@ public class VoiceMessageFragment extends BaseFragment implements ZIMConversatio
     private void onLoadMore(j refreshLayout) {
         loadingMore = true;
         // The next page starts after the adapter's last conversation, 10 per page.
-        ZimSdkManager.getInstance().queryConversationList(adapter.getLastConversation(), 10, this);
+        ZimSdkManager.getInstance().queryConversationList(adapter.getLastConversation(), 10, (list, error) -> {
+            loadingMore = true;
+            onConversationListQueried(list, error);
+        });
     }
 
     @Override
@@ -180,10 +183,10 @@ public class VoiceMessageFragment extends BaseFragment implements ZIMConversatio
                     // Conversation "0" opens the system chat and every other peer id opens a
                     // normal chat. Types other than PEER ignore the click.
                     if(item.conversationID.equals("0")){
-                        AppServices.activityRouter.openSystemChat(item.conversationID, this.getClass().getSimpleName()).start(context);
+                        AppServices.activityRouter.openSystemChat(item.conversationID, VoiceMessageFragment.class.getSimpleName()).start(context);
                     }
                     else {
-                        AppServices.activityRouter.openChatById(item.conversationID, this.getClass().getSimpleName()).start(context);
+                        AppServices.activityRouter.openChatById(item.conversationID, VoiceMessageFragment.class.getSimpleName()).start(context);
                     }
 
                 }
@@ -199,6 +202,9 @@ public class VoiceMessageFragment extends BaseFragment implements ZIMConversatio
                         ZimSdkManager.getInstance().deleteConversation(item, new ZIMConversationDeletedCallback() {
                             @Override
                             public void onConversationDeleted(String s, ZIMConversationType zimConversationType, ZIMError zimError) {
+                                if (zimError != null && zimError.code != ZIMErrorCode.SUCCESS) {
+                                    return;
+                                }
 
                                 adapter.removeConversation(item);
                                 // The list is re-sorted after removal, and the empty view shows
@@ -321,6 +327,7 @@ public class VoiceMessageFragment extends BaseFragment implements ZIMConversatio
             Map<String, String> dataMap = new HashMap();
             dataMap.put("userId", conversationIds.get(i));
             int finalI = i;
+            String requestedId = conversationIds.get(i);
             AppServices.fileApi.getUserFourElements(AppServices.gson2.toJson(dataMap), response -> {
                 if (response.success()) {
                     if (response.data != null) {
@@ -328,11 +335,10 @@ public class VoiceMessageFragment extends BaseFragment implements ZIMConversatio
                             getActivity().runOnUiThread(()->{
                                 for (ChatConversation conversation : conversations){
 
-                                    // The bounds check covers a newer page that replaced the ids
-                                    // in the meantime. For example, with ids ["a","b"] replaced by
-                                    // ["c"], the response for index 1 fails the check and is
-                                    // dropped.
-                                    if(finalI<conversationIds.size() && conversationIds.get(finalI).equals(conversation.getZimConversation().conversationID)){
+                                    // The response is matched by the id it was requested for, so a
+                                    // newer page that replaced the ids in the meantime does not
+                                    // receive it.
+                                    if(requestedId.equals(conversation.getZimConversation().conversationID)){
                                         conversation.setUserIcon(((UserFourElements) response.data).getUserIcon());
                                         conversation.setUserName(((UserFourElements) response.data).getNickName());
                                         adapter.addConversation(conversation);
