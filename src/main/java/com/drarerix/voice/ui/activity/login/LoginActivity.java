@@ -312,7 +312,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
             // start, it is skipped on insert and stepped back over on delete. A one-character
             // delete elsewhere leaves the cursor at start.
             int index = start + 1;
-            if (sb.charAt(start) == ' ') {
+            if (start < sb.length() && sb.charAt(start) == ' ') {
                 if (before == 0) {
                     index++;
                 } else {
@@ -324,7 +324,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
                 }
             }
             mPhoneEdit.setText(sb.toString());
-            mPhoneEdit.setSelection(index);
+            mPhoneEdit.setSelection(Math.min(index, sb.length()));
         }
     }
 
