@@ -79,6 +79,7 @@ public class VerificationCodeActivity extends BaseActivity implements TextWatche
     private Timer timer;
     private TimerTask timerTask;
     private boolean submitting = false;
+    private boolean countingDown = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,6 +113,7 @@ public class VerificationCodeActivity extends BaseActivity implements TextWatche
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
+                countingDown = true;
                 setGetCodeButtonState(false);
                 mGetCode.setText(
                         String.format(getResources().getString(R.string.login_phone_timer), (millisUntilFinished / 1000) + "")
@@ -120,6 +122,7 @@ public class VerificationCodeActivity extends BaseActivity implements TextWatche
 
             @Override
             public void onFinish() {
+                countingDown = false;
                 mGetCode.setText(getResources().getString(R.string.login_get_phone_code));
                 setGetCodeButtonState(true);
             }
@@ -144,13 +147,15 @@ public class VerificationCodeActivity extends BaseActivity implements TextWatche
     private void onCodeEdited(Editable text, String code) {
         updateSubmitState();
 
-        verifyCode();
+        if (CollectionUtils.toText(mVclayout.getInput()).length() == 4) {
+            verifyCode();
+        }
     }
 
     private void updateSubmitState() {
         String stringValidCode = CollectionUtils.toText(mVclayout.getInput());
-        // Exactly 4 characters enables the button.
-        if (stringValidCode.length() == 4) {
+        // The button is enabled only while no countdown is running.
+        if (!countingDown) {
             setGetCodeButtonState(true);
         } else {
             setGetCodeButtonState(false);
@@ -204,6 +209,7 @@ public class VerificationCodeActivity extends BaseActivity implements TextWatche
             submitting = false;
             // Any answer, success or failure, stops the countdown and restores the button text.
             countDownTimer.cancel();
+            countingDown = false;
             mGetCode.setText(getResources().getString(R.string.login_get_phone_code));
             if (data.check()) {
                 reportLoginEvent();
@@ -233,6 +239,7 @@ public class VerificationCodeActivity extends BaseActivity implements TextWatche
                 ToastUtils.showShort("验证码发送成功");
                 // The countdown restarts only after a successful send. A failed send leaves the
                 // button as it was.
+                countDownTimer.cancel();
                 countDownTimer.start();
             } else {
                 ToastUtils.showShort(data.msg);
@@ -277,6 +284,9 @@ public class VerificationCodeActivity extends BaseActivity implements TextWatche
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
     /**
