@@ -219,6 +219,7 @@ public class VoiceMatchActivity extends BaseActivity {
             }
 
             //随机圆形头像
+            matchUserViews.clear();
             for (VoiceMatchUserData data1 : anchors) {
                 MatchUserView m = new MatchUserView(this);
                 m.setUserData(data1);
@@ -296,6 +297,9 @@ public class VoiceMatchActivity extends BaseActivity {
 
         matching = false;
         searching = false;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         //移除层叠图标
         randomLayoutMatch.clearLayout();
         stopSearchRotation();
@@ -479,6 +483,9 @@ public class VoiceMatchActivity extends BaseActivity {
             if (mData != null){
                 if (mData.getData().getAction() == 3){
                     //匹配成功
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
                     showMatchPopup(mData.getData());
 
                 }else if (mData.getData().getAction() == 2){
