@@ -63,7 +63,7 @@ public class VoiceMatchRecordActivity extends BaseActivity {
     private VoiceMatchRecordData selectedRecord;
 
     /**
-     * Set true before each request and cleared by onMatchTimeout. The timer and the server's
+     * Set true before each request and cleared by onMatchTimeout, a cancel or a match. The timer and the server's
      * action-2 message both check it, so the timeout toast shows at most once per request,
      * whichever arrives first.
      */
@@ -138,6 +138,9 @@ public class VoiceMatchRecordActivity extends BaseActivity {
     private void onRecordsLoaded(ResponseData<VoiceMatchRecordListData> data) {
         if (data.success()) {
             if (data.data == null || data.data.getRecords() == null) {
+                refreshLayout.c();
+                refreshLayout.d();
+                if (pageNum > 1) pageNum--;
                 refreshLayout.e(false);
                 return;
             }
@@ -166,6 +169,9 @@ public class VoiceMatchRecordActivity extends BaseActivity {
                 }
             }
         } else {
+            refreshLayout.c();
+            refreshLayout.d();
+            if (pageNum > 1) pageNum--;
             ToastUtils.showShort(data.msg);
         }
     }
@@ -221,6 +227,8 @@ public class VoiceMatchRecordActivity extends BaseActivity {
     }
 
     private void onConnectingCancel() {
+        if (countDownTimer != null) countDownTimer.cancel();
+        waitingMatch = false;
         requestCancelMatch();
     }
 
@@ -270,6 +278,8 @@ public class VoiceMatchRecordActivity extends BaseActivity {
             // Action 3 opens the matched room even after the timeout toast. Action 2 only counts
             // while still waiting.
             if (msgData.getData().getAction() == 3) { //匹配成功 跳转
+                if (countDownTimer != null) countDownTimer.cancel();
+                waitingMatch = false;
                 onMatchFound(msgData.getData());
             } else if (msgData.getData().getAction() == 2 && waitingMatch) {
                 onMatchTimeout();// 匹配结束 提示
@@ -330,6 +340,7 @@ public class VoiceMatchRecordActivity extends BaseActivity {
     private void startCountDown(int timeout) {
         // The timeout is in seconds and multiplied in int arithmetic, so the default 60 gives
         // 60000 ms. onTick does nothing; only onFinish acts.
+        if (countDownTimer != null) countDownTimer.cancel();
         countDownTimer = new CountDownTimer(timeout * 1000, 1000) {
             @Override
             public void onTick(long l) {
@@ -351,6 +362,7 @@ public class VoiceMatchRecordActivity extends BaseActivity {
         // This only runs while finishing. Pausing for another screen, such as recharge, keeps the
         // pending match alive.
         if (isFinishing()) {
+            if (countDownTimer != null) countDownTimer.cancel();
             if (connectingPopup != null && connectingPopup.K()) {
                 requestCancelMatch();
             }
