@@ -114,6 +114,7 @@ public class VoiceMatchRoomActivity extends BaseActivity implements RtmChannelMe
 
         if (matchData == null) {
             finish();
+            return;
         }
 
         //如果是被连麦的
@@ -151,7 +152,7 @@ public class VoiceMatchRoomActivity extends BaseActivity implements RtmChannelMe
         if (ClickUtils.isViewFastClick(view)) return;
         List<VoiceMatchRechargeData> data = this.adapter.getData();
         VoiceMatchRechargeData selectedItem = data.get(position);
-        if (walletInfo.getPayDuration() == 1) {
+        if (walletInfo != null && walletInfo.getPayDuration() == 1) {
             DialogHelper.showTwoButtonDialog("您确定购买" + selectedItem.getValue() / 60 + "分钟连麦时间吗？", "确定", "取消",
                     () -> {
                         buyGoods(selectedItem);
