@@ -133,6 +133,9 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
             public void onClick(View v) {
                 // Needs userInfo3, which is set only after a successful load, and a userId that
                 // Integer.parseInt accepts.
+                if (userInfo3 == null) {
+                    return;
+                }
                 MessageExtInfoData messageExtInfoData = UserDBOperation.buildChatMessageExtInfo(userInfo3.nickName, Integer.parseInt(userInfo3.userId), userInfo3.userIcon);
                 UserDBOperation.setUser(new UserEntity(null, userInfo3.userId, AppServices.gson2.toJson(messageExtInfoData)));
                 AppServices.activityRouter.openChatById(String.valueOf(userInfo3.userId), "HomePageActivity").navigate(activityContext);
@@ -316,24 +319,27 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void showMoreMenu() {
+        if (userInfo3 == null) {
+            return;
+        }
         // The share info request is asynchronous while the menu opens at once. A share chosen
-        // before the reply uses whatever shareData already holds, which is null on the first open.
+        // before the reply is held and sent once the data arrives.
         loadShareData();
         new XPopup.Builder(activityContext).e(true).asCustom(new MomentActionPopup(activityContext, userInfo3.userId, new MomentActionPopup.MomentActionListener() {
 
             @Override
             public void onWechat() {
-                shareHelper.share(shareData, 0, "微信");
+                shareTo("微信");
             }
 
             @Override
             public void onWechatCircle() {
-                shareHelper.share(shareData, 0, "朋友圈");
+                shareTo("朋友圈");
             }
 
             @Override
             public void onQq() {
-                shareHelper.share(shareData, 0, "QQ");
+                shareTo("QQ");
             }
 
             @Override
@@ -368,6 +374,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void loadShareData() {
+        pendingSharePlatform = null;
         Map<String, Object> params = new HashMap<>();
         params.put("objId", userId);
         params.put("shareType", 2);
@@ -375,9 +382,22 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
         AppServices.fileApi.shareContent(gson2.toJson(params), data -> onShareDataLoaded(data));
     }
     private ShareSender shareHelper;
+    private String pendingSharePlatform;
+    private void shareTo(String platform) {
+        if (shareData == null) {
+            pendingSharePlatform = platform;
+            return;
+        }
+        shareHelper.share(shareData, 0, platform);
+    }
     private void onShareDataLoaded(ResponseData<ShareData> data) {
         if (data.success()) {
             shareData = data.data;
+            if (pendingSharePlatform != null && shareData != null) {
+                String platform = pendingSharePlatform;
+                pendingSharePlatform = null;
+                shareHelper.share(shareData, 0, platform);
+            }
         }
     }
 
@@ -439,11 +459,22 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Restored pages skip getItem, so record whatever page the adapter hands back.
+            Object object = super.instantiateItem(container, position);
+            fragments.set(position, (Fragment) object);
+            return object;
+        }
+
+        @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             Fragment fragment = (Fragment) object;
-            // Only the cached slot is cleared here, so fragments holds just the pages currently
+            super.destroyItem(container, position, object);
+            // The cached slot is cleared too, so fragments holds just the pages currently
             // created.
-            fragments.set(position, null);
+            if (getFragmentAt(position) == fragment) {
+                fragments.set(position, null);
+            }
         }
 
         @Override
@@ -520,7 +551,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
             finish();
         }
 
-        if (v == mMoreRootImage) {
+        if (v == mMoreRootImage || v == mMoreImage) {
             onMoreClick();
         }
     }
