@@ -263,9 +263,9 @@ public class HomePageHeadView {
             return;
         }
         int flag;
-        // Statuses 0 and 2 are the ones bindFollowStatus labels "关注", so tapping sends followFlag
-        // 1 (follow). Every other status sends 0 (unfollow).
-        if (userInfo.relationStatus == 0 || userInfo.relationStatus == 2) {
+        // A null status and statuses 0 and 2 are the ones bindFollowStatus labels "关注", so tapping
+        // sends followFlag 1 (follow). Every other status sends 0 (unfollow).
+        if (userInfo.relationStatus == null || userInfo.relationStatus == 0 || userInfo.relationStatus == 2) {
             flag = 1;
         } else {
             flag = 0;
@@ -453,12 +453,12 @@ public class HomePageHeadView {
             if (mediaPlayer == null || TextUtils.isEmpty(voiceFile.getPath()) || !voiceFile.exists()) {
                 downloadVoice(false);
             } else {
-                // reset returns MediaPlayer to the Idle state, the only state where setDataSource
-                // is accepted.
-                mediaPlayer.reset();
                 // Brings the icon and animation back to the idle look if a previous clip was
                 // marked as playing.
                 pauseVoice();
+                // reset returns MediaPlayer to the Idle state, the only state where setDataSource
+                // is accepted.
+                mediaPlayer.reset();
                 mediaPlayer.setDataSource(voiceFile.getPath());
                 mediaPlayer.setLooping(false);
                 mediaPlayer.prepare();
@@ -610,9 +610,9 @@ public class HomePageHeadView {
                         // whether playback is set up.
                         file.renameTo(HomePageHeadView.getVoiceFile(name));
                         if (HomePageHeadView.getVoiceFile(name).exists()) {
+                            pauseVoice();
                             // Same Idle-state requirement as in setupVoice before setDataSource.
                             mediaPlayer.reset();
-                            pauseVoice();
                             mediaPlayer.setDataSource(HomePageHeadView.getVoiceFile(name).getPath());
                             mediaPlayer.setLooping(false);
                             rllHomePageVoice.setEnabled(true);
@@ -627,6 +627,7 @@ public class HomePageHeadView {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        rllHomePageVoice.setVisibility(View.GONE);
                         rllHomePageVoice.setEnabled(true);
                     }
                 }
