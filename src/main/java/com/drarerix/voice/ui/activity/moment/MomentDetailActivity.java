@@ -283,6 +283,7 @@ public class MomentDetailActivity extends BaseActivity {
 
     private void onLikeClick(View view) {
         if (ClickUtils.isViewFastClick(view)) return;
+        if (momentDetail == null) return;
 
         MomentLikeRequest request = new MomentLikeRequest();
         request.setArticleId(articleId);
@@ -290,8 +291,8 @@ public class MomentDetailActivity extends BaseActivity {
         request.setUserId(UserManager.getUserId());
 
         if (momentDetail != null) {
-            // Type 1 likes when the moment is not liked yet, and type 2 removes the like. If the
-            // detail has not loaded, the request keeps the type MomentLikeRequest starts with.
+            // Type 1 likes when the moment is not liked yet, and type 2 removes the like. No
+            // request is sent before the detail has loaded.
             request.setType(momentDetail.getLikeState() == 0 ? 1 : 2);
         }
 
@@ -329,9 +330,8 @@ public class MomentDetailActivity extends BaseActivity {
     private void onSendNormalClick(View view) {
         if (!ClickUtils.isFastClick()) {
             SoftInputUtils.hideKeyboard(MomentDetailActivity.this, etCommentContent);
-            // This sends the text mirrored in tvCommentContent, not the EditText, and it does not
-            // check for empty text.
-            commentFragment.sendCommentOrReply(tvCommentContent.getText().toString());
+            // This sends the text in the EditText, and it does not check for empty text.
+            commentFragment.sendCommentOrReply(etCommentContent.getText().toString());
             etCommentContent.setText("");
             etCommentContent.setHint("说点好听的...");
             tvCommentContent.setText("");
