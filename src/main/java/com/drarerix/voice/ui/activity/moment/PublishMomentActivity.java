@@ -462,6 +462,10 @@ public class PublishMomentActivity extends BaseActivity {
                                         public void onError(Throwable e) {
                                             LogUtil.d("MOMENT", "onError: " + e.getMessage());
                                             ToastUtils.showShort("压缩失败");
+                                            runOnUiThread(() -> {
+                                                selectedCount--;
+                                                finishPictureBatchIfDone();
+                                            });
                                         }
                                     }).a();
                         }
@@ -615,26 +619,21 @@ public class PublishMomentActivity extends BaseActivity {
                     int width = options.outWidth;
                     int height = options.outHeight;
 
-                    String timeKey = System.currentTimeMillis() + "sweet";
+                    runOnUiThread(() -> {
 
-                    metaRequests.put(timeKey, new MomentMetaRequest(request.getObjectKey(), height, width, timeKey));
+                        long millis = System.currentTimeMillis();
+                        while (metaRequests.containsKey(millis + "sweet")) {
+                            millis++;
+                        }
+                        String timeKey = millis + "sweet";
 
-                    publishData.add(new PublishMomentData(photo.path, timeKey));
+                        metaRequests.put(timeKey, new MomentMetaRequest(request.getObjectKey(), height, width, timeKey));
 
-                    // 所有选中的图片都上传完成后再刷新列表
-                    if (selectedCount == metaRequests.size()) {
+                        publishData.add(new PublishMomentData(photo.path, timeKey));
 
-                        runOnUiThread(() -> {
-
-                            switchSelectorMode(false);
-
-                            momentAdapter.setList(withAddButton(publishData));
-
-                            LoadingHelper.dismiss();
-
-                            refreshPublishState();
-                        });
-                    }
+                        // 所有选中的图片都上传完成后再刷新列表
+                        finishPictureBatchIfDone();
+                    });
                 }
 
                 @Override
@@ -642,11 +641,22 @@ public class PublishMomentActivity extends BaseActivity {
                     runOnUiThread(() -> {
                         ToastUtils.showShort("上传失败");
                         LoadingHelper.dismiss();
+                        selectedCount--;
+                        finishPictureBatchIfDone();
                     });
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private void finishPictureBatchIfDone() {
+        if (selectedCount == metaRequests.size()) {
+            switchSelectorMode(publishData.isEmpty());
+            momentAdapter.setList(withAddButton(publishData));
+            LoadingHelper.dismiss();
+            refreshPublishState();
         }
     }
 
