@@ -103,6 +103,7 @@ public class OrderCancelActivity extends BaseActivity {
      */
     private int maxLength = 200;
     private String imagePath;
+    private boolean cancelPending;
 
     @Override
     protected boolean isFullScreen() {
@@ -225,6 +226,8 @@ public class OrderCancelActivity extends BaseActivity {
         ivAddImage.setVisibility(View.VISIBLE);
         sivOrderReason.setVisibility(View.GONE);
         ivDel.setVisibility(View.GONE);
+        imageUrl = null;
+        updateConfirmButton();
     }
 
     /**
@@ -234,6 +237,7 @@ public class OrderCancelActivity extends BaseActivity {
      */
     private void wrapWithStatusBar(View view) {
         tvOrderCancelConfirm.setEnabled(false);
+        cancelPending = true;
         cancelCauseRemark = etOrderCancelText.getText().toString().trim();
         Map<String, Object> map = new HashMap<>();
         map.put("userId", UserManager.getUserId());
@@ -255,6 +259,7 @@ public class OrderCancelActivity extends BaseActivity {
             ToastUtils.showShort(data.msg);
             finish();
         } else {
+            cancelPending = false;
             tvOrderCancelConfirm.setEnabled(true);
         }
     }
@@ -375,8 +380,10 @@ public class OrderCancelActivity extends BaseActivity {
                 // The stored URL is the value of request.getObjectKey() prefixed with File.separator. For
                 // example, "x.jpg" becomes "/x.jpg" on Android.
                 imageUrl = File.separator + request.getObjectKey();
-                updateConfirmButton();
-                runOnUiThread(() -> onUploadSuccess());
+                runOnUiThread(() -> {
+                    updateConfirmButton();
+                    onUploadSuccess();
+                });
             }
 
             private static void onUploadSuccess() {
@@ -400,9 +407,12 @@ public class OrderCancelActivity extends BaseActivity {
     /**
      * Confirm is enabled when the trimmed remark is non-empty or an image URL is set. A
      * whitespace-only remark counts as empty. The gradient and colours are set on both paths and
-     * then applied together.
+     * then applied together. Nothing changes while a cancel request is pending.
      */
     private void updateConfirmButton() {
+        if (cancelPending) {
+            return;
+        }
         RoundHelper roundHelper = tvOrderCancelConfirm.getHelper();
         if (TextUtils.isEmpty(etOrderCancelText.getText().toString().trim()) && TextUtils.isEmpty(imageUrl)) {
             tvOrderCancelConfirm.setEnabled(false);
