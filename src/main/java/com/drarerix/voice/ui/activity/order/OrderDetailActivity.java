@@ -127,6 +127,7 @@ public class OrderDetailActivity extends BaseActivity {
         if (ClickUtils.isViewFastClick(v)) return;
         if (orderDetail == null) return;
         tvOrderDone.setEnabled(false);
+        tvOrderCancel.setEnabled(false);
 
         if (orderStep == 0) {
             if (orderDetail.orderUserType == 1) targetState = 2;
@@ -184,6 +185,7 @@ public class OrderDetailActivity extends BaseActivity {
             // 取消订单
             AppServices.activityRouter.openOrderCancel(orderId).start(activityContext);
             tvOrderDone.setEnabled(true);
+            tvOrderCancel.setEnabled(true);
         } else if (key == 1) {
             // 联系TA
             MessageExtInfoData myInfo = UserDBOperation.buildChatMessageExtInfo(orderDetail.nickName, peerUserId, orderDetail.userIcon);
@@ -203,6 +205,7 @@ public class OrderDetailActivity extends BaseActivity {
             // 客服申诉
             AppServices.activityRouter.openChatById("1", getClass().getSimpleName()).start(activityContext);
             tvOrderDone.setEnabled(true);
+            tvOrderCancel.setEnabled(true);
         }
     }
 
@@ -232,6 +235,7 @@ public class OrderDetailActivity extends BaseActivity {
         } else {
             ToastUtils.showShort(data.msg);
             tvOrderDone.setEnabled(true);
+            tvOrderCancel.setEnabled(true);
         }
     }
 
