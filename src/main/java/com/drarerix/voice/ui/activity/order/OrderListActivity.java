@@ -140,6 +140,7 @@ public class OrderListActivity extends BaseActivity {
      */
     @Event(runOn = ThreadType.MAIN)
     void onOrderStateEvent(OrderStateEvent event) {
+        if (this.selectedOrder == null) return;
         this.selectedOrder.orderState = event.state;
         this.adapter.notifyItemChanged(this.selectedPosition);
     }
