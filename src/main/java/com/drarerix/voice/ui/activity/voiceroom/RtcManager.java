@@ -30,6 +30,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.nio.ByteBuffer;
 
 import aldevel.appbase.net.ResponseData;
 
@@ -41,7 +43,7 @@ public class RtcManager implements AudioFrameControl {
     private static final String TAG = "RTCManager";
 
     private static RtcEngine engine;
-    private static List<RtcEventHandler> listeners = new ArrayList<>();
+    private static List<RtcEventHandler> listeners = new CopyOnWriteArrayList<>();
     private static String accessToken = "";
     private static String channelName = "";
     private static final RtcEventHandler eventHandler = new RtcEventHandler();
@@ -156,6 +158,7 @@ public class RtcManager implements AudioFrameControl {
     public static void muteLocalAudio(boolean muted) {
         LogUtil.d(TAG, "muteLocalAudioStream muted: " + muted);
         if (null != engine) {
+            // Callers pass whether the mic is open (openWheat(), micOn), so the engine gets the negation.
             int state = engine.muteLocalAudioStream(!muted);
             LogUtil.e(TAG, "muteLocalAudioStream state: " + state);
         }
@@ -485,8 +488,12 @@ public class RtcManager implements AudioFrameControl {
     private final IAudioFrameObserver audioFrameObserver = new IAudioFrameObserver() {
         @Override
         public boolean onRecordFrame(AudioFrame audioFrame) {
-            // The frame is handed to the compute pool so the engine callback returns at once.
-            Runnable runnable = () -> postPcm(audioFrame);
+            // A copy of the samples is handed to the compute pool so the engine callback returns at once.
+            ByteBuffer samples = ByteBuffer.allocateDirect(audioFrame.samples.remaining());
+            samples.order(audioFrame.samples.order());
+            samples.put(audioFrame.samples.duplicate());
+            samples.flip();
+            Runnable runnable = () -> postPcm(samples);
             ThreadPools.getComputePool().execute(runnable);
             return true;
         }
@@ -497,6 +504,13 @@ public class RtcManager implements AudioFrameControl {
             audioPCMData.dataLength = audioFrame.samples.remaining();
             // The event carries the samples buffer and its remaining count at the time of posting.
             AppServices.eventBus.post(new VoiceGamePCMEvent(audioFrame.samples, audioFrame.samples.remaining()));
+        }
+
+        private void postPcm(ByteBuffer samples) {
+            AudioPCMData audioPCMData = new AudioPCMData();
+            audioPCMData.data = samples;
+            audioPCMData.dataLength = samples.remaining();
+            AppServices.eventBus.post(new VoiceGamePCMEvent(samples, samples.remaining()));
         }
 
         @Override
