@@ -60,6 +60,11 @@ public class RtmClient {
         });
     }
 
+    public void release() {
+        userId = null;
+        localAttributes.clear();
+    }
+
     public void renewToken(String token, ResultCallback<Void> callback) {
         boolean ok = userId != null && !TextUtils.isEmpty(token);
         main.post(() -> {

@@ -83,7 +83,6 @@ public class RtmManager {
                                     roomItemClickHolder.setOnItemClickListener(reason);
                                 } else {
                                     ToastUtils.showShort("您已经在其他设备进入直播间！");
-                                    AppConstants.eventBus.post(new StopServiceEvent());
                                 }
                                 logout();
                                 rtmClient = null;
@@ -258,8 +257,10 @@ public class RtmManager {
 
 
     public static void logout() {
+        leaveChannel();
         if (rtmClient != null) {
             rtmClient.logout(null);
+            rtmClient.release();
         }
         VoiceChatRoomUserData.reSet();
         VoiceChatRoomUserData.breakTeamRoom();
@@ -368,6 +369,9 @@ public class RtmManager {
 
         @Override
         public void onMemberLeft(RtmChannelMember member) {
+            if (rtmClient == null) {
+                return;
+            }
             rtmClient.getUserAttributes(member.getUserId(), new ResultCallback<List<RtmAttribute>>() {
                 @Override
                 public void onSuccess(List<RtmAttribute> responseInfo) {
@@ -407,7 +411,7 @@ public class RtmManager {
                 return;
             }
             VoiceMemberData user = body.getUser();
-            if (data.getMn() == 10026) {//禁麦
+            if (data.getMn() == 10026 && TextUtils.equals(String.valueOf(body.getUid()), String.valueOf(UserManager.getUserInfo().userId))) {//禁麦
                 VoiceChatRoomUserData.forbiddenWords = true;
             }
 
@@ -512,7 +516,7 @@ public class RtmManager {
                             while (fleetIterator.hasNext()) {
                                 VoiceFleetListData voiceFleetListData = fleetIterator.next();
                                 if (voiceFleetListData != null && TextUtils.equals(String.valueOf(voiceFleetListData.getChildRoomId()), String.valueOf(body.getChildRoomId()))) {
-                                    if (TextUtils.equals(String.valueOf(body.getUser().getMemberId()), String.valueOf(VoiceChatRoomUserData.fleetLeaderId))) {//解散队伍
+                                    if (TextUtils.equals(String.valueOf(body.getUser().getMemberId()), String.valueOf(voiceFleetListData.getCreateMemberId()))) {//解散队伍
                                         VoiceChatRoomUserData.fleetDataList.remove(voiceFleetListData);
                                     } else {
                                         voiceFleetListData.setRoomNum(Math.max(1, voiceFleetListData.getRoomNum() - 1));
@@ -776,9 +780,6 @@ public class RtmManager {
                         }
 
                     } else {//自己被踢
-                        for (RtmChannelListener listener : channelListeners) {
-                            listener.onMessageReceived(rtmMessage, null);
-                        }
                         LogUtil.i("RTMManager", "自己被踢出房间了");
                         ToastUtils.showShort("您已被踢出房间！");
                     }
@@ -796,7 +797,9 @@ public class RtmManager {
                         LogUtil.e("rtm", " integer: " + integer);
                         if (integer == 1) {
                             VoiceChatRoomUserData.voiceHeadData.get(0).setMemberData(null);
-                        } else {
+                        } else if (integer == 0) {
+                            VoiceChatRoomUserData.voiceHeadData.get(1).setMemberData(null);
+                        } else if (integer < VoiceChatRoomUserData.voiceHeadData.size()) {
                             VoiceChatRoomUserData.voiceHeadData.get(integer).setMemberData(null);
                         }
                     }
