@@ -1275,7 +1275,7 @@ public class VoiceFleetRoomActivity
 	private boolean canAutoScroll() {
 		if (mRvChat == null) return false;
 		LogUtil.d(TAG, " scroll: " + mRvChat.getScrollState() + " computing: " + mRvChat.isComputingLayout());
-		return mRvChat.getScrollState() == RecyclerView.SCROLL_STATE_IDLE || !mRvChat.isComputingLayout();
+		return mRvChat.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !mRvChat.isComputingLayout();
 	}
 
 	/**
@@ -1454,8 +1454,8 @@ public class VoiceFleetRoomActivity
 			return;
 		}
 		VoiceMemberData memberData = body.getUser();
-		// The mute flag is set before the switch; the chat input checks it when opened.
-		if (message.getMn() == 10026) {  // 禁言
+		// The mute flag is set before the switch, for the current user only; the chat input checks it when opened.
+		if (message.getMn() == 10026 && TextUtils.equals(String.valueOf(body.getUid()), String.valueOf(UserManager.getUserInfo().userId))) {  // 禁言
 			VoiceChatRoomUserData.forbiddenWords = true;
 		}
 		VoiceChatRoomData submessage = new VoiceChatRoomData();
@@ -1636,7 +1636,7 @@ public class VoiceFleetRoomActivity
 					// only an empty image clears it. A non-empty image before expiry leaves the
 					// avatar unchanged.
 					if (animationExpireMap.containsKey(mapKey)) {
-						if (System.currentTimeMillis() / 1000L > mapValue) {
+						if (System.currentTimeMillis() / 1000L > Long.parseLong(animationExpireMap.get(mapKey))) {
 							if (TextUtils.isEmpty(mapImg)) {
 								animationExpireMap.remove(mapKey);
 							} else {
@@ -3000,6 +3000,7 @@ public class VoiceFleetRoomActivity
 						&& alchemyRemindList.size() > 0
 						&& event.getGiftDetails() != null
 						&& event.getGiftDetails().size() > 0) {
+					alchemyTriggered = false;
 					for (int i = 0; i < event.getGiftDetails().size(); i++) {
 						for (int j = 0; j < alchemyRemindList.size(); j++) {
 							if (((VoiceGiftDetailData) event.getGiftDetails().get(i)).getGiftId() == alchemyRemindList.get(j).getGiftId()) {
