@@ -242,6 +242,9 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
 
   private VoiceTokenData tokenData;
   private ScheduledFuture<?> scheduledTask;
+  private ScheduledFuture<?> micTimeFuture;
+  private ScheduledFuture<?> micOpenTimeFuture;
+  private ScheduledFuture<?> goinRoomTimeFuture;
   private ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
   private Handler handler = mainHandler;
   private long initialDelay = 0L;
@@ -372,6 +375,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
     goinRoomTimeId = UUID.randomUUID().toString();
     goinRoomStartTime = System.currentTimeMillis() / 1000;
     scheduleTask(goinRoomTimeTask);
+    goinRoomTimeFuture = scheduledTask;
   }
 
   private void initVoiceHeads(int positionType) {
@@ -1048,13 +1052,13 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
   }
 
   /**
-   * Returns true unless the list is both scrolling and in the middle of a layout pass. So messages
-   * are buffered only in that case or when atBottom is false.
+   * Returns true only while the list is idle and not in a layout pass. Otherwise, or when atBottom
+   * is false, messages are buffered.
    */
   private boolean isChatIdle() {
     if (mRvChat == null) return false;
     LogUtil.d("VoiceFleetRoomActivity", " scroll: " + mRvChat.getScrollState() + " computing: " + mRvChat.isComputingLayout());
-    return mRvChat.getScrollState() == RecyclerView.SCROLL_STATE_IDLE || !mRvChat.isComputingLayout();
+    return mRvChat.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !mRvChat.isComputingLayout();
   }
 
   @Override
@@ -1205,9 +1209,8 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
     if (message == null) return;
     if (body == null) return;
     VoiceMemberData userEntity = body.getUser();//用户信息
-    // Set for every 10026 message, before the switch checks whose uid it carries. Only the toast
-    // below is limited to the current user.
-    if (message.getMn() == 10026) {
+    // Set only when a 10026 message carries the current user's uid; 20004 for that uid clears it.
+    if (message.getMn() == 10026 && TextUtils.equals(String.valueOf(body.getUid()), String.valueOf(UserManager.getUserInfo().userId))) {
       VoiceChatRoomUserData.forbiddenWords = true;
     }
     VoiceChatRoomData voiceChatRoomData = new VoiceChatRoomData();
@@ -1293,7 +1296,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
         // In the room whose game thirdId matches this literal, incoming chat is dropped while the
         // current user's ready status is 1 and the game disallows chat. The input box checks the
         // same condition.
-        if ("1472142747708284929".equals(roomDetail.getRoom().getGameConfInfo().getThirdId()) && gameHelper.getPlayerState(UserManager.getUserId()) == 1 && gameHelper.isDeath()) {
+        if (roomDetail != null && "1472142747708284929".equals(roomDetail.getRoom().getGameConfInfo().getThirdId()) && gameHelper.getPlayerState(UserManager.getUserId()) == 1 && gameHelper.isDeath()) {
           return;
         }
         voiceChatRoomData.setMessageType(3);
@@ -1303,7 +1306,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
         addChatMessageAsync(voiceChatRoomData);
         break;
       case 20002://图片消息
-        if ("1472142747708284929".equals(roomDetail.getRoom().getGameConfInfo().getThirdId()) && gameHelper.getPlayerState(UserManager.getUserId()) == 1 && gameHelper.isDeath()) {
+        if (roomDetail != null && "1472142747708284929".equals(roomDetail.getRoom().getGameConfInfo().getThirdId()) && gameHelper.getPlayerState(UserManager.getUserId()) == 1 && gameHelper.isDeath()) {
           return;
         }
         voiceChatRoomData.setMessageType(4);
@@ -1314,6 +1317,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
         break;
       case 20004:
         if (TextUtils.equals(String.valueOf(body.getUid()), String.valueOf(UserManager.getUserInfo().userId))) {
+          VoiceChatRoomUserData.forbiddenWords = false;
           ToastUtils.showShort("您已经被解除禁言！");
         }
         break;
@@ -1917,6 +1921,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
       micOpenTimeId = UUID.randomUUID().toString();
       micOpenStartTime = System.currentTimeMillis() / 1000;
       scheduleTask(micOpenTimeTask);
+      micOpenTimeFuture = scheduledTask;
     } else {
       stopMicOpenTimer();
       reportMicSpeak();
@@ -2083,8 +2088,8 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
       giftBar.release();
     }
     dismissSingleChat();
-    stopMicTimer();
-    stopMicOpenTimer();
+    if (micTimeFuture != null) stopMicTimer();
+    if (micOpenTimeFuture != null) stopMicOpenTimer();
     stopGoinRoomTimer();
     shutdownScheduler();
     reportMicSpeak();
@@ -2590,6 +2595,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
       micTimeId = UUID.randomUUID().toString();
       micStartTime = System.currentTimeMillis() / 1000;
       scheduleTask(micTimeTask);
+      micTimeFuture = scheduledTask;
     } else {
       stopMicTimer();
     }
@@ -2615,6 +2621,10 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
    */
   private void stopMicTimer() {
     reportBuryingPoint("mic_time");
+    if (micTimeFuture != null) {
+      micTimeFuture.cancel(false);
+      micTimeFuture = null;
+    }
     if (handler != null && micTimeTask != null) {
       handler.removeCallbacks(micTimeTask);
     }
@@ -2622,6 +2632,10 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
 
   private void stopMicOpenTimer() {
     reportBuryingPoint("mic_open_time");
+    if (micOpenTimeFuture != null) {
+      micOpenTimeFuture.cancel(false);
+      micOpenTimeFuture = null;
+    }
     if (handler != null && micOpenTimeTask != null) {
       handler.removeCallbacks(micOpenTimeTask);
     }
@@ -2629,6 +2643,10 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
 
   private void stopGoinRoomTimer() {
     reportBuryingPoint("goin_room_time");
+    if (goinRoomTimeFuture != null) {
+      goinRoomTimeFuture.cancel(false);
+      goinRoomTimeFuture = null;
+    }
     if (handler != null && goinRoomTimeTask != null) {
       handler.removeCallbacks(goinRoomTimeTask);
     }
