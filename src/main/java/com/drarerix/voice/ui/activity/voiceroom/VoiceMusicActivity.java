@@ -56,7 +56,7 @@ public class VoiceMusicActivity extends BaseActivity {
      */
     private int currentPosition;
     /**
-     * One slot per title, filled by the adapter's getItem and emptied by destroyItem. A tab's
+     * One slot per title, filled by the adapter's getItem and instantiateItem and emptied by destroyItem. A tab's
      * fragment is reachable here only while the pager holds it.
      */
     private List<Fragment> pageFragments = new ArrayList<>();
@@ -143,6 +143,13 @@ public class VoiceMusicActivity extends BaseActivity {
             // below pageFragments.size().
             pageFragments.set(position, fragment);
             return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            pageFragments.set(position, (Fragment) item);
+            return item;
         }
 
         @Override
