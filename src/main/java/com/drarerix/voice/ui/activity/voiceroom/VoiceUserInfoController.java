@@ -46,6 +46,8 @@ public class VoiceUserInfoController {
             return;
         }
         selectedMember = member;
+        selectedPosition = -1;
+        selectedType = 0;
         showPopup(member);
     }
 
