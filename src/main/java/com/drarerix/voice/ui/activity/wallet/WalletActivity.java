@@ -659,6 +659,7 @@ public class WalletActivity extends BaseActivity {
             // nor clears, so the next onResume polls again.
             if (rechargeState == 1) {
                 loadWalletInfo();
+                outTradeNo = orderNum;
                 reportRechargeEvent();
                 ToastUtils.showShort("支付成功");
                 orderNum = "";
@@ -779,7 +780,7 @@ public class WalletActivity extends BaseActivity {
             Log.i("sssssssssssssssssssssss", "MNC = " + mnc + "\t LAC = " + cellLac + "\t CID = " + cellCid);
             // Format is MNC+LAC:lac+CID:cid, for example "1+LAC:4120+CID:58".
             return mnc + "+" + "LAC:" + cellLac + "+CID:" + cellCid;
-        } catch (NumberFormatException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
             return "00+LAC: 6361+CID:   58130";
         }
@@ -800,10 +801,11 @@ public class WalletActivity extends BaseActivity {
                 if (location.getLatitude() != 0 && location.getLongitude() != 0) {
                     // Coordinates are cut to 12 and 13 characters. For example, 31.2304167891234
                     // becomes "31.230416789" and 121.4737012345678 becomes "121.473701234". The
-                    // result has the form "+lat/-lon".
+                    // result has the form "+lat/-lon", as the fallback above; a negative latitude
+                    // keeps its own sign instead of "+".
                     String latitude = String.valueOf(location.getLatitude()).length() > 12 ? String.valueOf(location.getLatitude()).substring(0, 12) : String.valueOf(location.getLatitude());
                     String longitude = String.valueOf(location.getLongitude()).length() > 13 ? String.valueOf(location.getLongitude()).substring(0, 13) : String.valueOf(location.getLongitude());
-                    termLoc = "+" + latitude + "/" + "-" + longitude;
+                    termLoc = (location.getLatitude() < 0 ? "" : "+") + latitude + "/" + "-" + longitude;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
