@@ -460,9 +460,9 @@ public abstract class BaseActivity extends FragmentActivity implements AppServic
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo mobNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             NetworkInfo wifiNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            // Reports disconnected only when both network infos exist and neither is connected. If
-            // either info is null, the page is told it is connected.
-            if (mobNetworkInfo != null && wifiNetworkInfo != null && !mobNetworkInfo.isConnected() && !wifiNetworkInfo.isConnected()) {
+            // Reports disconnected when neither network info is connected. A missing info counts
+            // as not connected.
+            if ((mobNetworkInfo == null || !mobNetworkInfo.isConnected()) && (wifiNetworkInfo == null || !wifiNetworkInfo.isConnected())) {
                 onNetworkChanged(false);
             } else {
                 onNetworkChanged(true);
@@ -493,19 +493,18 @@ public abstract class BaseActivity extends FragmentActivity implements AppServic
 
     @Override
     public void onReceivePeerMessage(ZIM zim, ArrayList<ZIMMessage> messageList, String fromUserID) {
-        try {
-            for (ZIMMessage zimMessage : messageList) {
+        for (ZIMMessage zimMessage : messageList) {
+            try {
                 if (zimMessage.getType() == ZIMMessageType.COMMAND) {
                     String messageStr = new String(((ZIMCommandMessage) zimMessage).message, StandardCharsets.UTF_8);
                     if (AppUtils.isJsonString(messageStr)) {
                         JsonObject jsonObject = JsonParser.parseString(messageStr).getAsJsonObject();
-                        // A message without "event" is skipped, but an empty event ends processing
-                        // of the whole batch.
+                        // A message without "event" or with an empty event is skipped.
                         if (!jsonObject.has("event")) {
                             continue;
                         }
                         String event = jsonObject.getAsJsonPrimitive("event").getAsString();
-                        if (TextUtils.isEmpty(event)) return;
+                        if (TextUtils.isEmpty(event)) continue;
                         if (TextUtils.equals(event, "dispatchOrder")) {
                             DispatchOrderCmdMessageData data = gson2.fromJson(messageStr,
                                     DispatchOrderCmdMessageData.class);
@@ -538,9 +537,9 @@ public abstract class BaseActivity extends FragmentActivity implements AppServic
                         }
                     }
                 }
+            } catch (Exception exception) {
+                exception.printStackTrace();
             }
-        } catch (Exception exception) {
-            exception.printStackTrace();
         }
     }
 
