@@ -93,11 +93,11 @@ class ViewStateManager {
     public static final int STATE_NO_NET = 4;
 
     /**
-     * Derived from the loading, failed and no-data views only; normalView's own visibility is not
-     * read.
+     * Derived from the loading, failed, no-data and no-network views only; normalView's own
+     * visibility is not read.
      */
     boolean isNormalShowing() {
-        return !isLoadingShowing() && !isFailedShowing() && !isNoDataShowing();
+        return !isLoadingShowing() && !isFailedShowing() && !isNoDataShowing() && !isNoNetShowing();
     }
 
     boolean isLoadingShowing() {
