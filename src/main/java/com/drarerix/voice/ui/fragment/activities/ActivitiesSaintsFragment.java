@@ -216,6 +216,8 @@ public class ActivitiesSaintsFragment extends BaseFragment {
                     showAlchemyWheel(luckResultJson);
                 }
                 requestLuckDrawInfo();
+                // The reload restores the locally lowered counts, so the pot is emptied with it.
+                resetPot();
                 requestAlchemyInfo();
             }
         });
@@ -508,6 +510,9 @@ public class ActivitiesSaintsFragment extends BaseFragment {
      */
     private void resetPot() {
         alchemyGifts.clear ();
+        if (ivAlchemy1 == null) {
+            return;
+        }
         ivAlchemy1.setImageResource(0);
         ivAlchemy2.setImageResource(0);
         ivAlchemy3.setImageResource(0);
