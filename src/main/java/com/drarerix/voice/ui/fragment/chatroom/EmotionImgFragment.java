@@ -284,6 +284,7 @@ public class EmotionImgFragment extends BaseFragment {
             // Only files whose path has an image extension that MediaOssUtils recognizes go on to
             // the token request.
             if (TextUtils.isEmpty(MediaOssUtils.getImageExtensionOrEmpty(fileName))) {
+                LoadingHelper.dismiss();
                 ToastUtils.showShort("上传的图片格式不支持，请重新上传");
                 return;
             }
@@ -413,6 +414,7 @@ public class EmotionImgFragment extends BaseFragment {
     private void onAddEmojiResult(ResponseData response) {
         if (response.success()) {
             ToastUtils.showShort("添加成功");
+            // The rooms read this flag to refresh their input popup's emojis on its next opening.
             RtmManager.loggedIn = true;
             // Reloads so the new emoji appears after the add entry.
             loadEmojis();
