@@ -1,5 +1,6 @@
 package com.drarerix.voice.ui.fragment.enter;
 
+import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -69,7 +70,7 @@ public class QualificationStep1Fragment extends BaseFragment implements View.OnC
      * coverHeight is 170 dp in pixels. Both sizes are fixed when the fragment is constructed and
      * shared by the sample and cover images.
      */
-    int coverHeight = DensityUtil2.dp2px(170), coverWidth = DensityUtil2.dp2px(ScreenUtils.getScreenWidth() - 30);
+    int coverHeight = DensityUtil2.dp2px(170), coverWidth = ScreenUtils.getScreenWidth() - DensityUtil2.dp2px(30);
     private String  coverImagePath;
 
     public static QualificationStep1Fragment newInstance() {
@@ -240,10 +241,14 @@ public class QualificationStep1Fragment extends BaseFragment implements View.OnC
                         // Stored with File.separator prepended. This is the value getObjectKey
                         // returns and isFormValid checks.
                         QualificationStep1Fragment.this.objectKey = File.separator + request.getObjectKey();
-                        ((CertificationSkillActivity) QualificationStep1Fragment.this.getActivity()).releaseResources();
+                        Activity activity = QualificationStep1Fragment.this.getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        ((CertificationSkillActivity) activity).releaseResources();
                         // The upload started on the compute pool, so the toast and dialog
                         // dismissal are posted to the UI thread.
-                        QualificationStep1Fragment.this.getActivity().runOnUiThread(() -> {
+                        activity.runOnUiThread(() -> {
                             ToastUtils.showShort("上传成功");
                             LoadingHelper.dismiss();
 
@@ -254,7 +259,11 @@ public class QualificationStep1Fragment extends BaseFragment implements View.OnC
                     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                         // On failure objectKey keeps its previous value, so an earlier successful
                         // upload still satisfies isFormValid.
-                        QualificationStep1Fragment.this.getActivity().runOnUiThread(() -> {
+                        Activity activity = QualificationStep1Fragment.this.getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(() -> {
                             ToastUtils.showShort("上传失败");
                             LoadingHelper.dismiss();
 
