@@ -435,6 +435,7 @@ public class QualificationStep2Fragment extends BaseFragment implements MediaPla
             this.mRecordingImage.setSelected(false);
             this.mVoiceDesText.setText("点击开始录音");
             this.recordTime = 0;
+            this.tryPlayState = EnumPlay.FREE;
             this.mCProgress.setProgress(0);
         } else if (v == mTryPlayLayout) {//试听
             playingType = 3;
@@ -505,6 +506,7 @@ public class QualificationStep2Fragment extends BaseFragment implements MediaPla
             mCProgress.setProgress(0);
             // An empty path makes isInputValid fail until a new sample is uploaded.
             audioPath = "";
+            voicePlayState = EnumPlay.FREE;
         }
     }
 
