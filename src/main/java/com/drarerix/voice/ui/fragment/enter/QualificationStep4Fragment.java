@@ -39,6 +39,12 @@ public class QualificationStep4Fragment extends BaseFragment implements LazyLoad
      */
     private boolean submitted = false;
 
+    /** True while a submission is awaiting the server's answer. */
+    private boolean submitting = false;
+
+    /** Whether the join pages are closed once the pending submission succeeds. */
+    private boolean closeAfterSubmit = false;
+
     public static QualificationStep4Fragment newInstance() {
         QualificationStep4Fragment fragment = new QualificationStep4Fragment();
         return fragment;
@@ -65,7 +71,7 @@ public class QualificationStep4Fragment extends BaseFragment implements LazyLoad
     protected void onVisible() {
         // Each time the page becomes visible it submits, unless an earlier submission succeeded;
         // passing true leaves the join pages open.
-        if (!submitted) {
+        if (!submitted && !submitting) {
             submit(true);
         }
     }
@@ -87,17 +93,20 @@ public class QualificationStep4Fragment extends BaseFragment implements LazyLoad
         params.put("duration", parent.getStep2Level());
 
         String jsonParams = gson2.toJson(params);
+        submitting = true;
+        closeAfterSubmit = !promptActivity;
 
         httpApi.saveAnchorInfo(jsonParams, new DataResponseListener<Object>() {
             @Override
             public void onResponse(ResponseData data) {
+                submitting = false;
                 if (data.success()) {
                     eventBus.post(new RefreshSkillsEvent());
                     submitted = true;
                     ToastUtils.showShort("提交成功");
-                    // Only the submitIfPending path passes false, so only that path closes
-                    // ApplyJoinActivity, ChooseSkillsActivity and the host.
-                    if (!promptActivity) {
+                    // Only a submitIfPending call closes ApplyJoinActivity,
+                    // ChooseSkillsActivity and the host.
+                    if (closeAfterSubmit) {
                         GlobalApplication.finishActivity(ApplyJoinActivity.class);
                         GlobalApplication.finishActivity(ChooseSkillsActivity.class);
                         parent.finish();
@@ -118,7 +127,9 @@ public class QualificationStep4Fragment extends BaseFragment implements LazyLoad
      * submission has succeeded.
      */
     public void submitIfPending() {
-        if (!submitted) {
+        if (submitting) {
+            closeAfterSubmit = true;
+        } else if (!submitted) {
             submit(false);
         }
     }
