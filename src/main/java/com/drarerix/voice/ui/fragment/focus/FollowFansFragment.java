@@ -190,6 +190,8 @@ public class FollowFansFragment extends BaseFragment {
     private void loadFans(int pageNo) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             showNoNet();
+            refreshLayout.l(false);
+            refreshLayout.m(false);
             return;
         }
 
@@ -233,6 +235,8 @@ public class FollowFansFragment extends BaseFragment {
             pageNo++;
         } else {
             showError();
+            refreshLayout.l(false);
+            refreshLayout.m(false);
             ToastUtils.showShort(data.msg);
         }
     }
@@ -249,7 +253,13 @@ public class FollowFansFragment extends BaseFragment {
         params.put("toUserId", userId);
         params.put("followFlag", followFlag);
         String jsonParams = gson2.toJson(params);
-        httpApi.followUser(jsonParams, (DataResponseListener<Object>) data -> onFollowResult(data));
+        final FollowFansData targetData = selectedData;
+        final int targetPosition = selectedPosition;
+        httpApi.followUser(jsonParams, (DataResponseListener<Object>) data -> {
+            selectedData = targetData;
+            selectedPosition = targetPosition;
+            onFollowResult(data);
+        });
     }
 
     private void onFollowResult(ResponseData data) {
