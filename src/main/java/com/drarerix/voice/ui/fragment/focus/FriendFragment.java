@@ -121,9 +121,7 @@ public class FriendFragment extends BaseFragment {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                // Inside the anonymous listener, getClass() is the listener's class, not
-                // FriendFragment.
-                JumpUtils.jumpToUserProfile(String.valueOf(FriendFragment.this.adapter.getData().get(position).getMemberId()), getClass().getSimpleName(), FriendFragment.this.context);
+                JumpUtils.jumpToUserProfile(String.valueOf(FriendFragment.this.adapter.getData().get(position).getMemberId()), FriendFragment.this.getClass().getSimpleName(), FriendFragment.this.context);
             }
         });
     }
@@ -166,6 +164,8 @@ public class FriendFragment extends BaseFragment {
     private void loadFriends(int pageNo) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             showNoNet();
+            refreshLayout.l(false);
+            refreshLayout.m(false);
             return;
         }
         // The empty/error container is hidden before every request. It is shown again only for an
@@ -211,6 +211,8 @@ public class FriendFragment extends BaseFragment {
             // page.
             flRefresh.setVisibility(View.VISIBLE);
             showError();
+            refreshLayout.l(false);
+            refreshLayout.m(false);
         }
     }
 
@@ -235,7 +237,8 @@ public class FriendFragment extends BaseFragment {
     @Override
     protected void onReload() {
         super.onReload();
-        // This requests page 1, but replace-versus-append is still decided by the field pageNo.
+        // This requests page 1; the field is reset too, because replace-versus-append is decided by pageNo.
+        pageNo = 1;
         loadFriends(1);
     }
 }
