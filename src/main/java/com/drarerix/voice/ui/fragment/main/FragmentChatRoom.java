@@ -116,6 +116,7 @@ public class FragmentChatRoom extends BaseFragment implements View.OnClickListen
             if(!roomLabelSet){
                 checkedLabelId=((LabelListData)data.data).getCheckRoomLabelId();
                 roomLabelSet=true;
+                pendingSelect = true;
             }
 
             refreshTabs();
@@ -215,8 +216,11 @@ public class FragmentChatRoom extends BaseFragment implements View.OnClickListen
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             super.destroyItem(container, position, object);
-            // Clears the slot, so the list holds only pages that are currently alive.
-            fragments.set(position, null);
+            // Clears the slot, so the list holds only pages that are currently alive. Positions
+            // from before a reload may lie past the new list and have no slot to clear.
+            if (position < fragments.size()) {
+                fragments.set(position, null);
+            }
         }
 
         @Override
