@@ -100,7 +100,7 @@ public class FragmentMessage extends BaseFragment implements LazyLoadable, ZIMCo
 
     /**
      * Conversation IDs from the latest queried page, excluding "0" and "undefined". fetchUserInfos
-     * matches responses to conversations by index into this list.
+     * sends one request per ID in this list.
      */
     private List<String> userIds = new ArrayList<>();
 
@@ -116,7 +116,7 @@ public class FragmentMessage extends BaseFragment implements LazyLoadable, ZIMCo
      */
     private ArrayList<ChatConversation> conversationList = new ArrayList<>();
     /**
-     * True only between onResume and onPause or hide. Kick-out events are acted on only while this
+     * True only while resumed and not hidden. Kick-out events are acted on only while this
      * is set.
      */
     private boolean isResumed = false;
@@ -197,6 +197,9 @@ public class FragmentMessage extends BaseFragment implements LazyLoadable, ZIMCo
     }
 
     private void loadConversationsDelayed() {
+        if (refreshLayout == null) {
+            return;
+        }
         //回调 onConversationListQueried
         queryConversations();
     }
@@ -240,6 +243,7 @@ public class FragmentMessage extends BaseFragment implements LazyLoadable, ZIMCo
         // Fragment显示时再刷新数据
         if (!hidden) {
             refreshOrderConversation();
+            isResumed = isResumed();
         }
         if (hidden) { // fragment变为隐藏
             isResumed = false;
@@ -286,8 +290,11 @@ public class FragmentMessage extends BaseFragment implements LazyLoadable, ZIMCo
                         ZimSdkManager.getInstance().deleteConversation(conversation, new ZIMConversationDeletedCallback() {
                             @Override
                             public void onConversationDeleted(String conversationID, ZIMConversationType type, ZIMError errorInfo) {
-                                // Runs for every callback without checking errorInfo. The empty
+                                // Runs only when the deletion succeeded. The empty
                                 // state is shown once the last row is removed.
+                                if (errorInfo.code != ZIMErrorCode.SUCCESS) {
+                                    return;
+                                }
                                 conversationAdapter.removeConversation(conversation);
                                 conversationAdapter.sortConversations();
                                 ToastUtils.showShort("删除成功");
@@ -374,7 +381,7 @@ public class FragmentMessage extends BaseFragment implements LazyLoadable, ZIMCo
 
     /**
      * Sends one profile request per ID in userIds. Each response fills every conversationList
-     * entry whose ID equals userIds[i] at the moment the response arrives.
+     * entry whose ID equals the ID that was requested.
      */
     public void fetchUserInfos() {
         try {
@@ -385,7 +392,7 @@ public class FragmentMessage extends BaseFragment implements LazyLoadable, ZIMCo
             for (int i = 0; i < userIds.size(); i++) {
                 Map<String, String> param = new HashMap<>();
                 param.put("userId", userIds.get(i));
-                int finalI = i;
+                String finalUserId = userIds.get(i);
                 AppServices.fileApi.getUserFourElements(AppServices.gson2.toJson(param), response -> {
                     if (response.success()) {
                         if(response.data != null){
@@ -400,10 +407,10 @@ public class FragmentMessage extends BaseFragment implements LazyLoadable, ZIMCo
                             getActivity().runOnUiThread(()->{
                                 for (ChatConversation conversation : conversationList) {
 
-                                    // The bounds check is needed because userIds may have been
+                                    // Matched by the requested ID because userIds may have been
                                     // cleared or replaced by a refresh or a later page before this
                                     // response arrived.
-                                    if(finalI < userIds.size() && userIds.get(finalI).equals(conversation.getZimConversation().conversationID)){
+                                    if(finalUserId.equals(conversation.getZimConversation().conversationID)){
                                         conversation.setUserIcon(((UserFourElements) response.data).getUserIcon());
                                         conversation.setUserName(((UserFourElements) response.data).getNickName());
                                         conversation.setUserSex(((UserFourElements) response.data).getUserSex());
@@ -436,10 +443,18 @@ public class FragmentMessage extends BaseFragment implements LazyLoadable, ZIMCo
 
     @Override
     public void onConversationListQueried(ArrayList<ZIMConversation> conversations, ZIMError errorInfo) {
+        if (refreshLayout == null) {
+            return;
+        }
         // On failure, the empty state is shown only if nothing is listed yet.
         if (errorInfo.code != ZIMErrorCode.SUCCESS) {
             // 加载失败
-            refreshLayout.l(true);
+            if (isLoadingMore) {
+                isLoadingMore = false;
+                refreshLayout.m(false);
+            } else {
+                refreshLayout.l(true);
+            }
             if (conversationAdapter.getItemCount() <= 0) {
                 noDataLayout.setVisibility(View.VISIBLE);
             }
@@ -461,6 +476,9 @@ public class FragmentMessage extends BaseFragment implements LazyLoadable, ZIMCo
             return;
         }
         getActivity().runOnUiThread(()->{
+            if (noDataLayout == null) {
+                return;
+            }
             userIds.clear();
             for (ZIMConversation zimConversation : conversations) {
                 ChatConversation conversation = new ChatConversation();
