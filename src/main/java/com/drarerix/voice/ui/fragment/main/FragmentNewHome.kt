@@ -126,7 +126,7 @@ class FragmentNewHome : BaseFragment(), View.OnClickListener, LazyLoadable {
         recyclerView?.layoutParams = layoutParams
 
         //条目高度=(屏幕尺寸-状态栏高度+12dp-顶部布局高度-60dp-30dp)/3
-        val newHeight = ((ScreenUtils.getScreenWidth() - DensityUtil2.getStatusBarHeight(activity).toInt() + DensityUtil2.dp2px(context, 12f).toInt()
+        val newHeight = ((resources.displayMetrics.heightPixels - DensityUtil2.getStatusBarHeight(activity).toInt() + DensityUtil2.dp2px(context, 12f).toInt()
                 - mRlayout!!.height - DensityUtil2.dp2px(context, 60f).toInt() - DensityUtil2.dp2px(context, 30f).toInt()) / 3)
 
         adapter = HomeNewAdapter(newHeight)
@@ -217,9 +217,9 @@ class FragmentNewHome : BaseFragment(), View.OnClickListener, LazyLoadable {
         anchorsData?.anchors?.let {
 
             home.adapter?.addAnchors(it)
-            // Counts only the anchors in this response, not the adapter total, so polling starts
-            // here only for seven or more.
-            if(it.size > 6){
+            // Counts only the anchors in this response, using the same more-than-five rule as
+            // onResume.
+            if(it.size > 5){
                 home.recyclerView?.startPolling()
             }
 
@@ -245,13 +245,13 @@ class FragmentNewHome : BaseFragment(), View.OnClickListener, LazyLoadable {
                             if(it.size >= 2){
                                 ImageLoadUtils.loadBackgroundImageWithSize(ivDatingParty, it.get(1).iconImgRight, R.mipmap.dating_party_bg)
                                 tvDatingParty?.text = it.get(1).name
-                                datingPartyType = it.get(1).type!!
+                                datingPartyType = it.get(1).type ?: datingPartyType
                                 datingPartyTargetId = it.get(1).targetId
                             }
                             if(it.size >= 3){
                                 ImageLoadUtils.loadBackgroundImageWithSize(ivGameTeam, it.get(2)?.iconImgRight, R.mipmap.game_team_bg)
                                 tvGameTeam?.text = it.get(2).name
-                                gameTeamType = it.get(2).type!!
+                                gameTeamType = it.get(2).type ?: gameTeamType
                                 gameTeamTargetId = it.get(2).targetId
                             }
                         }catch (e:Exception){
