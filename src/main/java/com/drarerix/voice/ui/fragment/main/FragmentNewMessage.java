@@ -239,6 +239,13 @@ public class FragmentNewMessage extends BaseFragment implements View.OnClickList
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            FragmentNewMessage.this.fragments.set(position, (Fragment) item);
+            return item;
+        }
+
+        @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             super.destroyItem(container, position, object);
             FragmentNewMessage.this.fragments.set(position, (Fragment) null);
