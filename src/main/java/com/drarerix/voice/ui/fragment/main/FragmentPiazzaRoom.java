@@ -145,6 +145,7 @@ public class FragmentPiazzaRoom extends BaseFragment implements View.OnClickList
             // not overwritten by the server's.
             if (!this.hasLoadedLabel) {
                 this.pendingLabelId = ((LabelListData)data.data).getCheckRoomLabelId();
+                this.pendingSelect = true;
                 this.hasLoadedLabel = true;
             }
 
@@ -319,7 +320,9 @@ public class FragmentPiazzaRoom extends BaseFragment implements View.OnClickList
             super.destroyItem(container, position, object);
             // Clearing the slot stops getFragmentAt and refreshCurrentPage from reaching a
             // destroyed page.
-            FragmentPiazzaRoom.this.fragments.set(position, (Fragment) null);
+            if (position < FragmentPiazzaRoom.this.fragments.size()) {
+                FragmentPiazzaRoom.this.fragments.set(position, (Fragment) null);
+            }
         }
 
         // POSITION_NONE, so every page is rebuilt on notifyDataSetChanged
