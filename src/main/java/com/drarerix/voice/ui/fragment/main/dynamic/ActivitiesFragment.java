@@ -109,6 +109,7 @@ public class ActivitiesFragment extends BaseFragment {
         // With no network, the request is skipped and only the no-network state is shown.
         if (!NetworkUtils.isNetworkAvailable(context)) {
             showNoNet();
+            refreshLayout.l(true);
             return;
         }
         showLoading();
