@@ -52,7 +52,7 @@ public class CommentFragment extends BaseFragment implements Serializable {
 
     /**
      * 0 means a new comment, 1 a reply to selectedComment, and 2 a reply to selectedReply. The
-     * field is static, so every instance shares it. It is read again when the post result arrives.
+     * field is static, so every instance shares it. Its value at send time places the post result.
      */
     public static int CURRENT_MESSAGE_STATE;
     private MultiTypeAdapter multiTypeAdapter;
@@ -81,6 +81,10 @@ public class CommentFragment extends BaseFragment implements Serializable {
     private int commentPageNumber = 0;
     private int replyPageNumber = 0;
     private String pendingContent = "";
+    private int pendingState;
+    private int pendingPosition;
+    private MomentCommentData pendingComment;
+    private MomentCommentChildData pendingReply;
     private int loadMorePosition;
 
     public static CommentFragment newInstance(String momentId) {
@@ -314,7 +318,7 @@ public class CommentFragment extends BaseFragment implements Serializable {
             loadMoreReplyData.setReplyId(replyId);
             items.add(loadMorePosition + replyEntriCount, loadMoreReplyData);
         }
-        multiTypeAdapter.notifyItemRangeInserted(loadMorePosition, replyEntriCount);
+        multiTypeAdapter.notifyItemRangeInserted(loadMorePosition, replyEntriCount + (replyData.getMore() == 1 ? 1 : 0));
     }
 
     /**
@@ -323,6 +327,10 @@ public class CommentFragment extends BaseFragment implements Serializable {
     public void sendCommentOrReply(String content) {
         if (TextUtils.isEmpty(momentId)) return;
         pendingContent = content;
+        pendingState = CURRENT_MESSAGE_STATE;
+        pendingPosition = clickPosition;
+        pendingComment = selectedComment;
+        pendingReply = selectedReply;
         Map<String, Object> params = new HashMap<>();
         switch (CURRENT_MESSAGE_STATE) {
             case 0:
@@ -361,41 +369,41 @@ public class CommentFragment extends BaseFragment implements Serializable {
     }
 
     /**
-     * The server result is placed according to the state at arrival time, at clickPosition or one
-     * row after it.
+     * The server result is placed according to the state at send time, at the position then
+     * clicked or one row after it.
      */
     private void onPostResult(ResponseData<MomentPostComment> response) {
         if (response.check()) {
             MomentPostComment momentPostComment = response.data;
             if (momentPostComment != null) {
-                switch (CURRENT_MESSAGE_STATE) {
+                switch (pendingState) {
                     case 0:
                         MomentCommentData commentData = new MomentCommentData(UserManager.getUserIcon(), momentPostComment.getCommentId(), pendingContent, System.currentTimeMillis(), UserManager.getUserInfo().nickName,
                                 UserManager.getUserInfo().userId + "");
-                        items.add(clickPosition, commentData);
+                        items.add(pendingPosition, commentData);
                         multiTypeAdapter.notifyDataSetChanged();
-                        rcvComment.smoothScrollToPosition(clickPosition);
+                        rcvComment.smoothScrollToPosition(pendingPosition);
                         break;
                     // The new reply goes directly under the selected comment.
                     case 1:
-                        items.add(clickPosition + 1,
+                        items.add(pendingPosition + 1,
                                 new MomentCommentChildData(momentPostComment.getReplyId(),
                                         pendingContent,
                                         2,
                                         UserManager.getUserInfo().nickName,
                                         "0",
-                                        selectedComment.getCommentName()));
-                        multiTypeAdapter.notifyItemRangeInserted(clickPosition + 1, 1);
+                                        pendingComment.getCommentName()));
+                        multiTypeAdapter.notifyItemRangeInserted(pendingPosition + 1, 1);
                         multiTypeAdapter.notifyDataSetChanged();
                         break;
                     // The new reply goes at the tapped reply's index, ahead of it.
                     case 2:
-                        items.add(clickPosition, new MomentCommentChildData(momentPostComment.getReplyId(),
+                        items.add(pendingPosition, new MomentCommentChildData(momentPostComment.getReplyId(),
                                 pendingContent,
                                 2,
                                 UserManager.getUserInfo().nickName,
-                                selectedReply.getReplyName()));
-                        multiTypeAdapter.notifyItemRangeInserted(clickPosition, 1);
+                                pendingReply.getReplyName()));
+                        multiTypeAdapter.notifyItemRangeInserted(pendingPosition, 1);
                         multiTypeAdapter.notifyDataSetChanged();
                         break;
                 }
@@ -436,7 +444,7 @@ public class CommentFragment extends BaseFragment implements Serializable {
                 multiTypeAdapter.notifyItemRangeRemoved(clickPosition, 1);
                 if (comment.getCommentChild() != null) {
                     // The replies move up into the removed comment's slot one by one
-                    for (int i = 0; i < comment.getCommentChild().size(); i++) {
+                    while (clickPosition < items.size() && !(items.get(clickPosition) instanceof MomentCommentData)) {
                         items.remove(clickPosition);
                         multiTypeAdapter.notifyItemRangeRemoved(clickPosition, 1);
                     }
