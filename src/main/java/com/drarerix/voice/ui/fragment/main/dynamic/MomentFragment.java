@@ -287,11 +287,16 @@ public class MomentFragment extends BaseFragment implements LazyLoadable {
     }
 
     private void loadMoments(int page) {
-        // The refresh overlay is shown before the network check. It is hidden again only in
-        // refreshListUi on a first page.
-        flRefresh.setVisibility(View.VISIBLE);
+        // For a first page the refresh overlay is shown before the network check. It is hidden
+        // again only in refreshListUi on a first page.
+        if (page == 1) {
+            flRefresh.setVisibility(View.VISIBLE);
+        }
 
         if (!NetworkUtils.isNetworkAvailable(context)) {
+            if (this.page > 1) {
+                this.page--;
+            }
             showNoNet();
             return;
         }
@@ -343,6 +348,7 @@ public class MomentFragment extends BaseFragment implements LazyLoadable {
             if (page == 1) {
                 refreshLayout.l(true);
             } else {
+                page--;
                 refreshLayout.m(true);
             }
         }
@@ -365,7 +371,7 @@ public class MomentFragment extends BaseFragment implements LazyLoadable {
 
     @Event(runOn = ThreadType.MAIN)
     void onDynamicUpdateEvent(DynamicUpdateEvent event) {
-        if (event != null) {
+        if (event != null && selectedItem != null) {
             if (event.type == 1) {
                 // Only works after onItemClick has set selectedItem. Type 1 carries a like count
                 // and state; any other type carries a comment count.
@@ -380,9 +386,14 @@ public class MomentFragment extends BaseFragment implements LazyLoadable {
 
     @Event(runOn = ThreadType.MAIN)
     void onDynamicDeleteEvent(DynamicDeleteEvent event) {
-        if (event != null) {
-            // Acts on clickedPosition, the row last opened from onItemClick.
-            adapter.removeAt(clickedPosition);
+        if (event != null && selectedItem != null) {
+            // Acts on selectedItem, the row last opened from onItemClick.
+            int index = adapter.getData().indexOf(selectedItem);
+            if (index >= 0) {
+                adapter.removeAt(index);
+            }
+            allMoments.remove(selectedItem);
+            selectedItem = null;
         }
     }
 
@@ -407,13 +418,13 @@ public class MomentFragment extends BaseFragment implements LazyLoadable {
     }
 
     /**
-     * Rebuilds allMoments from fetchedData alone, which holds only the most recently fetched page.
+     * Rebuilds allMoments by filtering every row shown so far against the black list again.
      */
     private void refreshFromCache() {
         if (fetchedData != null) {
             visibleMoments.clear();
+            visibleMoments.addAll(allMoments);
             allMoments.clear();
-            visibleMoments.addAll(fetchedData);
             loadBlackList();
         }
     }
