@@ -301,6 +301,12 @@ public class MomentNewFragment extends BaseFragment implements LazyLoadable {
         flRefresh.setVisibility(View.VISIBLE);
         if (!NetworkUtils.isNetworkAvailable(context)) {
             showNoNet();
+            if (this.page > 1) {
+                this.page--;
+                refreshLayout.m(true);
+            } else {
+                refreshLayout.l(true);
+            }
             return;
         }
         Map<String, Object> paramJson = new HashMap<>();
@@ -334,6 +340,7 @@ public class MomentNewFragment extends BaseFragment implements LazyLoadable {
                 // though displayItems was just cleared.
                 if (response.data == null || response.data.size() < 1) {
                     showEmpty();
+                    refreshLayout.l(true);
                     return;
                 }
                 if (adList != null && adList.size() > 0) {
@@ -371,11 +378,10 @@ public class MomentNewFragment extends BaseFragment implements LazyLoadable {
 
     @Event(runOn = ThreadType.MAIN)
     void onDynamicUpdateEvent(DynamicUpdateEvent event) {
-        if (event != null) {
+        if (event != null && currentItem != null) {
             // like count and state
             if (event.type == 1) {
-                // Assumes currentItem was set by a prior item click. Otherwise this throws
-                // NullPointerException.
+                // Applies to currentItem, which was set by a prior item click.
                 currentItem.setLikes(event.count);
                 currentItem.setLikeState(event.likeState);
             } else { // comment count
@@ -388,7 +394,10 @@ public class MomentNewFragment extends BaseFragment implements LazyLoadable {
     @Event(runOn = ThreadType.MAIN)
     void onDynamicDeleteEvent(DynamicDeleteEvent event) {
         if (event != null) {
-            // Only the adapter row at clickedPosition is removed.
+            // The row at clickedPosition is removed from displayItems and the adapter.
+            if (clickedPosition < displayItems.size()) {
+                displayItems.remove(clickedPosition);
+            }
             adapter.removeAt(clickedPosition);
         }
     }
