@@ -170,6 +170,7 @@ public class HotFragment extends BaseFragment implements LazyLoadable {
                 hotItems.addAll(data.getLabel());
             }
             hotAdapter.setList(hotItems);
+            showContent();
         } else {
             flRefresh.setVisibility(View.VISIBLE);
             showError();
