@@ -181,8 +181,8 @@ public class FragmentCPList extends BaseFragment {
             if (list.size() == 1){
                 //显示第一名
                 mRlFirst.setVisibility(View.VISIBLE);
-                mRlSecond.setVisibility(View.VISIBLE);
-                mRlThird.setVisibility(View.VISIBLE);
+                mRlSecond.setVisibility(View.INVISIBLE);
+                mRlThird.setVisibility(View.INVISIBLE);
                 bindRankItem(list.get(0),0);
                 // With fewer than four entries, every entry sits in the header and the rows get an
                 // empty list. clear() empties the response list itself; the per-tab lists keep
@@ -194,7 +194,7 @@ public class FragmentCPList extends BaseFragment {
                 //显示第一名、第二名
                 mRlFirst.setVisibility(View.VISIBLE);
                 mRlSecond.setVisibility(View.VISIBLE);
-                mRlThird.setVisibility(View.VISIBLE);
+                mRlThird.setVisibility(View.INVISIBLE);
 
                 bindRankItem(list.get(0),0);
                 bindRankItem(list.get(1),1);
