@@ -204,13 +204,18 @@ public class FragmentCharmList extends BaseFragment {
         // month.
         params.put("rankType", 1);
         params.put("rankFlag", rankFlag);
-        httpApi.getHomeRankList(gson.toJson(params), response -> onRankDataLoaded(response));
+        final int flag = rankFlag;
+        httpApi.getHomeRankList(gson.toJson(params), response -> {
+            if (flag == rankFlag) {
+                onRankDataLoaded(response);
+            }
+        });
     }
 
     private void onRankDataLoaded(ResponseList<HomeRankData> response) {
-        // On a failed check or null data, all three slots get the default head, cleared level,
-        // placeholder name and a 0 count, and the adapter is handed null.
-        if (!response.check() || response.data == null) {
+        // On a failed check, null data or an empty list, all three slots get the default head,
+        // cleared level, placeholder name and a 0 count, and the adapter is handed null.
+        if (!response.check() || response.data == null || response.data.isEmpty()) {
             mIvFirstHead.setImageResource(R.mipmap.default_head_circular);
             mSecondUserLevel.setLevelInfo(null, null, null);
             mTvFirstName.setText("虚位以待");
@@ -227,6 +232,9 @@ public class FragmentCharmList extends BaseFragment {
             mTvThirdDiamond.setText("0");
 
             adapter.setData(null);
+            firstUserId = null;
+            secondUserId = null;
+            thirdUserId = null;
         } else {
             List<HomeRankData> list = response.data;
             // Any flag other than 2 or 3, including total (1), is stored in totalRankList.
@@ -240,8 +248,7 @@ public class FragmentCharmList extends BaseFragment {
                 totalRankList.clear();
                 totalRankList.addAll(list);
             }
-            // An empty list matches no branch, so the header and the rows keep the previous load's
-            // content.
+            // An empty list is handled by the branch above.
             if (list.size() == 1) {
                 //显示第一名，第二名显示为"虚位以待"
                 bindRankItem(list.get(0), 0);
@@ -288,6 +295,8 @@ public class FragmentCharmList extends BaseFragment {
                 // num is shown as the raw string, with no number formatting.
                 mTvFirstDiamond.setText(data.num);
                 firstUserId = data.memberId;
+                secondUserId = null;
+                thirdUserId = null;
 
                 mIvSecondHead.setImageResource(R.mipmap.default_head_circular);
                 mSecondUserLevel.setLevelInfo(null, null, null);
@@ -306,6 +315,7 @@ public class FragmentCharmList extends BaseFragment {
                 mTvSecondName.setText(data.nickName);
                 mTvSecondDiamond.setText(data.num);
                 secondUserId = data.memberId;
+                thirdUserId = null;
 
                 mIvThirdHead.setImageResource(R.mipmap.default_head_circular);
                 mThirdUserLevel.setLevelInfo(null, null, null);
