@@ -204,21 +204,24 @@ public class FragmentWealthList extends BaseFragment {
         map.put("pageNum", 0);
         map.put("rankType", 4);
         map.put("rankFlag", rankFlag);
-        // rankFlag is read when the response arrives, not when the request is sent. A response is
-        // therefore stored and shown under whichever tab is selected at that moment.
+        final int requestFlag = rankFlag;
+        // A response is used only if its tab is still selected when it arrives; responses for a
+        // tab that is no longer selected are dropped.
         httpApi.getHomeRankList(gson.toJson(map), new ListResponseListener<com.drarerix.voice.data.HomeRankData>() {
             @Override
             public void onResponse(ResponseList<HomeRankData> response) {
+                if (requestFlag != rankFlag) return;
                 onRankListLoaded(response);
             }
         });
     }
 
     /**
-     * On success the list is stored per tab and split between header and list. On failure or null
-     * data, all three header slots show placeholders and the list is emptied.
+     * On success the list is stored per tab and split between header and list. On failure, null
+     * or empty data, all three header slots show placeholders and the list is emptied.
      */
     private void onRankListLoaded(ResponseList<HomeRankData> response) {
+        boolean hasData = response.check() && response.data != null && !response.data.isEmpty();
         if (response.check() && response.data != null) {
             List<HomeRankData> value = response.data;
             if(rankFlag == 2){
@@ -235,8 +238,8 @@ public class FragmentWealthList extends BaseFragment {
             }
             // With 1 or 2 entries everything goes to the header and the list is emptied. With n >=
             // 3, the header takes entries 0 to 2 and the list gets the remaining n - 3; for
-            // example, 10 entries give 7 list rows (ranks 4 to 10). An empty result matches no
-            // branch, so the header and list keep what was shown before.
+            // example, 10 entries give 7 list rows (ranks 4 to 10). An empty result shows
+            // placeholders and an empty list, as a failure does.
             if(value.size() == 1){
                 bindRankItem(value.get(0),0);
                 value.clear();
@@ -253,7 +256,11 @@ public class FragmentWealthList extends BaseFragment {
                 // subList is a view backed by response.data, not a copy.
                 rankingAdapter.setData(value.subList(3, value.size()));
             }
-        }else {
+        }
+        if (!hasData) {
+            firstMemberId = null;
+            secondMemberId = null;
+            thirdMemberId = null;
             ImageLoadUtils.loadRoundedImageWithSize(getActivity(), mIvFirstHead, "", 50, R.mipmap.default_head_circular);
             mSecondUserLevel.setUserLevel(null,null,null);
             mTvFirstName.setText("虚位以待");
@@ -284,6 +291,8 @@ public class FragmentWealthList extends BaseFragment {
                 mTvFirstName.setText(data.nickName);
                 mTvFirstDiamond.setText(data.num);
                 firstMemberId = data.memberId;
+                secondMemberId = null;
+                thirdMemberId = null;
                 mIvSecondHead.setImageResource(R.mipmap.default_head_circular);
                 mSecondUserLevel.setUserLevel(null,null,null);
                 mTvSecondName.setText("虚位以待");
@@ -299,6 +308,7 @@ public class FragmentWealthList extends BaseFragment {
                 mTvSecondName.setText(data.nickName);
                 mTvSecondDiamond.setText(data.num);
                 secondMemberId = data.memberId;
+                thirdMemberId = null;
                 mIvThirdHead.setImageResource(R.mipmap.default_head_circular);
                 mThirdUserLevel.setUserLevel(null,null,null);
                 mTvThirdName.setText("虚位以待");
