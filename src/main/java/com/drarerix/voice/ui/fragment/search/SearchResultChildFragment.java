@@ -136,8 +136,9 @@ public class SearchResultChildFragment extends BaseFragment {
             List<SearchLiveRoomData> rooms = searchLiveRoomData.getAssociatedRoom();
             List<SearchAnchorData> users = searchLiveRoomData.getAssociatedUser();
             List<SearchMomentData> contents = searchLiveRoomData.getAssociatedTextObj();
-            // Only items is cleared on each response. momentList keeps whatever it already held.
+            // items and momentList are both cleared on each response.
             items.clear();
+            momentList.clear();
             if (searchType == 0) {
                 if(rooms != null && rooms.size() > 0){
                     items.add("相关聊天室");
