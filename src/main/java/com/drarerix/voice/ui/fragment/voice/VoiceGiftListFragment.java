@@ -283,12 +283,12 @@ public class VoiceGiftListFragment extends BaseFragment {
                 for (int i = 0; i < views.size(); i++) {
 
                     VoiceGiftView view = views.get(i);
-                    for (VoiceGiftDetailData data : view.gifts) {
+                    for (VoiceGiftDetailData data : new ArrayList<VoiceGiftDetailData>(view.gifts)) {
                         for (PackageBoxData packageBoxData : packages) {
 
                             // Only gift types 7 and 8 are merged. Each merged id is recorded so
                             // the same gift is not appended again below.
-                            if (data.getGiftId() == packageBoxData.getGift().getGiftId() &&
+                            if (data.getGiftId().equals(packageBoxData.getGift().getGiftId()) &&
                                     (packageBoxData.getGift().getGiftType() == 7 || packageBoxData.getGift().getGiftType() == 8)) {
                                 data.setGiftNum(data.getGiftNum() + packageBoxData.getGiftNum());
                                 mergedGiftIds.add(data.getGiftId());
