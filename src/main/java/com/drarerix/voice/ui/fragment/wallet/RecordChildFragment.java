@@ -134,8 +134,11 @@ public class RecordChildFragment extends BaseFragment {
             mPlaceHolderView.setVisibility(View.GONE);
             pageNum++;
         } else if (pageNum == 1) {
+            refreshLayout.l(false);
             showError();
             ToastUtils.showShort(list.msg);
+        } else {
+            refreshLayout.m(false);
         }
     }
 
