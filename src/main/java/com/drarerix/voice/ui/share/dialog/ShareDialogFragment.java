@@ -393,7 +393,7 @@ public class ShareDialogFragment extends DialogFragment {
 
         @Override
         public int getItemCount() {
-            return shareLabels.length;
+            return shareLabels == null ? 0 : shareLabels.length;
         }
     }
 }
