@@ -84,7 +84,7 @@ public class WebviewAchemyRuleDialogFragment extends DialogFragment implements W
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
                 if (newProgress < 95) {
-                    progressBar.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.VISIBLE);
                     progressBar.setProgress(newProgress);
                 } else {
                     progressBar.setVisibility(View.GONE);
@@ -107,7 +107,7 @@ public class WebviewAchemyRuleDialogFragment extends DialogFragment implements W
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, isSameOriginAsWebUrl(origin), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
@@ -165,7 +165,9 @@ public class WebviewAchemyRuleDialogFragment extends DialogFragment implements W
                 if (sameOrigin && !TextUtils.isEmpty(UserManager.getUserId())) {
                     WebViewUtils.injectUserId(view, UserManager.getUserId());
                 }
-                WebViewUtils.injectSignInfo(view, DensityUtil2.getSignInfo());
+                if (sameOrigin) {
+                    WebViewUtils.injectSignInfo(view, DensityUtil2.getSignInfo());
+                }
             }
 
             @Override
