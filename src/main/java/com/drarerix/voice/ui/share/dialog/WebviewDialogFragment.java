@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -100,7 +101,7 @@ public class WebviewDialogFragment extends DialogFragment implements WebViewUtil
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
                 if (newProgress < 95) {
-                    progressBar.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.VISIBLE);
                     progressBar.setProgress(newProgress);
                 } else {
                     progressBar.setVisibility(View.GONE);
@@ -118,7 +119,7 @@ public class WebviewDialogFragment extends DialogFragment implements WebViewUtil
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, isTrustedUrl(origin), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         };
@@ -162,6 +163,9 @@ public class WebviewDialogFragment extends DialogFragment implements WebViewUtil
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                if (!isTrustedUrl(url)) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(UserManager.getUserToken())) {
                     WebViewUtils.injectUserToken(view, UserManager.getUserToken());
                 }
@@ -208,6 +212,12 @@ public class WebviewDialogFragment extends DialogFragment implements WebViewUtil
             startActivity(newIntent);
         } catch (Exception e) {
         }
+    }
+
+    private boolean isTrustedUrl(String pageUrl) {
+        if (TextUtils.isEmpty(pageUrl) || TextUtils.isEmpty(url)) return false;
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
     }
 
     private boolean isWebUrl(String s) {
