@@ -247,6 +247,10 @@ public class ShareManager implements ShareDispatcher {
 
 
     private void sendAsync(final ShareContent shareContent, final SendMessageToWX.Req req) {
+        if (!thumbEnabled) {
+            getWxApi().sendReq(req);
+            return;
+        }
         AsyncRunUtils.runOnIoThread(() -> sendWithThumbnail(shareContent, req));
     }
 
