@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.WeakHashMap;
 
@@ -32,8 +33,10 @@ public class BitmapLoader {
                 options.inJustDecodeBounds = false;
                 // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888 and drops alpha.
                 options.inPreferredConfig = pixelConfig;
-                result = BitmapFactory.decodeStream(imgUrl.openStream(), null, options);
-                result = scaleAndCrop(result, width);
+                try (InputStream in = imgUrl.openStream()) {
+                    result = BitmapFactory.decodeStream(in, null, options);
+                    result = scaleAndCrop(result, width);
+                }
             } else {
                 result = BitmapFactory.decodeFile(url);
             }
