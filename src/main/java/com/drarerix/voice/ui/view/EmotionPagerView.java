@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.drarerix.voice.data.chatroom.EmotionView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class EmotionPagerView extends ViewPager {
@@ -24,7 +25,7 @@ public class EmotionPagerView extends ViewPager {
      */
     public static class Adapter extends PagerAdapter {
 
-        private List<EmotionView> emotionViews;
+        private List<EmotionView> emotionViews = new ArrayList<>();
 
         @Override
         public int getCount() {
