@@ -59,7 +59,7 @@ public class AppMarketUtils {
                     String marketPackage = getMarketPackage(deviceBrand);
                     if (!TextUtils.isEmpty(marketPackage)) {
                         //跳转到相应的应用商店
-                        jumpToMarket(packgeName, marketPackage);
+                        openMarketUri(packgeName, marketPackage);
                         return true;
                     } else {
                         // Brands without a known store fall back to this market package, but only
@@ -117,6 +117,7 @@ public class AppMarketUtils {
             appContext.startActivity(intent);
         } catch (android.content.ActivityNotFoundException anfe) {
             Logger.logError("AppMarketUtils","要跳转的应用市场不存在!");
+            throw anfe;
         } catch (Exception e) {
             Logger.logError("AppMarketUtils","其他错误："+e.getMessage());
         }
