@@ -13,7 +13,7 @@ public class AsyncRunUtils {
                 runSafely(task, emitter);
             })
                     .subscribeOn(Schedulers.io())
-                    .subscribe();
+                    .subscribe(ignored -> { }, error -> { });
         }
     }
 
