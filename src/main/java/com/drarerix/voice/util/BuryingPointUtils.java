@@ -104,9 +104,21 @@ public class BuryingPointUtils {
         map.put("events", events);
 
         String jsonStr = AppServices.gson2.toJson(map);
+        final List<BuryingPointEntity> sent = new ArrayList<>(events);
         AppServices.fileApi.recordEvent(jsonStr, data -> {
-            onReportResult(data);
+            onReportResult(data, sent);
         });
+    }
+
+    private static void onReportResult(ResponseData data, List<BuryingPointEntity> sent) {
+        // Only the rows that went out in this request are deleted on success.
+        if(data.success()) {
+            for(int i = 0;i<sent.size();i++){
+                BuryingPointDBOperation.delete(sent.get(i).getEventId());
+            }
+
+            AppServices.eventBus.post(new DeleteBuryingPointEvent());
+        }
     }
 
     private static void onReportResult(ResponseData data) {
