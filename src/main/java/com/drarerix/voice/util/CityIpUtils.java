@@ -30,19 +30,21 @@ public class CityIpUtils {
 
     private static void requestCityIp() {
         String cip = "";
+        HttpURLConnection connection = null;
         try {
             URL infoUrl = new URL("http://pv.sohu.com/cityjson?ie=utf-8");
-            HttpURLConnection connection = (HttpURLConnection) infoUrl.openConnection();
+            connection = (HttpURLConnection) infoUrl.openConnection();
 
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream inStream = connection.getInputStream();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(inStream, "utf-8"));
                 StringBuilder sb = new StringBuilder();
 
-                // cip doubles as the line buffer, so it is null after the loop
+                // cip doubles as the line buffer, so it is reset to "" after the loop
                 while ((cip = reader.readLine()) != null) {
                     sb.append(cip + "\n");
                 }
+                cip = "";
                 inStream.close();
 
                 // The body wraps a JSON object in other text, and only the span from the first "{"
@@ -71,6 +73,10 @@ public class CityIpUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         ((SharedPrefsCache) StorageKeys.ipAddress).put(cip);
