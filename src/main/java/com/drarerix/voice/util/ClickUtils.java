@@ -41,10 +41,10 @@ public class ClickUtils {
 
     public static boolean isFastClickWithin(long threshold) {
         long time = System.currentTimeMillis();
-        if ( time - lastClickTime > threshold) {
+        if ( time - lastTapTime > threshold) {
 
 
-            lastClickTime = time;
+            lastTapTime = time;
             return false;
         }
         return true;
