@@ -34,12 +34,12 @@ public class ClickableTextBuilder {
     ) {
         // Segment 1 is never bold. Segments 2 to 6 are bold.
         List<TextSegment> tsList = new ArrayList<>();
-        tsList.add(new TextSegment(text1, color1, false, 0, null));
-        tsList.add(new TextSegment(text2, color2, true, 0, null));
+        tsList.add(new TextSegment(text1, color1, false, 0, listener1));
+        tsList.add(new TextSegment(text2, color2, true, 0, listener2));
         tsList.add(new TextSegment(text3, color3, true, 0, listener3));
-        tsList.add(new TextSegment(text4, color4, true, 0, null));
+        tsList.add(new TextSegment(text4, color4, true, 0, listener4));
         tsList.add(new TextSegment(text5, color5, true, 0, listener5));
-        tsList.add(new TextSegment(text6, color6, true, 0, null));
+        tsList.add(new TextSegment(text6, color6, true, 0, listener6));
         return buildClickableText(tsList);
     }
 
