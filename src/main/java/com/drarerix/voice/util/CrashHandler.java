@@ -1,6 +1,7 @@
 package com.drarerix.voice.util;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.drarerix.voice.GlobalApplication;
 
@@ -28,8 +29,8 @@ public class CrashHandler implements
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        // handleCrash always returns true, so every uncaught exception ends in exit and the
-        // previous handler is not called.
+        // handleCrash logs the crash; the previous handler is called when there is one,
+        // otherwise the application exits.
         if (!handleCrash(ex)) {
             defaultHandler.uncaughtException(thread, ex);
         } else {
@@ -40,8 +41,10 @@ public class CrashHandler implements
     private boolean handleCrash(Throwable ex) {
         if (null == ex) {
             Logger.logDebug("CrashHandler", "no crash ?");
+        } else {
+            Logger.logDebug("CrashHandler", Log.getStackTraceString(ex));
         }
-        return true;
+        return defaultHandler == null;
     }
 
 
