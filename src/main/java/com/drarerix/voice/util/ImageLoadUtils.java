@@ -145,7 +145,7 @@ public class ImageLoadUtils {
                 .error(drawable)
                 .placeholder(drawable)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .fitCenter()
+                .centerCrop()
                 .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -547,8 +547,8 @@ public class ImageLoadUtils {
                 return;
             }
             GlideHelper.with(imageView)
-                .applyDefaultRequestOptions(new RequestOptions().override(overrideWidth, overrideHeight))
                 .load(url)
+                .override(overrideWidth, overrideHeight)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .error(placeholderResId)
                 .into(imageView);
