@@ -18,7 +18,7 @@ public class InputFilterUtils {
         Pattern pattern = Pattern.compile("[a-zA-Z0-9|\u4e00-\u9fa5]+");
         // An empty source from a deletion fails the match, and returning "" still deletes the
         // range.
-        Matcher matcher = pattern.matcher(source.toString());
+        Matcher matcher = pattern.matcher(source.subSequence(start, end).toString());
         if (matcher.matches()) {
             return null;
         }
