@@ -7,6 +7,10 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
+import com.drarerix.voice.GlobalApplication;
+
 import java.util.List;
 
 public class KeywordHighlighter {
@@ -36,7 +40,8 @@ public class KeywordHighlighter {
                         @Override
                         public void updateDrawState(TextPaint ds) {
                             super.updateDrawState(ds);
-                            ds.setColor(Color.parseColor("#FFFD99"));
+                            // color is a colour resource id, as the callers pass R.color values.
+                            ds.setColor(ContextCompat.getColor(GlobalApplication.getGlobalContext(), color));
                             ds.setUnderlineText(false);
                         }
                     }, keyStart, keyEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
