@@ -133,8 +133,9 @@ public class MediaOssUtils {
      */
     public static String getVideoExtension(String videoPath) {
         String extension = "mp4";
+        MediaMetadataRetriever ret = null;
         try {
-            MediaMetadataRetriever ret = new MediaMetadataRetriever();
+            ret = new MediaMetadataRetriever();
             ret.setDataSource(videoPath);
             String mimeType = ret.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
             if (!TextUtils.isEmpty(mimeType)) {
@@ -143,6 +144,8 @@ public class MediaOssUtils {
         } catch (Exception e) {
             e.printStackTrace();
 
+        } finally {
+            releaseRetriever(ret);
         }
         return extension;
     }
@@ -175,9 +178,9 @@ public class MediaOssUtils {
      */
     public static int getVideoWidth(String videoPath) {
         int width = 0;
-
+        MediaMetadataRetriever ret = null;
         try {
-            MediaMetadataRetriever ret = new MediaMetadataRetriever();
+            ret = new MediaMetadataRetriever();
             ret.setDataSource(videoPath);
             String videoWidth = ret.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
             if (!TextUtils.isEmpty(videoWidth)) {
@@ -185,6 +188,8 @@ public class MediaOssUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            releaseRetriever(ret);
         }
         return width;
     }
@@ -194,8 +199,9 @@ public class MediaOssUtils {
      */
     public static int getVideoHeight(String videoPath) {
         int height = 0;
+        MediaMetadataRetriever ret = null;
         try {
-            MediaMetadataRetriever ret = new MediaMetadataRetriever();
+            ret = new MediaMetadataRetriever();
             ret.setDataSource(videoPath);
             String videoHeight = ret.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
             if (!TextUtils.isEmpty(videoHeight)) {
@@ -203,6 +209,8 @@ public class MediaOssUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            releaseRetriever(ret);
         }
         return height;
     }
@@ -211,8 +219,9 @@ public class MediaOssUtils {
      * Returns the retriever's representative frame, or null when opening or decoding fails.
      */
     public static Bitmap getVideoFrame(String videoPath) {
+        MediaMetadataRetriever media = null;
         try {
-            MediaMetadataRetriever media = new MediaMetadataRetriever();
+            media = new MediaMetadataRetriever();
             media.setDataSource(videoPath);
             Bitmap bitmap = media.getFrameAtTime();
 
@@ -221,7 +230,20 @@ public class MediaOssUtils {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            releaseRetriever(media);
         }
 
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever retriever) {
+        if (retriever == null) {
+            return;
+        }
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }
