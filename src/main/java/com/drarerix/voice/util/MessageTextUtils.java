@@ -40,13 +40,13 @@ public class MessageTextUtils {
         if (language == null) {
             return text.defaultStr;
         }
-        // Only the zh_CN text is read, whatever the language.
+        // The zh_CN text is read only for a Chinese language.
         String resourceStr = getZhText(language, text);
         if (TextUtils.isEmpty(resourceStr)) {
-            // When zh_CN is empty, the result of this match is unused and the literal "zh-CN" is
-            // returned.
+            // When no translation applies, the result of this match is unused and the default
+            // string is returned.
             isLanguageMatch(language, "zh");
-            resourceStr = "zh-CN";
+            resourceStr = text.defaultStr;
         }
         return resourceStr;
     }
@@ -57,6 +57,6 @@ public class MessageTextUtils {
     }
 
     private static String getZhText(String language, SudMGPMGState.MGCommonPublicMessage.MGCommonPublicMessageMsgText text) {
-        return text.zh_CN;
+        return isLanguageMatch(language, "zh") ? text.zh_CN : null;
     }
 }
