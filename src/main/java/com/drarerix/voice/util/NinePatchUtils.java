@@ -55,6 +55,8 @@ public class NinePatchUtils {
                         Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                         // Only a bitmap carrying a compiled nine-patch chunk gets a background.
                         // Any other image is silently ignored.
+                        if (bitmap == null)
+                            return;
                         byte[] chunk = bitmap.getNinePatchChunk();
                         if (NinePatch.isNinePatchChunk(chunk)) {
                             // setBackground touches the view, so it is posted to the context's
