@@ -67,9 +67,8 @@ public class OaidUtils {
      * cannot be read.
      */
     public static String loadPemFromAssets(Context context, String name) {
-        try {
-            InputStream is = context.getAssets().open(name);
-            BufferedReader br = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = context.getAssets().open(name);
+             BufferedReader br = new BufferedReader(new InputStreamReader(is))) {
             StringBuilder sb = new StringBuilder();
             for (String line = br.readLine(); line != null; line = br.readLine()) {
                 sb.append(line).append('\n');
