@@ -38,7 +38,7 @@ public class WindowUtils {
 
     private static boolean isTranslucentOrFloating(Activity activity) {
         TypedArray array = activity.obtainStyledAttributes(new int[]{
-                android.R.attr.windowIsTranslucent, android.R.attr.windowIsFloating});
+                android.R.attr.windowIsFloating, android.R.attr.windowIsTranslucent});
         boolean result = array.getBoolean(0, false) || array.getBoolean(1, false);
         array.recycle();
         return result;
