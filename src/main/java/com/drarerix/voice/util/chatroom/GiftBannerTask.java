@@ -82,7 +82,7 @@ public class GiftBannerTask extends BaseAnimationTask {
             }
 
             ImageLoadUtils.loadImageIfContextAlive(activity,giftIconView, bodyBean.getGiftIcon());
-            nicknameView.setText(bodyBean == null ? "" : bodyBean.getUser().getNickName());
+            nicknameView.setText(bodyBean.getUser() == null ? "" : bodyBean.getUser().getNickName());
             // A guid of -1 builds the box-opening line. Any other guid builds the send line, with
             // a box icon only when boxNum is positive.
             if (bodyBean.getGuid() == -1) {
@@ -232,6 +232,7 @@ public class GiftBannerTask extends BaseAnimationTask {
             animatorSet.start();
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
     }
 
