@@ -59,7 +59,8 @@ public class GiftExhibitionManager {
                 String totalMemory = MemoryUtils.getTotalMemory(context);
                 LogUtil.d("GiftExhibitionManager", "totalMemory:" + totalMemory + "    availMemory:" + MemoryUtils.getAvailMemory(context));
                 if (!TextUtils.isEmpty(totalMemory)) {
-                    Float memorySize = Float.valueOf(totalMemory.substring(0, 1));
+                    // Only a size given in GB counts; a size in MB keeps the default.
+                    Float memorySize = totalMemory.contains("GB") ? Float.valueOf(totalMemory.trim().split("[^0-9.]")[0]) : 0f;
                     if (memorySize > 10.1) {
                         maxSvgA = 12;
                     } else if (memorySize > 8.7) {
