@@ -17,7 +17,7 @@ public class ShowTaskExecutor {
     private final String tag = "ShowTaskExecutor";
     private ShowTaskQueue source;
     private ShowMessageHandler handler;
-    private boolean running;
+    private volatile boolean running;
 
     public ShowTaskExecutor(ShowTaskQueue source) {
         running = true;
