@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The profile area reached from the Mine tab of the signed-in user's home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -196,5 +198,23 @@ public class ProfileJobsTest {
 
         run.assertBody("/cmsweety/center/delUserLifeImage", "{\"userId\":\"100086\",\"imageId\":41}");
         assertEquals(1, photos.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theSexPickedOnTheEditedProfileIsSaved() throws Exception {
+        run.reply("/cmsweety/anchor/details", 0, "", "{\"userId\":100086,\"nickName\":\"林小雨\",\"userSex\":2,\"cpUsers\":{}}");
+        run.reply("/cmsweety/center/getBindingState", 0, "", "{}");
+        run.reply("/cmsweety/center/userDataShow", 0, "", "{\"nickName\":\"林小雨\",\"age\":22,\"userSex\":2,\"sexState\":0}");
+        run.reply("/cmsweety/center/userEdit", 0, "", "null");
+        MainActivity main = run.mineTab();
+        Activity page = run.tap(main.findViewById(R.id.iv_user_edit));
+        run.tap(page.findViewById(R.id.more_root_image));
+
+        run.tapText("性别");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        run.tap(dialog.findViewById(R.id.rtv_update));
+        run.tapText("男生");
+
+        run.assertBody("/cmsweety/center/userEdit", "{\"userSex\":\"1\",\"userId\":\"100086\"}");
     }
 }
