@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 
 import java.lang.reflect.Proxy;
@@ -29,6 +30,9 @@ public class IntentJumpHandlerTest {
         JumpIntent openProfile(@IntentExtra("user_id") String userId,
                                @IntentExtra("tags") ArrayList<String> tags,
                                @IntentExtra("note") String note);
+
+        @TargetActivity(ProfileScreen.class)
+        Intent shareProfile(Context from, @IntentExtra("tags") List<String> tags);
     }
 
     @Test
@@ -46,5 +50,16 @@ public class IntentJumpHandlerTest {
         // a null argument is left out, and a start from a non-activity context opens a new task
         assertTrue(!started.hasExtra("note"));
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void aPlainParameterAndAListThatIsNoArrayListMakeAnIntent() {
+        Application app = RuntimeEnvironment.getApplication();
+        Routes routes = (Routes) Proxy.newProxyInstance(Routes.class.getClassLoader(),
+                new Class[]{Routes.class}, new IntentJumpHandler(app));
+
+        Intent intent = routes.shareProfile(app, List.of("music"));
+
+        assertEquals(List.of("music"), intent.getStringArrayListExtra("tags"));
     }
 }
