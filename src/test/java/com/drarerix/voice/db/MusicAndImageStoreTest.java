@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.drarerix.voice.data.voiceroom.VoiceMusicData;
 import com.drarerix.voice.db.chatroom.ChatRoomImageEntity;
 import com.drarerix.voice.db.greendao.MusicEntityDao;
+import com.drarerix.voice.db.greendao.UserEntityDao;
 
 import java.util.List;
 
@@ -104,6 +105,19 @@ public class MusicAndImageStoreTest {
         MusicEntity kept = MusicDBOperation.queryMusicById("m1");
         assertEquals("Kept", kept.getName());
         assertTrue(kept.isPlaying());
+    }
+
+    @Test
+    public void aMigrationWithATableNewInThisVersionStillKeepsTheMusicRows() {
+        MusicDBOperation.addMusic(music("m1", "Kept", false));
+        Database db = DaoManager.getDaoSession().getDatabase();
+        // The user table is new in this version: the old database has none, so it gets no temp copy.
+        UserEntityDao.dropTable(db, true);
+
+        MigrationHelper.getInstance().migrate(db, UserEntityDao.class, MusicEntityDao.class);
+        DaoManager.getDaoSession().clear();
+
+        assertEquals("Kept", MusicDBOperation.queryMusicById("m1").getName());
     }
 
     @Test
