@@ -140,6 +140,23 @@ public class VoiceChatRoomTest extends RoomTestBase {
     }
 
     @Test
+    public void theOnlyRoomManagerSeesTheManagerButtonsOnASeatsCard() throws Exception {
+        signedIn();
+        java.io.File file = new java.io.File(data, "cmsweety/chat/detail/query.json");
+        String detail = new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+        java.nio.file.Files.write(file.toPath(), detail.replace("\"chatAdminAssistantMemberId\":\"\"", "\"chatAdminAssistantMemberId\":\"100086\"")
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        Activity room = enterRoom();
+        RecyclerView seats = laidOut(room.findViewById(R.id.rv_voice_head));
+
+        click(seats.getChildAt(0));
+        runner.settle();
+
+        assertNotNull(withText(room, "2001"));
+        assertEquals(View.VISIBLE, room.getWindow().getDecorView().findViewById(R.id.ll_user_manager).getVisibility());
+    }
+
+    @Test
     public void theKeepAliveServiceNotifiesWhileInTheRoomAndStopsOnLeaving() throws Exception {
         // The voice session is static: the test starts outside it, and binds the service as a phone does.
         RtcManager.leaveChannel();
