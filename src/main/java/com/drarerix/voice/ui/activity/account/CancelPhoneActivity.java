@@ -255,7 +255,7 @@ public class CancelPhoneActivity extends BaseActivity
             }
             if(!sb.toString().equals(s.toString())) {
                 int index = start + 1;
-                if(sb.charAt(start) == ' ') {
+                if(start < sb.length() && sb.charAt(start) == ' ') {
                     if(before == 0) {
                         ++index;
                     } else {
@@ -265,7 +265,7 @@ public class CancelPhoneActivity extends BaseActivity
                     --index;
                 }
                 mPhoneEdit.setText(sb.toString());
-                mPhoneEdit.setSelection(index);
+                mPhoneEdit.setSelection(Math.min(index, sb.length()));
             }
         }
     }
