@@ -136,6 +136,22 @@ public class MomentsTest {
     }
 
     @Test
+    public void theNormalSendButtonPostsTheTypedComment() throws Exception {
+        app = new SignedIn(temp.newFolder()).reply("article/queryList", 0, "", FEED)
+                .reply("article/getArticleDetails", 0, "", detail("2001"))
+                .reply("article/getCommentsList", 0, "", COMMENTS)
+                .reply("article/postComment", 0, "", "{\"commentId\":\"8003\"}");
+        MomentDetailActivity detail = openDetail();
+
+        ((EditText) detail.findViewById(R.id.et_comment_content)).setText("周末见");
+        assertTrue(detail.findViewById(R.id.tv_comment_send_normal).performClick());
+        app.runner.settle();
+
+        String body = app.received("article/postComment").body;
+        assertTrue(body, body.contains("\"content\":\"周末见\""));
+    }
+
+    @Test
     public void theAuthorDeletesTheMomentAndADeletedMomentCloses() throws Exception {
         app = new SignedIn(temp.newFolder()).reply("article/queryList", 0, "", FEED)
                 .reply("article/getArticleDetails", 0, "", detail("100086"))
