@@ -114,6 +114,21 @@ public class StartPathTest {
     }
 
     @Test
+    public void aSpaceTypedAfterTheFirstDigitsIsDroppedFromThePhone() throws Exception {
+        agreedDevice(null);
+        start();
+        Activity login = runner.current();
+        assertTrue(login instanceof LoginActivity);
+        EditText phone = login.findViewById(R.id.et_phone);
+        phone.setText("13");
+
+        phone.getText().insert(2, " ");
+
+        assertEquals("13", phone.getText().toString());
+        assertEquals(2, phone.getSelectionStart());
+    }
+
+    @Test
     public void aReturningUsersSessionCheckReachesMain() throws Exception {
         agreedDevice(USER);
         reply("/cmsweety/health/check", 0, "", "{\"remainingTime\":604800}");
