@@ -32,6 +32,7 @@ import org.robolectric.Shadows;
 import java.util.ArrayList;
 import java.util.List;
 
+import im.zego.zim.entity.ZIMCommandMessage;
 import im.zego.zim.entity.ZIMConversationDeleteConfig;
 import im.zego.zim.entity.ZIMMessage;
 import im.zego.zim.entity.ZIMMessageQueryConfig;
@@ -219,6 +220,25 @@ public class ChatTest {
         Activity order = app.tap(SignedIn.shown(system, R.id.bubble));
         assertEquals("OrderDetailActivity", order.getClass().getSimpleName());
         assertEquals("55", order.getIntent().getStringExtra("orderId"));
+    }
+
+    @Test
+    public void aSystemNoticePushedWhileTheSystemChatIsOpenIsShownThere() throws Exception {
+        toMessages();
+        ZIMTextMessage first = new ZIMTextMessage();
+        first.message = "{\"event\":\"1\",\"data\":{\"orderId\":55,\"nickName\":\"晚星\",\"skillType\":\"王者荣耀\",\"skillNum\":2}}";
+        app.peerMessage(first, "0");
+        app.follow();
+        Activity system = app.tap(SignedIn.shown(main, R.id.cl_system_conversation));
+        assertTrue(system instanceof SystemActivity);
+
+        ZIMCommandMessage pushed = new ZIMCommandMessage();
+        pushed.message = "{\"event\":\"1\",\"data\":{\"orderId\":56,\"nickName\":\"晚星\",\"skillType\":\"和平精英\",\"skillNum\":1}}"
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        app.peerMessage(pushed, "0");
+        app.follow();
+
+        assertNotNull(SignedIn.withText(system, "和平精英"));
     }
 
     @Test
