@@ -1734,7 +1734,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
             return false;
         }
         LogUtil.d("VoiceChatRoomActivity", " scroll: " + mRvChat.getScrollState() + " computing: " + mRvChat.isComputingLayout());
-        return mRvChat.getScrollState() == RecyclerView.SCROLL_STATE_IDLE || !mRvChat.isComputingLayout();
+        return mRvChat.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !mRvChat.isComputingLayout();
     }
 
 
