@@ -1962,7 +1962,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
             return;
         }
         VoiceMemberData memberData = body.getUser();
-        if (message.getMn() == 10026) {
+        if (message.getMn() == 10026 && TextUtils.equals(String.valueOf(body.getUid()), String.valueOf(UserManager.getUserInfo().userId))) {
             VoiceChatRoomUserData.forbiddenWords = true;
         }
         VoiceChatRoomData data = new VoiceChatRoomData();
