@@ -4262,6 +4262,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
 		if (event != null) {
 			try {
 				if (alchemyRemindConf != null && alchemyRemindConf.size() > 0 && event.getGiftDetails() != null && event.getGiftDetails().size() > 0) {
+					alchemyReached = false;
 					for (int i = 0; i < event.getGiftDetails().size(); i++) {
 						for (int g = 0; g < alchemyRemindConf.size(); g++) {
 							if (((VoiceGiftDetailData) event.getGiftDetails().get(i)).getGiftId() == alchemyRemindConf.get(g).getGiftId()) {
