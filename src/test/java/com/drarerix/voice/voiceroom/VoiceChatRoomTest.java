@@ -113,6 +113,23 @@ public class VoiceChatRoomTest extends RoomTestBase {
     }
 
     @Test
+    public void anotherMemberBeingMutedLeavesTheChatInputOpen() throws Exception {
+        Activity room = enterRoom();
+        Field channel = RtmManager.class.getDeclaredField("channel");
+        channel.setAccessible(true);
+        ((RtmChannel) channel.get(null)).receiveMessage("{\"mn\":10026,\"roomImg\":\"\",\"userImg\":\"\",\"giftImg\":\"\","
+                + "\"body\":{\"uid\":2001,\"roomFlag\":0,\"user\":{\"memberId\":2001}}}", "2001");
+        runner.settle();
+
+        click(room.findViewById(R.id.ll_input_chat));
+        runner.settle();
+
+        PopupWindow input = field(room, "voicePopup");
+        assertNotNull(input);
+        assertTrue(input.isShowing());
+    }
+
+    @Test
     public void followingTheRoomHidesTheFollowButton() throws Exception {
         Activity room = enterRoom();
         reply("/cmsweety/chat/manage/follow", 0, "success", "null");
