@@ -96,6 +96,22 @@ public class DispatchOrderRoomTest extends RoomTestBase {
         assertTrue(runner.follow() instanceof VoiceChatRoomActivity);
     }
 
+    @Test
+    public void anInvitationAfterACommandWithAnEmptyEventInTheSameBatchStillOpens() throws Exception {
+        reply("/cmsweety/home/v2/invitation/popOut", 0, "success", "{\"userId\":9001,\"userIcon\":\"\",\"nickName\":\"小鹿\","
+                + "\"age\":21,\"userSex\":2,\"chatRoomId\":10001,\"userLabelName\":[\"温柔\"]}");
+        Activity main = startToMain();
+        java.util.ArrayList<im.zego.zim.entity.ZIMMessage> batch = new java.util.ArrayList<>();
+        batch.add(commandMessage("{\"event\":\"\"}"));
+        batch.add(commandMessage("{\"event\":\"invite\",\"data\":{\"userId\":9001}}"));
+
+        // the chat service hands both commands to the screen in one call
+        ((com.drarerix.voice.ui.base.BaseActivity) main).onReceivePeerMessage(ZimSdkManager.getInstance().getZim(), batch, "9001");
+        runner.settle();
+
+        assertNotNull(main.findViewById(R.id.tv_invite_ok));
+    }
+
     private Activity enterOrderRoom() throws Exception {
         signedIn();
         return enterOrderRoom("");
@@ -115,5 +131,12 @@ public class DispatchOrderRoomTest extends RoomTestBase {
         ZIMCommandMessage message = new ZIMCommandMessage();
         message.message = json.getBytes(java.nio.charset.StandardCharsets.UTF_8);
         ZimSdkManager.getInstance().getZim().receivePeerMessage(message, "9001");
+    }
+
+    /** A command message as the chat service hands it over. */
+    private static ZIMCommandMessage commandMessage(String json) {
+        ZIMCommandMessage message = new ZIMCommandMessage();
+        message.message = json.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        return message;
     }
 }
