@@ -182,6 +182,14 @@ public class FocusActivity extends BaseActivity {
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Restored pages skip getItem, so record whatever page the adapter hands back.
+            Object object = super.instantiateItem(container, position);
+            fragments.set(position, (Fragment) object);
+            return object;
+        }
+
+        @Override
         public void destroyItem(ViewGroup container, int position, @NonNull Object object) {
             super.destroyItem(container, position, object);
             // Clears the slot so getFragment never hands out a destroyed fragment.
