@@ -132,6 +132,14 @@ public class PeopleDressActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Restored pages skip getItem, so record whatever page the adapter hands back.
+            Object object = super.instantiateItem(container, position);
+            fragments.set(position, (Fragment) object);
+            return object;
+        }
+
+        @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             super.destroyItem(container, position, object);
             fragments.set(position, null);
