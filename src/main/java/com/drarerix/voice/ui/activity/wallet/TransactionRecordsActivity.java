@@ -192,6 +192,14 @@ public class TransactionRecordsActivity extends BaseActivity
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Restored pages skip getItem, so record whatever page the adapter hands back.
+            Object object = super.instantiateItem(container, position);
+            fragments.set(position, (Fragment) object);
+            return object;
+        }
+
+        @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             super.destroyItem(container, position, object);
             // Clearing the slot on destroy keeps fragments in step with the live pages.
