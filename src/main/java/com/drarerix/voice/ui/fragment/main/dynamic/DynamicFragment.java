@@ -197,6 +197,14 @@ public class DynamicFragment extends BaseFragment implements LazyLoadable {
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Restored pages skip getItem, so record whatever page the adapter hands back.
+            Object object = super.instantiateItem(container, position);
+            fragments.set(position, (Fragment) object);
+            return object;
+        }
+
+        @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             super.destroyItem(container, position, object);
             fragments.set(position, null);
