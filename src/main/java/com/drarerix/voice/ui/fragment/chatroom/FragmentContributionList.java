@@ -205,15 +205,17 @@ public class FragmentContributionList extends BaseFragment {
     }
 
     /**
-     * Asks for at most 50 entries of the current rankType. The reply is filed by the rankType in
-     * force when it arrives, not when it was sent.
+     * Asks for at most 50 entries of the current rankType. A reply that arrives after the tab has
+     * changed is dropped.
      */
     private void requestRankList() {
         Map<String, Object> map = new HashMap<>();
         map.put("chatRoomId", chatRoomId);
         map.put("rankType", rankType);
         map.put("showNum", 50);
+        final int requestType = rankType;
         AppServices.httpApi.getContributeRank(AppServices.gson2.toJson(map), (ListResponseListener<ContributeRankData>) response -> {
+            if (requestType != rankType) return;
             handleRankResponse(response);
         });
     }
