@@ -234,7 +234,9 @@ public class FragmentCharmList extends BaseFragment{
         map.put("rankType", rankType);
         map.put("showNum", 50);
         String json = AppServices.gson2.toJson(map);
+        final int requestType = rankType;
         AppServices.httpApi.getCharmRank(json, (ListResponseListener<ContributeRankData>) response -> {
+                if (requestType != rankType) return;
                 if (response.check() && response.data != null) {
                     List<ContributeRankData> data = response.data;
                     if (rankType == 2) {
