@@ -11,8 +11,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.drarerix.voice.R;
+import com.drarerix.voice.api.AppServices;
+import com.drarerix.voice.event.AttentionStatusEvent;
 import com.drarerix.voice.ui.activity.MainActivity;
 import com.drarerix.voice.ui.activity.mine.HomePageActivity;
 import com.drarerix.voice.ui.activity.voiceroom.VoiceChatRoomActivity;
@@ -116,6 +119,36 @@ public class RoomSquareTest {
     }
 
     @Test
+    public void theSquareOpensOnTheLabelThatTheServerChecked() throws Exception {
+        app = new SignedIn(temp.newFolder())
+                .reply("chat_room/v2/label/list", 0, "", LABELS.replace("\"checkRoomLabelId\":1", "\"checkRoomLabelId\":2"))
+                .reply("chat_room/v2/list", 0, "", ROOMS);
+        MainActivity main = square();
+        ViewPager pages = main.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.view_pager);
+        // page 0 is the fixed 圈子 page, then 娱乐 (1) and 游戏 (2)
+        assertEquals(2, pages.getCurrentItem());
+    }
+
+    @Test
+    public void aLabelReloadWithFewerLabelsRebuildsTheTabs() throws Exception {
+        app = new SignedIn(temp.newFolder())
+                .reply("chat_room/v2/label/list", 0, "", LABELS)
+                .reply("chat_room/v2/list", 0, "", ROOMS);
+        MainActivity main = square();
+        ViewPager pages = main.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.view_pager);
+        assertEquals(3, pages.getAdapter().getCount());
+
+        // a follow reloads the labels, and the server now lists one
+        app.reply("chat_room/v2/label/list", 0, "", "{\"labels\":["
+                + "{\"labelId\":1,\"labelName\":\"娱乐\",\"isFindRoom\":0,\"isReadConf\":0}],\"checkRoomLabelId\":1}");
+        AppServices.eventBus.post(new AttentionStatusEvent(1));
+        app.runner.settle();
+
+        assertEquals(2, pages.getAdapter().getCount());
+        assertEquals("娱乐", pages.getAdapter().getPageTitle(1).toString());
+    }
+
+    @Test
     public void theRankingsShowThePodiumAndTheRestAndOpenAProfile() throws Exception {
         StringBuilder ranks = new StringBuilder();
         for (int i = 1; i <= 5; i++) {
@@ -153,6 +186,28 @@ public class RoomSquareTest {
         Activity profile = app.tap(rankings.findViewById(R.id.iv_first));
         assertTrue(profile instanceof HomePageActivity);
         assertEquals("4001", String.valueOf(profile.getIntent().getExtras().get("userId")));
+    }
+
+    @Test
+    public void aMonthWithNoRankingOpensNoProfileFromTheWeeksPodium() throws Exception {
+        app = new SignedIn(temp.newFolder()).reply("home/getRankList", 0, "",
+                "[{\"memberId\":4001,\"nickName\":\"富豪1\",\"num\":\"999\"}]");
+        MainActivity main = square();
+        Activity rankings = app.tap(main.findViewById(R.id.iv_rank));
+        View wealth = null;
+        for (Fragment page : ((HomeRankingListActivity) rankings).getSupportFragmentManager().getFragments()) {
+            if (page instanceof FragmentWealthList) {
+                wealth = page.getView();
+            }
+        }
+        assertEquals("富豪1", ((TextView) wealth.findViewById(R.id.tv_first_name)).getText().toString());
+
+        app.reply("home/getRankList", 0, "", "[]");
+        app.tap(wealth.findViewById(R.id.tv_month_bang));
+
+        assertEquals("虚位以待", ((TextView) wealth.findViewById(R.id.tv_first_name)).getText().toString());
+        assertTrue(wealth.findViewById(R.id.iv_first).performClick());
+        assertEquals(null, app.runner.settle());
     }
 
     @Test
