@@ -130,6 +130,19 @@ public class VoiceChatRoomTest extends RoomTestBase {
     }
 
     @Test
+    public void aGiftBannerWithoutItsSenderStillShowsTheGift() throws Exception {
+        Activity room = enterRoom();
+        Field channel = RtmManager.class.getDeclaredField("channel");
+        channel.setAccessible(true);
+        ((RtmChannel) channel.get(null)).receiveMessage("{\"mn\":10029,\"roomImg\":\"\",\"userImg\":\"\",\"giftImg\":\"\","
+                + "\"body\":{\"rname\":\"甜蜜小屋\",\"gname\":\"玫瑰\",\"gnum\":3,\"guid\":2001,\"guname\":\"小鹿\",\"bnum\":0}}", "100086");
+        runner.settle();
+
+        assertEquals("甜蜜小屋", ((TextView) room.findViewById(R.id.tv_gift_room_name)).getText().toString());
+        assertEquals("x 3", ((TextView) room.findViewById(R.id.tv_gift_number)).getText().toString());
+    }
+
+    @Test
     public void followingTheRoomHidesTheFollowButton() throws Exception {
         Activity room = enterRoom();
         reply("/cmsweety/chat/manage/follow", 0, "success", "null");
