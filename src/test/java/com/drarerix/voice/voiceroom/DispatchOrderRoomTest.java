@@ -2,6 +2,7 @@ package com.drarerix.voice.voiceroom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -67,6 +68,23 @@ public class DispatchOrderRoomTest extends RoomTestBase {
 
         String body = received("/cmsweety/chatRoom/v2/dispatch/issued/notify").body;
         assertTrue(body, body.contains("\"skillName\":\"王者荣耀\"") && body.contains("\"sex\":2"));
+    }
+
+    @Test
+    public void anAnchorWithoutSkillsIsAskedForACategory() throws Exception {
+        signedIn();
+        reply("/cmsweety/chat/detail/expand", 0, "success", "{\"dispatchState\":1}");
+        reply("/cmsweety/anchor/getSkills", 0, "success", "{\"skills\":[]}");
+        Activity room = enterOrderRoom(",{\"memberId\":100086,\"memberIcon\":\"\",\"nickName\":\"林小雨\",\"sex\":2,\"micType\":0,"
+                + "\"userType\":1,\"micIndex\":1,\"micCharm\":0}");
+
+        click(room.findViewById(R.id.tv_dispatch_order));
+        runner.settle();
+        click(room.findViewById(R.id.tv_order_place));
+        runner.settle();
+
+        assertEquals("请选择品类", latestToast());
+        assertNull(received("/cmsweety/chatRoom/v2/dispatch/issued/notify"));
     }
 
     @Test
