@@ -6,8 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarerix.voice.R;
 import com.drarerix.voice.ui.activity.enter.BankCardActivity;
@@ -71,6 +76,28 @@ public class WalletJobsTest {
         run.assertBody("/cmsweety/order/recharge", "{\"rechargeProductId\":11,\"type\":0,\"rechargeWay\":0,\"userId\":\"100086\",\"rechargeType\":0}");
         assertEquals("支付失败", JobRun.latestToast());
         assertNull(run.received("/cmsweety/bill/getOrderNumState"));
+    }
+
+    @Test
+    public void aCancelledBackspaceTakesOneDigitOfTheOwnAmount() throws Exception {
+        Activity wallet = wallet(0);
+        ((CheckBox) wallet.findViewById(R.id.check_privacy)).setChecked(true);
+        RecyclerView tiles = wallet.findViewById(R.id.rcv_wallet);
+        run.tap(tiles.getChildAt(tiles.getChildCount() - 1));
+        View popup = wallet.getWindow().getDecorView();
+        RecyclerView keys = popup.findViewById(R.id.keyboard_recycler);
+        run.tap(keys.getChildAt(0).findViewById(R.id.keyboard_text));
+        run.tap(keys.getChildAt(1).findViewById(R.id.keyboard_text));
+        assertEquals("12", JobRun.text(wallet, R.id.et_money));
+
+        View back = popup.findViewById(R.id.back_view);
+        long t = SystemClock.uptimeMillis();
+        back.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        back.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        Thread.sleep(1000);
+        run.runner.settle();
+
+        assertEquals("1", JobRun.text(wallet, R.id.et_money));
     }
 
     @Test
