@@ -2,8 +2,6 @@ package aldevel.appbase.net;
 
 import android.text.TextUtils;
 
-import com.google.gson.Gson;
-
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -89,7 +87,6 @@ public class SignInterceptor implements Interceptor {
 
                 // An empty or "{}" body is signed as the literal "{}".
                 if (!TextUtils.isEmpty(json) && !"{}".equals(json)) {
-                    Gson gson = new Gson();
                     // SortedMap orders keys by name, so the same fields in any order give the same
                     // signed string.
                     JSONObject parsed = new JSONObject(json);

@@ -111,21 +111,12 @@ public class BuryingPointUtils {
     }
 
     private static void onReportResult(ResponseData data, List<BuryingPointEntity> sent) {
-        // Only the rows that went out in this request are deleted on success.
+        // Only the rows that went out in this request are deleted, and only on success; otherwise
+        // they stay stored and are sent again with the next report.
         if(data.success()) {
             for(int i = 0;i<sent.size();i++){
                 BuryingPointDBOperation.delete(sent.get(i).getEventId());
             }
-
-            AppServices.eventBus.post(new DeleteBuryingPointEvent());
-        }
-    }
-
-    private static void onReportResult(ResponseData data) {
-        // Rows are deleted only on success; otherwise they stay stored and are sent again with the
-        // next report.
-        if(data.success()) {
-            deleteCachedEvents();
 
             AppServices.eventBus.post(new DeleteBuryingPointEvent());
         }
