@@ -2,7 +2,9 @@ package com.drarerix.voice.util;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
@@ -136,6 +138,13 @@ public class WebViewUtils {
         if (webView != null) {
             webView.evaluateJavascript("javascript: function getUserIdSync(){ return '" + escapeJsString(userId) + "'}", WebViewUtils::onUserIdResult);
         }
+    }
+
+    /** True when url has the same host as startUrl, the page a web view was opened on. */
+    public static boolean isSameHost(String url, String startUrl) {
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(startUrl)) return false;
+        String host = Uri.parse(startUrl).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     // Escapes a value for use inside a single-quoted JavaScript string literal.

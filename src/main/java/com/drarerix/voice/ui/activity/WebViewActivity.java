@@ -249,8 +249,7 @@ public class WebViewActivity extends BaseActivity implements WebViewUtils.WebVie
             @Override
             public void onPageStarted(WebView webView, String url, Bitmap favicon) {
                 super.onPageStarted(webView, url, favicon);
-                String startHost = Uri.parse(buildStartUrl()).getHost();
-                if (url == null || startHost == null || !startHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                if (!WebViewUtils.isSameHost(url, buildStartUrl())) {
                     return;
                 }
                 //检测用户登录token是否存在且不为空

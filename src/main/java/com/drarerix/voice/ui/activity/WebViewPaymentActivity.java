@@ -198,7 +198,7 @@ public class WebViewPaymentActivity extends BaseActivity implements WebViewUtils
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                if (!isTrustedUrl(url)) {
+                if (!WebViewUtils.isSameHost(url, buildUrl())) {
                     return;
                 }
                 if (!TextUtils.isEmpty(UserManager.getUserToken())) {
@@ -257,11 +257,6 @@ public class WebViewPaymentActivity extends BaseActivity implements WebViewUtils
         return url.startsWith("http://")
                 || url.startsWith("https://")
                 || url.startsWith("ftp://");
-    }
-
-    private boolean isTrustedUrl(String url) {
-        String host = Uri.parse(buildUrl()).getHost();
-        return url != null && host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     private void openIntentUrl(String url) {

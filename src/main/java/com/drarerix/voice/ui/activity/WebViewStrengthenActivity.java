@@ -174,7 +174,7 @@ public class WebViewStrengthenActivity extends BaseActivity implements WebViewUt
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, isTrustedPage(origin), false);
+                callback.invoke(origin, WebViewUtils.isSameHost(origin, buildUrl()), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
@@ -228,7 +228,7 @@ public class WebViewStrengthenActivity extends BaseActivity implements WebViewUt
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                if (!isTrustedPage(url)) {
+                if (!WebViewUtils.isSameHost(url, buildUrl())) {
                     return;
                 }
                 if (!TextUtils.isEmpty(UserManager.getUserToken())) {
@@ -296,13 +296,6 @@ public class WebViewStrengthenActivity extends BaseActivity implements WebViewUt
         String urlStr = getIntent().getStringExtra("web_url");
         String url = TextUtils.isEmpty(urlStr) ? "" : urlStr + (params != null ? params : "");
         return TextUtils.isEmpty(url) ? "about:blank" : url;
-    }
-
-    private boolean isTrustedPage(String url) {
-        if (TextUtils.isEmpty(url)) return false;
-        String host = Uri.parse(url).getHost();
-        String startHost = Uri.parse(buildUrl()).getHost();
-        return host != null && host.equalsIgnoreCase(startHost);
     }
 
     private boolean isWebUrl(String url) {

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -119,7 +118,7 @@ public class WebviewDialogFragment extends DialogFragment implements WebViewUtil
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, isTrustedUrl(origin), false);
+                callback.invoke(origin, WebViewUtils.isSameHost(origin, url), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         };
@@ -163,7 +162,7 @@ public class WebviewDialogFragment extends DialogFragment implements WebViewUtil
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                if (!isTrustedUrl(url)) {
+                if (!WebViewUtils.isSameHost(url, WebviewDialogFragment.this.url)) {
                     return;
                 }
                 if (!TextUtils.isEmpty(UserManager.getUserToken())) {
@@ -212,12 +211,6 @@ public class WebviewDialogFragment extends DialogFragment implements WebViewUtil
             startActivity(newIntent);
         } catch (Exception e) {
         }
-    }
-
-    private boolean isTrustedUrl(String pageUrl) {
-        if (TextUtils.isEmpty(pageUrl) || TextUtils.isEmpty(url)) return false;
-        String host = Uri.parse(url).getHost();
-        return host != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
     }
 
     private boolean isWebUrl(String s) {
