@@ -210,56 +210,9 @@ public class HomeNewAdapter extends RecyclerView.Adapter {
                 tvAgeAddressLower.setText(anchors.get(positionLower).getAge() + "岁");
 
 
-                // Each slot gets a new horizontal layout manager and label adapter on every bind.
-                // A recycled holder therefore never keeps the previous anchor's labels.
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false);
-                HomeItemLabelAdapter homeItemLabelAdapter = new HomeItemLabelAdapter();
-                recyclerView.setLayoutManager(linearLayoutManager);
-                recyclerView.setAdapter(homeItemLabelAdapter);
-                homeItemLabelAdapter.addLabels(anchors.get(positionUpper).getUserLabelName());
-
-
-                LinearLayoutManager linearLayoutManagerIn = new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false);
-                HomeItemLabelAdapter homeItemLabelAdapterIn = new HomeItemLabelAdapter();
-                recyclerViewIn.setLayoutManager(linearLayoutManagerIn);
-                recyclerViewIn.setAdapter(homeItemLabelAdapterIn);
-                homeItemLabelAdapterIn.addLabels(anchors.get(positionIn).getUserLabelName());
-
-                LinearLayoutManager linearLayoutManagerLower = new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false);
-                HomeItemLabelAdapter homeItemLabelAdapterLower = new HomeItemLabelAdapter();
-                recyclerViewLower.setLayoutManager(linearLayoutManagerLower);
-                recyclerViewLower.setAdapter(homeItemLabelAdapterLower);
-                homeItemLabelAdapterLower.addLabels(anchors.get(positionLower).getUserLabelName());
-
-                // The animated badge needs the anchor online and a positive room id. This matches
-                // the roomId <= 0 guard in openRoom. Both views are set on every bind because
-                // holders are recycled.
-                if (anchors.get(positionUpper).getIsOnline() == 1 && anchors.get(positionUpper).getChatRoomId() > 0) {
-                    svgaOnlineUpper.setVisibility(View.VISIBLE);
-                    ivOnlineUpper.setVisibility(View.GONE);
-                    loadOnlineBadge(svgaOnlineUpper);
-                } else {
-                    svgaOnlineUpper.setVisibility(View.GONE);
-                    ivOnlineUpper.setVisibility(View.VISIBLE);
-                }
-
-                if (anchors.get(positionIn).getIsOnline() == 1 && anchors.get(positionIn).getChatRoomId() > 0) {
-                    svgaOnlineIn.setVisibility(View.VISIBLE);
-                    ivOnlineIn.setVisibility(View.GONE);
-                    loadOnlineBadge(svgaOnlineIn);
-                } else {
-                    svgaOnlineIn.setVisibility(View.GONE);
-                    ivOnlineIn.setVisibility(View.VISIBLE);
-
-                }
-                if (anchors.get(positionLower).getIsOnline() == 1 && anchors.get(positionLower).getChatRoomId() > 0) {
-                    svgaOnlineLower.setVisibility(View.VISIBLE);
-                    ivOnlineLower.setVisibility(View.GONE);
-                    loadOnlineBadge(svgaOnlineLower);
-                } else {
-                    svgaOnlineLower.setVisibility(View.GONE);
-                    ivOnlineLower.setVisibility(View.VISIBLE);
-                }
+                bindLabelsAndOnline(recyclerView, svgaOnlineUpper, ivOnlineUpper, anchors.get(positionUpper));
+                bindLabelsAndOnline(recyclerViewIn, svgaOnlineIn, ivOnlineIn, anchors.get(positionIn));
+                bindLabelsAndOnline(recyclerViewLower, svgaOnlineLower, ivOnlineLower, anchors.get(positionLower));
 
 
                 // Resets the slots to visible, since a recycled holder may come from a short row
@@ -302,6 +255,12 @@ public class HomeNewAdapter extends RecyclerView.Adapter {
         }
 
 
+        /**
+         * Each slot gets a new horizontal layout manager and label adapter on every bind, so a
+         * recycled holder never keeps the previous anchor's labels. The animated badge needs the
+         * anchor online and a positive room id, matching the roomId <= 0 guard in openRoom; both
+         * views are set on every bind because holders are recycled.
+         */
         private void bindLabelsAndOnline(RecyclerView labelList, ImageView svgaOnline, ImageView ivOnline, HomeAanchors anchor) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false);
             HomeItemLabelAdapter labelAdapter = new HomeItemLabelAdapter();
