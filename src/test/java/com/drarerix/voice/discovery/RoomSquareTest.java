@@ -62,6 +62,11 @@ public class RoomSquareTest {
         return main;
     }
 
+    /** The square's pager of label pages. */
+    private static ViewPager pager(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.view_pager);
+    }
+
     private ChatRoomFragment page(MainActivity main, int labelId) {
         for (Fragment fragment : main.getSupportFragmentManager().findFragmentById(R.id.container)
                 .getChildFragmentManager().getFragments()) {
@@ -124,7 +129,7 @@ public class RoomSquareTest {
                 .reply("chat_room/v2/label/list", 0, "", LABELS.replace("\"checkRoomLabelId\":1", "\"checkRoomLabelId\":2"))
                 .reply("chat_room/v2/list", 0, "", ROOMS);
         MainActivity main = square();
-        ViewPager pages = main.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.view_pager);
+        ViewPager pages = pager(main);
         // page 0 is the fixed 圈子 page, then 娱乐 (1) and 游戏 (2)
         assertEquals(2, pages.getCurrentItem());
     }
@@ -135,7 +140,7 @@ public class RoomSquareTest {
                 .reply("chat_room/v2/label/list", 0, "", LABELS)
                 .reply("chat_room/v2/list", 0, "", ROOMS);
         MainActivity main = square();
-        ViewPager pages = main.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.view_pager);
+        ViewPager pages = pager(main);
         assertEquals(3, pages.getAdapter().getCount());
 
         // a follow reloads the labels, and the server now lists one

@@ -70,6 +70,15 @@ public class MomentsTest {
         return (MomentDetailActivity) detail;
     }
 
+    /** Opens the first moment's detail with its comments; a comment posted there is accepted. */
+    private MomentDetailActivity openDetailToComment() throws IOException {
+        app = new SignedIn(temp.newFolder()).reply("article/queryList", 0, "", FEED)
+                .reply("article/getArticleDetails", 0, "", detail("2001"))
+                .reply("article/getCommentsList", 0, "", COMMENTS)
+                .reply("article/postComment", 0, "", "{\"commentId\":\"8002\"}");
+        return openDetail();
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -115,11 +124,7 @@ public class MomentsTest {
 
     @Test
     public void aCommentIsPostedAndCounted() throws Exception {
-        app = new SignedIn(temp.newFolder()).reply("article/queryList", 0, "", FEED)
-                .reply("article/getArticleDetails", 0, "", detail("2001"))
-                .reply("article/getCommentsList", 0, "", COMMENTS)
-                .reply("article/postComment", 0, "", "{\"commentId\":\"8002\"}");
-        MomentDetailActivity detail = openDetail();
+        MomentDetailActivity detail = openDetailToComment();
 
         ((EditText) detail.findViewById(R.id.et_comment_content)).setText("我也想去");
         assertTrue(detail.findViewById(R.id.tv_comment_Send).performClick());
@@ -137,11 +142,7 @@ public class MomentsTest {
 
     @Test
     public void theNormalSendButtonPostsTheTypedComment() throws Exception {
-        app = new SignedIn(temp.newFolder()).reply("article/queryList", 0, "", FEED)
-                .reply("article/getArticleDetails", 0, "", detail("2001"))
-                .reply("article/getCommentsList", 0, "", COMMENTS)
-                .reply("article/postComment", 0, "", "{\"commentId\":\"8003\"}");
-        MomentDetailActivity detail = openDetail();
+        MomentDetailActivity detail = openDetailToComment();
 
         ((EditText) detail.findViewById(R.id.et_comment_content)).setText("周末见");
         assertTrue(detail.findViewById(R.id.tv_comment_send_normal).performClick());

@@ -52,13 +52,9 @@ public class DispatchOrderRoomTest extends RoomTestBase {
 
     @Test
     public void theAnchorPublishesAnOrderForWomen() throws Exception {
-        signedIn();
-        reply("/cmsweety/chat/detail/expand", 0, "success", "{\"dispatchState\":1}");
-        reply("/cmsweety/anchor/getSkills", 0, "success", "{\"skills\":[{\"skillId\":3,\"skillName\":\"王者荣耀\"}]}");
         reply("/cmsweety/anchor/getSkillLevel", 0, "success", "{\"skillLvels\":[{\"skillLevelId\":\"5\",\"skillLevelName\":\"星耀\"}]}");
         reply("/cmsweety/chatRoom/v2/dispatch/issued/notify", 0, "success", "null");
-        Activity room = enterOrderRoom(",{\"memberId\":100086,\"memberIcon\":\"\",\"nickName\":\"林小雨\",\"sex\":2,\"micType\":0,"
-                + "\"userType\":1,\"micIndex\":1,\"micCharm\":0}");
+        Activity room = enterAsAnchor("{\"skills\":[{\"skillId\":3,\"skillName\":\"王者荣耀\"}]}");
 
         click(room.findViewById(R.id.tv_dispatch_order));
         runner.settle();
@@ -72,11 +68,7 @@ public class DispatchOrderRoomTest extends RoomTestBase {
 
     @Test
     public void anAnchorWithoutSkillsIsAskedForACategory() throws Exception {
-        signedIn();
-        reply("/cmsweety/chat/detail/expand", 0, "success", "{\"dispatchState\":1}");
-        reply("/cmsweety/anchor/getSkills", 0, "success", "{\"skills\":[]}");
-        Activity room = enterOrderRoom(",{\"memberId\":100086,\"memberIcon\":\"\",\"nickName\":\"林小雨\",\"sex\":2,\"micType\":0,"
-                + "\"userType\":1,\"micIndex\":1,\"micCharm\":0}");
+        Activity room = enterAsAnchor("{\"skills\":[]}");
 
         click(room.findViewById(R.id.tv_dispatch_order));
         runner.settle();
@@ -137,18 +129,22 @@ public class DispatchOrderRoomTest extends RoomTestBase {
 
     /** Makes room 10001 an order room, with these seats added after the host's, and enters it. */
     private Activity enterOrderRoom(String seats) throws Exception {
-        java.io.File file = new java.io.File(data, "cmsweety/chat/detail/query.json");
-        String detail = new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8);
-        java.nio.file.Files.write(file.toPath(), detail.replace("\"templetId\":1", "\"templetId\":3")
-                .replace("\"lv\":\"lv3\"}", "\"lv\":\"lv3\"}" + seats).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        editRoomDetail("\"templetId\":1", "\"templetId\":3");
+        editRoomDetail("\"lv\":\"lv3\"}", "\"lv\":\"lv3\"}" + seats);
         return enterRoom();
+    }
+
+    /** Enters the order room as its dispatching anchor on seat 1, with these skills to order for. */
+    private Activity enterAsAnchor(String skills) throws Exception {
+        reply("/cmsweety/chat/detail/expand", 0, "success", "{\"dispatchState\":1}");
+        reply("/cmsweety/anchor/getSkills", 0, "success", skills);
+        return enterOrderRoom(",{\"memberId\":100086,\"memberIcon\":\"\",\"nickName\":\"林小雨\",\"sex\":2,\"micType\":0,"
+                + "\"userType\":1,\"micIndex\":1,\"micCharm\":0}");
     }
 
     /** Has the chat service hand the app a command message from a peer. */
     private static void command(String json) {
-        ZIMCommandMessage message = new ZIMCommandMessage();
-        message.message = json.getBytes(java.nio.charset.StandardCharsets.UTF_8);
-        ZimSdkManager.getInstance().getZim().receivePeerMessage(message, "9001");
+        ZimSdkManager.getInstance().getZim().receivePeerMessage(commandMessage(json), "9001");
     }
 
     /** A command message as the chat service hands it over. */

@@ -62,6 +62,13 @@ public abstract class RoomTestBase {
         StartRunner.copyData(from, data);
     }
 
+    /** Rewrites room 10001's detail reply in the test's data, replacing one piece of its JSON. */
+    protected void editRoomDetail(String from, String to) throws IOException {
+        Path file = new File(data, "cmsweety/chat/detail/query.json").toPath();
+        String detail = new String(java.nio.file.Files.readAllBytes(file), java.nio.charset.StandardCharsets.UTF_8);
+        java.nio.file.Files.write(file, detail.replace(from, to).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
     /** Starts the app from the launcher and runs it to the home shell. */
     protected MainActivity startToMain() throws IOException {
         if (data == null) {

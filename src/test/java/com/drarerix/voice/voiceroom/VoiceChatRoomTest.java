@@ -94,11 +94,8 @@ public class VoiceChatRoomTest extends RoomTestBase {
     @Test
     public void recallingOwnLinePostsItsIdToWithdraw() throws Exception {
         Activity room = enterRoom();
-        Field channel = RtmManager.class.getDeclaredField("channel");
-        channel.setAccessible(true);
-        ((RtmChannel) channel.get(null)).receiveMessage("{\"mn\":20001,\"roomImg\":\"\",\"userImg\":\"\",\"giftImg\":\"\","
+        receive("{\"mn\":20001,\"roomImg\":\"\",\"userImg\":\"\",\"giftImg\":\"\","
                 + "\"body\":{\"msg\":\"大家好\",\"msgId\":\"m-7\",\"roomFlag\":0,\"user\":{\"memberId\":100086}}}", "100086");
-        runner.settle();
         laidOut(room.findViewById(R.id.rv_chat));
         View line = withText(room, "大家好");
         while (!(line.getParent() instanceof RecyclerView)) {
@@ -115,11 +112,8 @@ public class VoiceChatRoomTest extends RoomTestBase {
     @Test
     public void anotherMemberBeingMutedLeavesTheChatInputOpen() throws Exception {
         Activity room = enterRoom();
-        Field channel = RtmManager.class.getDeclaredField("channel");
-        channel.setAccessible(true);
-        ((RtmChannel) channel.get(null)).receiveMessage("{\"mn\":10026,\"roomImg\":\"\",\"userImg\":\"\",\"giftImg\":\"\","
+        receive("{\"mn\":10026,\"roomImg\":\"\",\"userImg\":\"\",\"giftImg\":\"\","
                 + "\"body\":{\"uid\":2001,\"roomFlag\":0,\"user\":{\"memberId\":2001}}}", "2001");
-        runner.settle();
 
         click(room.findViewById(R.id.ll_input_chat));
         runner.settle();
@@ -132,11 +126,8 @@ public class VoiceChatRoomTest extends RoomTestBase {
     @Test
     public void aGiftBannerWithoutItsSenderStillShowsTheGift() throws Exception {
         Activity room = enterRoom();
-        Field channel = RtmManager.class.getDeclaredField("channel");
-        channel.setAccessible(true);
-        ((RtmChannel) channel.get(null)).receiveMessage("{\"mn\":10029,\"roomImg\":\"\",\"userImg\":\"\",\"giftImg\":\"\","
+        receive("{\"mn\":10029,\"roomImg\":\"\",\"userImg\":\"\",\"giftImg\":\"\","
                 + "\"body\":{\"rname\":\"甜蜜小屋\",\"gname\":\"玫瑰\",\"gnum\":3,\"guid\":2001,\"guname\":\"小鹿\",\"bnum\":0}}", "100086");
-        runner.settle();
 
         assertEquals("甜蜜小屋", ((TextView) room.findViewById(R.id.tv_gift_room_name)).getText().toString());
         assertEquals("x 3", ((TextView) room.findViewById(R.id.tv_gift_number)).getText().toString());
@@ -172,10 +163,7 @@ public class VoiceChatRoomTest extends RoomTestBase {
     @Test
     public void theOnlyRoomManagerSeesTheManagerButtonsOnASeatsCard() throws Exception {
         signedIn();
-        java.io.File file = new java.io.File(data, "cmsweety/chat/detail/query.json");
-        String detail = new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8);
-        java.nio.file.Files.write(file.toPath(), detail.replace("\"chatAdminAssistantMemberId\":\"\"", "\"chatAdminAssistantMemberId\":\"100086\"")
-                .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        editRoomDetail("\"chatAdminAssistantMemberId\":\"\"", "\"chatAdminAssistantMemberId\":\"100086\"");
         Activity room = enterRoom();
         RecyclerView seats = laidOut(room.findViewById(R.id.rv_voice_head));
 
@@ -206,5 +194,13 @@ public class VoiceChatRoomTest extends RoomTestBase {
         } finally {
             System.clearProperty("robolectric.bindRealServices");
         }
+    }
+
+    /** Has the room's channel hand the app a message from a member, and lets the app handle it. */
+    private void receive(String json, String from) throws Exception {
+        Field channel = RtmManager.class.getDeclaredField("channel");
+        channel.setAccessible(true);
+        ((RtmChannel) channel.get(null)).receiveMessage(json, from);
+        runner.settle();
     }
 }

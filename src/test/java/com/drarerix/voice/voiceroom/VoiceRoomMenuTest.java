@@ -62,9 +62,6 @@ public class VoiceRoomMenuTest extends RoomTestBase {
     }
 
     private void withAnchorTasks() throws Exception {
-        java.io.File file = new java.io.File(data, "cmsweety/chat/detail/query.json");
-        String detail = new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8);
-        java.nio.file.Files.write(file.toPath(), detail.replace("\"showAnchorTaskFlg\":0", "\"showAnchorTaskFlg\":1")
-                .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        editRoomDetail("\"showAnchorTaskFlg\":0", "\"showAnchorTaskFlg\":1");
     }
 }

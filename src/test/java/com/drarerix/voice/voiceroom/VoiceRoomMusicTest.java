@@ -23,10 +23,7 @@ public class VoiceRoomMusicTest extends RoomTestBase {
     @Test
     public void anAnchorsMusicButtonOpensTheMusicPage() throws Exception {
         signedIn();
-        java.io.File file = new java.io.File(data, "cmsweety/chat/detail/query.json");
-        String detail = new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8);
-        java.nio.file.Files.write(file.toPath(), detail.replace("\"sex\":2,\"userType\":0", "\"sex\":2,\"userType\":1")
-                .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        editRoomDetail("\"sex\":2,\"userType\":0", "\"sex\":2,\"userType\":1");
         Activity room = enterRoom();
         assertEquals(View.VISIBLE, room.findViewById(R.id.iv_music).getVisibility());
         VoiceMusicData song = new VoiceMusicData();
