@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -18,6 +17,7 @@ import butterknife.BindView;
 import com.drarerix.voice.R;
 import com.drarerix.voice.ui.base.BaseActivity;
 import com.drarerix.voice.ui.base.BaseFragment;
+import com.drarerix.voice.ui.base.PageSlotsPagerAdapter;
 import com.drarerix.voice.ui.base.callback.LazyLoadable;
 import com.drarerix.voice.ui.fragment.focus.FollowFansFragment;
 import com.drarerix.voice.ui.fragment.focus.FriendFragment;
@@ -147,10 +147,10 @@ public class FocusActivity extends BaseActivity {
         return null;
     }
 
-    private class FocusPagerAdapter extends FragmentStatePagerAdapter {
+    private class FocusPagerAdapter extends PageSlotsPagerAdapter {
 
         FocusPagerAdapter(FragmentManager fm) {
-            super(fm);
+            super(fm, fragments);
         }
 
         @Override
@@ -179,14 +179,6 @@ public class FocusActivity extends BaseActivity {
             // The slot must already exist (see setTabTitles); set() does not grow the list.
             fragments.set(position, fragment);
             return fragment;
-        }
-
-        @Override
-        public Object instantiateItem(ViewGroup container, int position) {
-            // Restored pages skip getItem, so record whatever page the adapter hands back.
-            Object object = super.instantiateItem(container, position);
-            fragments.set(position, (Fragment) object);
-            return object;
         }
 
         @Override

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -16,6 +15,7 @@ import butterknife.BindView;
 import com.drarerix.voice.R;
 import com.drarerix.voice.data.mine.GiftRecordTypeData;
 import com.drarerix.voice.ui.base.BaseActivity;
+import com.drarerix.voice.ui.base.PageSlotsPagerAdapter;
 import com.drarerix.voice.ui.base.callback.LazyLoadable;
 import com.drarerix.voice.ui.fragment.main.mine.GiftRecordListFragment;
 import com.drarerix.voice.view.PagerSlidingTabStrip;
@@ -108,10 +108,10 @@ public class GiftRecordActivity extends BaseActivity {
         return fragment;
     }
 
-    private class GiftRecordPagerAdapter extends FragmentStatePagerAdapter {
+    private class GiftRecordPagerAdapter extends PageSlotsPagerAdapter {
 
         GiftRecordPagerAdapter(FragmentManager fm) {
-            super(fm);
+            super(fm, fragments);
         }
 
         @Override
@@ -129,14 +129,6 @@ public class GiftRecordActivity extends BaseActivity {
             Fragment fragment = GiftRecordListFragment.newInstance(typeList.get(position).getType());
             fragments.set(position, fragment);
             return fragment;
-        }
-
-        @Override
-        public Object instantiateItem(ViewGroup container, int position) {
-            // Restored pages skip getItem, so record whatever page the adapter hands back.
-            Object object = super.instantiateItem(container, position);
-            fragments.set(position, (Fragment) object);
-            return object;
         }
 
         @Override

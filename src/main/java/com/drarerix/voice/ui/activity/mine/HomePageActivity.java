@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -44,6 +43,7 @@ import com.drarerix.voice.popuwindow.ReportPopup;
 import com.drarerix.voice.ui.activity.mine.body.HomePageHeadView;
 import com.drarerix.voice.ui.base.BaseActivity;
 import com.drarerix.voice.ui.base.BaseFragment;
+import com.drarerix.voice.ui.base.PageSlotsPagerAdapter;
 import com.drarerix.voice.ui.base.callback.LazyLoadable;
 import com.drarerix.voice.ui.fragment.main.dynamic.MomentFragment;
 import com.drarerix.voice.ui.fragment.main.mine.GiftWallFragment;
@@ -405,10 +405,10 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
      * Pages follow tabTitles; each created fragment is also cached in fragments by position for
      * tab-click lazy loading.
      */
-    private class HomePagerAdapter extends FragmentStatePagerAdapter {
+    private class HomePagerAdapter extends PageSlotsPagerAdapter {
 
         HomePagerAdapter(FragmentManager fm) {
-            super(fm);
+            super(fm, fragments);
         }
 
         @Override
@@ -456,14 +456,6 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
             // slots, which setupTabs ensures.
             fragments.set(position, fragment);
             return fragment;
-        }
-
-        @Override
-        public Object instantiateItem(ViewGroup container, int position) {
-            // Restored pages skip getItem, so record whatever page the adapter hands back.
-            Object object = super.instantiateItem(container, position);
-            fragments.set(position, (Fragment) object);
-            return object;
         }
 
         @Override

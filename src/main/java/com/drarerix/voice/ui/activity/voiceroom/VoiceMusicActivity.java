@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -23,6 +22,7 @@ import com.drarerix.voice.music.AudioController;
 import com.drarerix.voice.popuwindow.MusicActionPopup;
 import com.drarerix.voice.ui.base.BaseActivity;
 import com.drarerix.voice.ui.base.BaseFragment;
+import com.drarerix.voice.ui.base.PageSlotsPagerAdapter;
 import com.drarerix.voice.ui.base.callback.LazyLoadable;
 import com.drarerix.voice.util.ClickUtils;
 import com.drarerix.voice.view.PagerSlidingTabStrip;
@@ -116,9 +116,9 @@ public class VoiceMusicActivity extends BaseActivity {
         pagerSlidingTabStrip.setRightInterpolator(new DecelerateInterpolator(1.2f));
     }
 
-    private class MusicPagerAdapter extends FragmentStatePagerAdapter {
+    private class MusicPagerAdapter extends PageSlotsPagerAdapter {
         MusicPagerAdapter(FragmentManager fm) {
-            super(fm);
+            super(fm, pageFragments);
         }
 
         @Override
@@ -143,13 +143,6 @@ public class VoiceMusicActivity extends BaseActivity {
             // below pageFragments.size().
             pageFragments.set(position, fragment);
             return fragment;
-        }
-
-        @Override
-        public Object instantiateItem(ViewGroup container, int position) {
-            Object item = super.instantiateItem(container, position);
-            pageFragments.set(position, (Fragment) item);
-            return item;
         }
 
         @Override

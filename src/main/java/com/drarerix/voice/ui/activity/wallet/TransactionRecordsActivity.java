@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -19,6 +18,7 @@ import com.drarerix.voice.R;
 import com.drarerix.voice.data.mine.BillLabelData;
 import com.drarerix.voice.manage.UserManager;
 import com.drarerix.voice.ui.base.BaseActivity;
+import com.drarerix.voice.ui.base.PageSlotsPagerAdapter;
 import com.drarerix.voice.ui.base.callback.LazyLoadable;
 import com.drarerix.voice.ui.fragment.wallet.RecordChildFragment;
 import com.drarerix.voice.util.ClickUtils;
@@ -166,10 +166,10 @@ public class TransactionRecordsActivity extends BaseActivity
         }
     }
 
-    private class RecordPagerAdapter  extends FragmentStatePagerAdapter {
+    private class RecordPagerAdapter  extends PageSlotsPagerAdapter {
 
         RecordPagerAdapter(FragmentManager fm) {
-            super(fm);
+            super(fm, fragments);
         }
 
         @Override
@@ -189,14 +189,6 @@ public class TransactionRecordsActivity extends BaseActivity
             // Records the created fragment so tab selection can reach it.
             fragments.set(position, r);
             return r;
-        }
-
-        @Override
-        public Object instantiateItem(ViewGroup container, int position) {
-            // Restored pages skip getItem, so record whatever page the adapter hands back.
-            Object object = super.instantiateItem(container, position);
-            fragments.set(position, (Fragment) object);
-            return object;
         }
 
         @Override

@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -18,6 +17,7 @@ import butterknife.BindView;
 import com.drarerix.voice.R;
 import com.drarerix.voice.event.LoginEvent;
 import com.drarerix.voice.ui.base.BaseFragment;
+import com.drarerix.voice.ui.base.PageSlotsPagerAdapter;
 import com.drarerix.voice.ui.base.callback.LazyLoadable;
 import com.drarerix.voice.ui.fragment.main.home.OpenBlackFragment;
 import com.drarerix.voice.util.ClickUtils;
@@ -171,10 +171,10 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
 
     }
 
-    private class HomePagerAdapter extends FragmentStatePagerAdapter {
+    private class HomePagerAdapter extends PageSlotsPagerAdapter {
 
         HomePagerAdapter(FragmentManager fm) {
-            super(fm);
+            super(fm, fragments);
         }
 
         @Override
@@ -203,14 +203,6 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
             // Records the page in its slot so getFragmentAt can find it when the page is selected.
             fragments.set(position, fragment);
             return fragment;
-        }
-
-        @Override
-        public Object instantiateItem(ViewGroup container, int position) {
-            // Restored pages skip getItem, so record whatever page the adapter hands back.
-            Object object = super.instantiateItem(container, position);
-            fragments.set(position, (Fragment) object);
-            return object;
         }
 
         @Override

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -18,6 +17,7 @@ import com.drarerix.voice.R;
 import com.drarerix.voice.data.LabelsData;
 import com.drarerix.voice.event.AttentionStatusEvent;
 import com.drarerix.voice.ui.base.BaseFragment;
+import com.drarerix.voice.ui.base.PageSlotsPagerAdapter;
 import com.drarerix.voice.ui.base.callback.LazyLoadable;
 import com.drarerix.voice.ui.fragment.focus.RemindFragment;
 import com.drarerix.voice.util.ClickUtils;
@@ -204,9 +204,9 @@ public class FragmentNewMessage extends BaseFragment implements View.OnClickList
      * Keeps fragments in step with the pager: getItem stores each new page and destroyItem clears
      * its slot.
      */
-    private class MessagePagerAdapter extends FragmentStatePagerAdapter {
+    private class MessagePagerAdapter extends PageSlotsPagerAdapter {
         MessagePagerAdapter(FragmentManager pFragmentManager) {
-            super(pFragmentManager);
+            super(pFragmentManager, FragmentNewMessage.this.fragments);
         }
 
         @Override
@@ -236,13 +236,6 @@ public class FragmentNewMessage extends BaseFragment implements View.OnClickList
 
             FragmentNewMessage.this.fragments.set(position, fragment);
             return (Fragment)fragment;
-        }
-
-        @Override
-        public Object instantiateItem(ViewGroup container, int position) {
-            Object item = super.instantiateItem(container, position);
-            FragmentNewMessage.this.fragments.set(position, (Fragment) item);
-            return item;
         }
 
         @Override

@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -16,6 +15,7 @@ import butterknife.BindView;
 import com.drarerix.voice.R;
 import com.drarerix.voice.event.LoginEvent;
 import com.drarerix.voice.ui.base.BaseFragment;
+import com.drarerix.voice.ui.base.PageSlotsPagerAdapter;
 import com.drarerix.voice.ui.base.callback.LazyLoadable;
 import com.drarerix.voice.util.DensityUtil2;
 import com.drarerix.voice.view.PagerSlidingTabStrip;
@@ -166,11 +166,11 @@ public class DynamicFragment extends BaseFragment implements LazyLoadable {
     /**
      * Records each live page in fragments and empties its slot when the page is destroyed.
      */
-    private class DynamicPagerAdapter extends FragmentStatePagerAdapter {
+    private class DynamicPagerAdapter extends PageSlotsPagerAdapter {
 
         DynamicPagerAdapter(FragmentManager fm) {
 
-            super(fm);
+            super(fm, fragments);
         }
 
         @Override
@@ -194,14 +194,6 @@ public class DynamicFragment extends BaseFragment implements LazyLoadable {
 
             fragments.set(position, fragment);
             return fragment;
-        }
-
-        @Override
-        public Object instantiateItem(ViewGroup container, int position) {
-            // Restored pages skip getItem, so record whatever page the adapter hands back.
-            Object object = super.instantiateItem(container, position);
-            fragments.set(position, (Fragment) object);
-            return object;
         }
 
         @Override
