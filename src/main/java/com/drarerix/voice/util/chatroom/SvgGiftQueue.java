@@ -193,14 +193,14 @@ public class SvgGiftQueue {
             // children gives index 2; charm 4000 with 5 children gives index 3.
             if (hasBigGift) {
                 if (data.getGiftCharm() >= 1000) {
-                    if (data.getGiftCharm() > 3000) {
-                        int index = childCount - 2 <= 0 ? 0 : childCount - 2;
-                        container.addView(svgaImageView, index);
+                    if (data.getGiftCharm() > 9000) {
+                        container.addView(svgaImageView, childCount);
                     } else if (data.getGiftCharm() > 5000) {
                         int index = childCount - 1 <= 0 ? 0 : childCount - 1;
                         container.addView(svgaImageView, index);
-                    } else if (data.getGiftCharm() > 9000) {
-                        container.addView(svgaImageView, childCount);
+                    } else if (data.getGiftCharm() > 3000) {
+                        int index = childCount - 2 <= 0 ? 0 : childCount - 2;
+                        container.addView(svgaImageView, index);
                     } else {
                         int index = childCount - 3 <= 0 ? 0 : childCount - 3;
                         container.addView(svgaImageView, index);
@@ -409,11 +409,11 @@ public class SvgGiftQueue {
             ObjectAnimator scaleHigh = ObjectAnimator.ofFloat(svgaImageView, "scaleY", 1f, 0.1f);
 
 
-            // This is the head view's centre in window coordinates minus half the animation size.
-            // Example: head x 300 and width 60 with an animation width of 200 gives 300 + 30 - 100
-            // = 230.
-            ObjectAnimator animatorX = ObjectAnimator.ofFloat(svgaImageView, "translationX", location[0] + headImageView.getWidth() / 2 - trueWidth);
-            ObjectAnimator animatorY = ObjectAnimator.ofFloat(svgaImageView, "translationY", location[1] + headImageView.getHeight() / 2 - trueHigh);
+            // This is the head view's centre in window coordinates minus the animation's window
+            // position and half its size. Example: head x 300 and width 60 with an animation at x 0
+            // and width 200 gives 300 + 30 - 0 - 100 = 230.
+            ObjectAnimator animatorX = ObjectAnimator.ofFloat(svgaImageView, "translationX", location[0] + headImageView.getWidth() / 2 - location2[0] - trueWidth);
+            ObjectAnimator animatorY = ObjectAnimator.ofFloat(svgaImageView, "translationY", location[1] + headImageView.getHeight() / 2 - location2[1] - trueHigh);
 
             animatorX.setInterpolator(new LinearInterpolator()); // 线性运动
             animatorY.setInterpolator(new AccelerateInterpolator());
@@ -451,6 +451,7 @@ public class SvgGiftQueue {
                     if (svgaVideoEntity != null) {
                         svgaVideoEntity.i();
                     }
+                    showNext();
                 }
 
                 @Override
