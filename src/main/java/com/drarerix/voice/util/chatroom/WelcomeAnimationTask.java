@@ -58,7 +58,7 @@ public class WelcomeAnimationTask extends BaseAnimationTask {
     public TextView welcomeText;              // 显示欢迎信息的文本视图
     /**
      * Completion flags for the welcome bar, the main SVGA and the alternate SVGA. finishIfDone
-     * ends the task as soon as any one of them is set, not when all three are.
+     * ends the task only when all three are set.
      */
     private boolean svgaDone = false;
     private boolean viewHidden = false;
@@ -230,12 +230,16 @@ public class WelcomeAnimationTask extends BaseAnimationTask {
                     // shows the text bar and the main SVGA together. Without type-4 extras, only
                     // the text bar is shown.
                     if (TextUtils.equals(welcomeExtras.getShowType(), "1")) {
+                        svgaDone = true;
                         playSvgaAltAnimation(VoiceMemberData);
                     } else {
+                        svgaAltDone = true;
                         showWelcome(VoiceMemberData);
                         playSvgaAnimation(VoiceMemberData);
                     }
                 } else {
+                    svgaDone = true;
+                    svgaAltDone = true;
                     showWelcome(VoiceMemberData);
                 }
             } else {
@@ -502,25 +506,28 @@ public class WelcomeAnimationTask extends BaseAnimationTask {
                     slideAnimation(svgaViewAlt);
                 } else {
                     svgaAltDone = true;
+                    viewHidden = true;
                     finishIfDone();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 svgaAltDone = true;
+                viewHidden = true;
                 finishIfDone();
             }
         } else {
             svgaAltDone = true;
+            viewHidden = true;
             finishIfDone();
         }
     }
 
     /**
-     * The OR means the first part to complete, fail or be skipped ends the whole task. finish()
-     * may therefore be reached more than once.
+     * The task ends only once every part has completed, failed or been skipped. finish()
+     * may still be reached more than once.
      */
     private void finishIfDone() {
-        if (svgaDone || viewHidden || svgaAltDone) {
+        if (svgaDone && viewHidden && svgaAltDone) {
             finish();
         }
     }
