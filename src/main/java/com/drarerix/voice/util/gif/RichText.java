@@ -52,7 +52,7 @@ public class RichText extends AppCompatTextView {
                 resource.setBounds(0, 0, width, height);
                 holder.setBounds(0, 0, width, height);
                 holder.image = resource;
-                resource.setCallback(new Drawable.Callback() {
+                holder.callback = new Drawable.Callback() {
                     @Override
                     public void invalidateDrawable(@NonNull Drawable who) {
                         invalidate();
@@ -67,7 +67,8 @@ public class RichText extends AppCompatTextView {
                     public void unscheduleDrawable(@NonNull Drawable who, @NonNull Runnable what) {
                         removeCallbacks(what);
                     }
-                });
+                };
+                resource.setCallback(holder.callback);
                 if (resource instanceof Animatable) {
                     ((Animatable) resource).start();
                 }
@@ -86,6 +87,7 @@ public class RichText extends AppCompatTextView {
     /** Stands in the text for an image until Glide has loaded it. */
     private static class ImageHolder extends Drawable {
         private Drawable image;
+        private Drawable.Callback callback;
 
         @Override
         public void draw(@NonNull Canvas canvas) {
