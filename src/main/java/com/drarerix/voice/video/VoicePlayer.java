@@ -51,8 +51,8 @@ public class VoicePlayer {
             stop();
         }
 
-        // Set before the try: if opening the file fails, the uid and listener stay set although
-        // nothing plays.
+        // Set before the try: if opening the file fails, the catch clears them again and
+        // notifies the listener.
         currentFileUid = voiceMessage.getFileUID();
         this.completionListener = completionListener;
 
@@ -61,7 +61,11 @@ public class VoicePlayer {
             // MediaPlayer accepts setDataSource only in the idle state, which reset() restores.
             mediaPlayer.reset();
             FileInputStream fis = new FileInputStream(voiceMessage.getFileLocalPath());
-            mediaPlayer.setDataSource(fis.getFD());
+            try {
+                mediaPlayer.setDataSource(fis.getFD());
+            } finally {
+                fis.close();
+            }
             // Synchronous prepare; decoding starts on the calling thread.
             mediaPlayer.prepare();
             mediaPlayer.setVolume(1, 1);
@@ -81,6 +85,12 @@ public class VoicePlayer {
 
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.reset();
+            currentFileUid = null;
+            if (this.completionListener != null) {
+                this.completionListener.onCompletion(mediaPlayer);
+            }
+            this.completionListener = null;
         }
     }
 
