@@ -22,6 +22,10 @@ public class AutoPollRecyclerView extends RecyclerView {
         }
         started = true;
         running = true;
+        if (pollRunnable == null) {
+            pollRunnable = new PollTask();
+            pollRunnable.viewRef = new WeakReference<>(this);
+        }
         // The first scroll comes 3 seconds after start, not at once.
         postDelayed(pollRunnable, 1000 * 3);
     }
