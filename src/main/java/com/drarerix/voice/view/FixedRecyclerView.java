@@ -1,6 +1,8 @@
 package com.drarerix.voice.view;
 
+import android.content.Context;
 import android.graphics.Canvas;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +13,18 @@ public class FixedRecyclerView extends RecyclerView {
 
     protected FixedRecyclerView() {
         super(null);
+    }
+
+    public FixedRecyclerView(Context context) {
+        super(context);
+    }
+
+    public FixedRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public FixedRecyclerView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
     }
 
     @Override
