@@ -1,11 +1,26 @@
 package com.drarerix.voice.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 public class FousRecyclerView extends RecyclerView {
 
     protected FousRecyclerView() {
         super(null);
+    }
+
+    public FousRecyclerView(Context context) {
+        super(context);
+    }
+
+    public FousRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public FousRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     /**
