@@ -34,14 +34,14 @@ public class MyBehavior extends AppBarLayout.Behavior {
 
     static {
         try {
-            sScrollMethod = ReflectUtils.getMethod(Class.forName("android.support.design.widget.HeaderBehavior"),
+            sScrollMethod = ReflectUtils.getMethod(Class.forName("com.google.android.material.appbar.HeaderBehavior"),
                     "scroll", CoordinatorLayout.class, View.class, int.class, int.class, int.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            sMethodFling = ReflectUtils.getMethod(Class.forName("android.support.design.widget.HeaderBehavior"),
+            sMethodFling = ReflectUtils.getMethod(Class.forName("com.google.android.material.appbar.HeaderBehavior"),
                     "fling", CoordinatorLayout.class, View.class, int.class, int.class, float.class);
         } catch (Exception e) {
             e.printStackTrace();
