@@ -1,6 +1,8 @@
 package com.drarerix.voice.view;
 
+import android.content.Context;
 import android.graphics.Canvas;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -27,6 +29,10 @@ public class MyCoordinatorLayout extends CoordinatorLayout {
 
   protected MyCoordinatorLayout() {
     super(null);
+  }
+
+  public MyCoordinatorLayout(Context context, AttributeSet attrs) {
+    super(context, attrs);
   }
 
   @Override
