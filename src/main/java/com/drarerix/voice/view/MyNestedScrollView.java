@@ -1,6 +1,8 @@
 package com.drarerix.voice.view;
 
+import android.content.Context;
 import android.graphics.Canvas;
+import android.util.AttributeSet;
 
 import androidx.core.widget.NestedScrollView;
 
@@ -26,5 +28,9 @@ public class MyNestedScrollView extends NestedScrollView {
 
   protected MyNestedScrollView() {
     super(null);
+  }
+
+  public MyNestedScrollView(Context context, AttributeSet attrs) {
+    super(context, attrs);
   }
 }
