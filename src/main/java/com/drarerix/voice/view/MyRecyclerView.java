@@ -1,6 +1,8 @@
 package com.drarerix.voice.view;
 
+import android.content.Context;
 import android.graphics.Canvas;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,14 @@ public class MyRecyclerView extends RecyclerView {
 
   protected MyRecyclerView() {
     super(null);
+  }
+
+  public MyRecyclerView(Context context) {
+    super(context);
+  }
+
+  public MyRecyclerView(Context context, AttributeSet attrs) {
+    super(context, attrs);
   }
 
   @Override
