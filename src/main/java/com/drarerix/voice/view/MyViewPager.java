@@ -1,5 +1,7 @@
 package com.drarerix.voice.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.Scroller;
 
 import androidx.viewpager.widget.ViewPager;
@@ -19,6 +21,14 @@ public class MyViewPager extends ViewPager {
 
   protected MyViewPager() {
     super(null);
+  }
+
+  public MyViewPager(Context context) {
+    super(context);
+  }
+
+  public MyViewPager(Context context, AttributeSet attrs) {
+    super(context, attrs);
   }
 
   @Override
@@ -73,7 +83,7 @@ public class MyViewPager extends ViewPager {
     public boolean instant;
 
     protected PageScroller() {
-      super(null);
+      super(MyViewPager.this.getContext());
     }
 
     public void setInstant(boolean instant) {
