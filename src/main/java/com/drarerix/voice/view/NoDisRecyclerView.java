@@ -1,5 +1,7 @@
 package com.drarerix.voice.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -8,6 +10,18 @@ public class NoDisRecyclerView extends RecyclerView {
 
   protected NoDisRecyclerView() {
     super(null);
+  }
+
+  public NoDisRecyclerView(Context context) {
+    super(context);
+  }
+
+  public NoDisRecyclerView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  public NoDisRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
   }
 
   /**
