@@ -303,6 +303,18 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     LinearLayout.LayoutParams layoutParams = shouldExpand ? expandedTabLayoutParams : tabLayoutParams;
     // One params object is shared by all tabs, so this margin applies to every tab.
     layoutParams.rightMargin = tabRightMargin;
+    boolean firstWithMargin = firstTabMargin >= 0 && index == 0;
+    boolean lastWithMargin = lastTabMargin >= 0 && index == tabCount - 1;
+    if (firstWithMargin || lastWithMargin) {
+      // The first and last tabs get their own copy so their margins survive addView.
+      layoutParams = new LinearLayout.LayoutParams(layoutParams);
+      if (firstWithMargin) {
+        layoutParams.leftMargin = firstTabMargin;
+      }
+      if (lastWithMargin) {
+        layoutParams.rightMargin = lastTabMargin;
+      }
+    }
 
     if (hasDividers()) {
       if (index > 0) {
