@@ -30,6 +30,7 @@ public class RoundCornerProgressBar extends View {
 
     public void setMax(float max) {
         this.max = max;
+        this.progress = Math.max(0, Math.min(progress, max));
         invalidate();
     }
 
