@@ -126,6 +126,7 @@ public class ChatAudioLayout extends RelativeLayout{
      */
     private void onRecordClick(View v) {
         if(recordingImage.isSelected()) {
+            a.a().d();
             timerHandler.removeCallbacksAndMessages(null);
             recordingImage.setSelected(false);
             progressView.setVisibility(GONE);

@@ -1,6 +1,7 @@
 package com.drarerix.voice.view.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -47,5 +48,18 @@ public class ChatAudioLayoutTest {
         shadowOf(Looper.getMainLooper()).idle();
         idle(2);
         assertEquals("00:03", time.getText().toString());
+    }
+
+    @Test
+    public void aSecondTapStopsTheRecordingAndHandsOverItsFile() {
+        ChatAudioLayout layout = new ChatAudioLayout(RuntimeEnvironment.getApplication(), null);
+        View record = layout.findViewById(R.id.recording_image);
+
+        record.performClick();
+        idle(3);
+        record.performClick();
+
+        // The stop hands the recorder's file over at once; before it, there is no path to send.
+        assertTrue(layout.getAudioPath(), layout.getAudioPath().endsWith(".mp3"));
     }
 }
