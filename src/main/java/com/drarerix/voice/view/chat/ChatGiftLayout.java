@@ -415,9 +415,19 @@ public class ChatGiftLayout extends RelativeLayout {
             packagePager.setAdapter(adapter);
             if (selectedPackagePage == -1) {
                 selectedPackagePage = 0;
+            } else if (selectedPackagePage > packagePageCount - 1) {
+                selectedPackagePage = Math.max(packagePageCount - 1, 0);
+            }
+            if (packagePageCount == 0) {
+                selectedPackageGift = null;
+                switchTab(2);
+                return;
             }
             // 恢复之前的选中状态
             GridView currentGridView = (GridView) packagePages.get(selectedPackagePage);
+            if (((GiftPageAdapter) currentGridView.getAdapter()).getCount() - 1 < selectedPackageIndex) {
+                selectedPackageIndex = ((GiftPageAdapter) currentGridView.getAdapter()).getCount() - 1;
+            }
             Object obj = currentGridView.getItemAtPosition(selectedPackageIndex);
             if (obj != null && obj instanceof VoiceGiftDetailData) {
                 selectedPackageGift = (VoiceGiftDetailData) obj;
@@ -605,7 +615,9 @@ public class ChatGiftLayout extends RelativeLayout {
                 //将付费礼物和免费礼物组合
                 priceZo.addAll(sendList);
                 priceZo.addAll(freeList);
-                showPackageList(priceZo);
+                giftList.clear();
+                giftList.addAll(priceZo);
+                showPackageList(giftList);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -751,33 +763,31 @@ public class ChatGiftLayout extends RelativeLayout {
 
     private void showGoldPackage(VoiceGiftDetailData voiceGiftDetailData, String IMUserId) {
         if (voiceGiftDetailData == null) return;
-        // Created on the first call and reused on later ones.
-        if (goldPackagePopup == null) {
-            goldPackagePopup = (VoiceZimGoldPackagePopup) new XPopup.Builder(context).asCustom(
-                    new VoiceZimGoldPackagePopup(getContext(), voiceGiftDetailData, IMUserId, new VoiceZimGoldPackagePopup.Callback2() {
-                        @Override
-                        public void onDiamondLack() {
-                            ToastUtils.showShort("您的余额不足，请尽快充值！");
-                            AppServices.activityRouter.openWallet("ChatActivity").start(context);
-                        }
+        // Created on each call so it holds the current gift and conversation.
+        goldPackagePopup = (VoiceZimGoldPackagePopup) new XPopup.Builder(context).asCustom(
+                new VoiceZimGoldPackagePopup(getContext(), voiceGiftDetailData, IMUserId, new VoiceZimGoldPackagePopup.Callback2() {
+                    @Override
+                    public void onDiamondLack() {
+                        ToastUtils.showShort("您的余额不足，请尽快充值！");
+                        AppServices.activityRouter.openWallet("ChatActivity").start(context);
+                    }
 
-                        @Override
-                        public void onOpenSuccess(VoicePackageBoxData voicePackageBoxData, PackageBoxData packageBoxData) {
-                            // A missing result shows an error and leaves the balance and the
-                            // package list unchanged.
-                            if (packageBoxData == null) {
-                                ToastUtils.showShort("开启金福袋错误，请稍后再试");
-                                return;
-                            }
-                            // The balance is refreshed first, then the box contents from the first
-                            // list entry are merged into the package list.
-                            setMoneyAndDiamonds(voicePackageBoxData.getBalance(), String.valueOf(voicePackageBoxData.getDiamond()));
-                            updateAfterPackageBox(((PackageBoxListData) voicePackageBoxData.getList().get(0)).getGiftList());
-                            showGoldGiftPopup(packageBoxData);
+                    @Override
+                    public void onOpenSuccess(VoicePackageBoxData voicePackageBoxData, PackageBoxData packageBoxData) {
+                        // A missing result shows an error and leaves the balance and the
+                        // package list unchanged.
+                        if (packageBoxData == null) {
+                            ToastUtils.showShort("开启金福袋错误，请稍后再试");
+                            return;
                         }
-                    })
-            );
-        }
+                        // The balance is refreshed first, then the box contents from the first
+                        // list entry are merged into the package list.
+                        setMoneyAndDiamonds(voicePackageBoxData.getBalance(), String.valueOf(voicePackageBoxData.getDiamond()));
+                        updateAfterPackageBox(((PackageBoxListData) voicePackageBoxData.getList().get(0)).getGiftList());
+                        showGoldGiftPopup(packageBoxData);
+                    }
+                })
+        );
 
         goldPackagePopup.i();
     }
@@ -945,6 +955,7 @@ public class ChatGiftLayout extends RelativeLayout {
             // view and hides the bottom bar.
             switchTab(3);
             if (!CollectionUtils.isEmpty(activityData.getGiftList())) {
+                noDataView.setVisibility(GONE);
                 showDiscountList(activityData);
             } else {
                 noDataView.setVisibility(VISIBLE);
@@ -966,9 +977,10 @@ public class ChatGiftLayout extends RelativeLayout {
             // 创建每一页的 GridView
             for (int i = 0; i < discountPageCount; i++) {
                 GridView gridView = (GridView) View.inflate(context, R.layout.chat_viewpage_items_gridview, null);
-                GiftPageAdapter pageAdapter = new GiftPageAdapter(context, giftList, i, pageSize, true, data.getDiscountInfo().getDiscountStr());
-                // Discount info must be present here; without it the exception is caught and the
-                // list is not built.
+                GiftPageAdapter pageAdapter = data.getDiscountInfo() != null
+                        ? new GiftPageAdapter(context, giftList, i, pageSize, true, data.getDiscountInfo().getDiscountStr())
+                        : new GiftPageAdapter(context, giftList, i, pageSize, true);
+                // Without discount info the adapter is built without a discount label.
                 gridView.setAdapter(pageAdapter);
 
                 // 设置点击事件
@@ -1007,7 +1019,7 @@ public class ChatGiftLayout extends RelativeLayout {
             switchTab(3);
 
             // 显示分页圆点
-            pageDots = new ImageView[discountPageCount];
+            final ImageView[] pageDots = new ImageView[discountPageCount];
             for (int i = 0; i < discountPageCount; i++) {
                 pageDots[i] = new ImageView(context);
                 if (i == 0) {

@@ -150,6 +150,18 @@ public class ChatTest {
     }
 
     @Test
+    public void anEmptyBackpackStillOpensThePackageTab() throws Exception {
+        app.reply("/cmsweety/user/package", 0, "", "{\"money\":\"520\",\"packages\":[]}");
+        Activity chat = toChat();
+
+        app.tap(chat.findViewById(R.id.iv_gift));
+        app.tap(chat.findViewById(R.id.ll_packager));
+
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.package_view_pager).getVisibility());
+        assertEquals(View.GONE, chat.findViewById(R.id.view_pager).getVisibility());
+    }
+
+    @Test
     public void thePeerIsReportedAndBlockedFromTheMoreMenu() throws Exception {
         app.reply("/cmsweety/common/cmComplain", 0, "", "{}")
                 .reply("/cmsweety/center/user/add/black", 0, "", "{}");
