@@ -314,21 +314,22 @@ public class ChatRoomBoxGiftLayout extends RelativeLayout{
      * highlighting.
      */
     private String buildMsg(BoxStreamerData data){
-        if (randomType() == 1){
+        int msgType = randomType();
+        if (msgType == 1){
             return "恭喜" + data.getUserName() + " "
                     + "在" + " "
                     + data.getBoxName()  + " "
                     + "中获得了" + " "
                     + data.getGname() + " "
                     + "这运气真是炸裂了!";
-        }else if (randomType() == 2){
+        }else if (msgType == 2){
             return data.getUserName()  + " "
                     + "在"  + " "
                     + data.getBoxName() + " "
                     + "中居然开出了" + " "
                     + data.getGname()  + " "
                     + "这什么逆天的运气啊!";
-        }else if (randomType() == 3){
+        }else if (msgType == 3){
             return "天选之人" + " "
                     + data.getUserName() + " "
                     + "在" + " "
