@@ -102,6 +102,7 @@ public class LetterIndexBar extends View {
             int index = Math.max(0, (int) ((offsetY - matricY) / itemHeight));
             int maxIndex = getItemCount() - 1;
             index = Math.min(index, maxIndex);
+            selectedIndex = index;
             // 非字母项传 null
             Object item = letters.get(index);
             String letter = item instanceof String ? (String) item : null;
