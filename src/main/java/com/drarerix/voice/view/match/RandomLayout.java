@@ -47,7 +47,7 @@ public class RandomLayout extends RelativeLayout {
      * again on the next tick.
      */
     public void placeRandomly(View view) {
-        if (view == null) {
+        if (view == null || placedViews.contains(view)) {
             return;
         }
         // Unspecified measure gives the view's natural size, which the collision tests need.
@@ -73,7 +73,7 @@ public class RandomLayout extends RelativeLayout {
     private void scheduleAddAt(View view, int x, int y) {
         LogUtil.d("RandomLayout", "addViewAndSetXY x: " + x + " y: " + y);
         // Placement happens one second after the position was chosen.
-        postDelayed(() -> placeViewAt(view, x, y), 1000L);
+        handler.postDelayed(() -> placeViewAt(view, x, y), 1000L);
     }
 
     private void placeViewAt(View view, int x, int y) {
@@ -92,7 +92,10 @@ public class RandomLayout extends RelativeLayout {
     public void setViews(List<? extends View> viewList) {
         pendingViews.clear();
         pendingViews.addAll(viewList);
-        startCycle();
+        stopCycle();
+        if (!pendingViews.isEmpty()) {
+            startCycle();
+        }
     }
 
     public void clearLayout() {
@@ -100,6 +103,7 @@ public class RandomLayout extends RelativeLayout {
             removeView(v);
         }
         placedViews.clear();
+        handler.removeCallbacksAndMessages(null);
         stopCycle();
     }
 
