@@ -131,7 +131,7 @@ public class CornerRectView extends View {
             currentSegment.bottom = (float) Math.max(currentSegment.bottom - fillWidth, currentSegment.top);
             arcCount = 1;
             partialArcSweep = 0;
-        } else if (angle <= 90.0f + firstArcAngle) {
+        } else if (angle <= 180.0f - secondArcAngle) {
             segmentCount = 2;
             currentSegment.set(segments.get(2));
             double swept = Math.tan(Math.toRadians(angle - 90.0f));
@@ -139,11 +139,11 @@ public class CornerRectView extends View {
             currentSegment.bottom = (float) Math.min(currentSegment.top + fillWidth, currentSegment.bottom);
             arcCount = 1;
             partialArcSweep = 0;
-        } else if (angle <= 90.0f + secondArcAngle) {
+        } else if (angle <= 180.0f - firstArcAngle) {
             segmentCount = 3;
             currentSegment.setEmpty();
             arcCount = 1;
-            partialArcSweep = getArcSweep(angle - firstArcAngle - 90.0f);
+            partialArcSweep = getArcSweep(angle - (180.0f - secondArcAngle));
         } else if (angle <= 180.0f) {
             segmentCount = 3;
             // Here the left end moves from the corner toward the bottom center, and the segment is
@@ -175,7 +175,7 @@ public class CornerRectView extends View {
             currentSegment.top = (float) Math.min(currentSegment.top + fillWidth, currentSegment.bottom);
             arcCount = 3;
             partialArcSweep = 0.0f;
-        }else if (angle <= 270.0f + firstArcAngle) {
+        }else if (angle <= 360.0f - secondArcAngle) {
             segmentCount = 6;
             currentSegment.set(segments.get(6));
             double swept = Math.tan(Math.toRadians(angle - 270.0f));
@@ -183,11 +183,11 @@ public class CornerRectView extends View {
             currentSegment.top = (float) Math.max(currentSegment.bottom - fillWidth, currentSegment.top);
             arcCount = 3;
             partialArcSweep = 0.0f;
-        } else if (angle <= 270.0f + secondArcAngle) {
+        } else if (angle <= 360.0f - firstArcAngle) {
             segmentCount = 7;
             currentSegment.setEmpty();
             arcCount = 3;
-            partialArcSweep = getArcSweep(angle - firstArcAngle - 270.0f);
+            partialArcSweep = getArcSweep(angle - (360.0f - secondArcAngle));
         } else {
             // 四个弧形都画完了，画最后一条直线
             segmentCount = 7;
