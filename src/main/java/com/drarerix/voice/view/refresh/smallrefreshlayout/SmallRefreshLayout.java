@@ -81,6 +81,13 @@ public class SmallRefreshLayout extends ViewGroup implements NestedScrollingPare
         return refreshEnabled;
     }
 
+    public void finishRefresh() {
+        if (state == 4) {
+            setState(5);
+            animateOffset(offset, offset, 0);
+        }
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
@@ -261,7 +268,7 @@ public class SmallRefreshLayout extends ViewGroup implements NestedScrollingPare
             if (dy > 0 && offset > 0) {
                 int nextOffset = 0;
                 if (dy > offset) {
-                    consumed[1] = dy - (offset);
+                    consumed[1] = offset;
                 } else {
                     nextOffset = dragOffset(dy);
                     consumed[1] = dy;
