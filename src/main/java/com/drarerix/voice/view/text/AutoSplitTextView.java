@@ -38,10 +38,11 @@ public class AutoSplitTextView extends TextView {
                 float measureWidth = 0f;
                 for (int j = 0; j != aSplit.length(); j++) {
                     char ch = aSplit.charAt(j);
-                    measureWidth += p.measureText(String.valueOf(ch));
+                    float chWidth = p.measureText(String.valueOf(ch));
+                    measureWidth += chWidth;
                     // Widths are summed per character. The character that overflows goes back
                     // through the loop (j--) as the first character of a new line.
-                    if (measureWidth <= contentWidth) {
+                    if (measureWidth <= contentWidth || measureWidth == chWidth) {
                         sb.append(ch);
                     } else {
                         // Break the line and measure this character again on the new line
