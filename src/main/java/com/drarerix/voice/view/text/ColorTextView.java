@@ -48,12 +48,13 @@ public class ColorTextView extends View {
     }
 
     /**
-     * Bit 0 goes to FontManager. Bit 1 slants glyphs with a skew of -0.25. Neither bit marks the
-     * text for re-measuring.
+     * Bit 0 goes to FontManager. Bit 1 slants glyphs with a skew of -0.25. The text is marked
+     * for re-measuring.
      */
     public void setStyle(int style) {
         FontManager.setTypefaceStyle(paint, (style & 1) != 0);
         paint.setTextSkewX((style & 2) != 0 ? -0.25f : 0);
+        dirty = true;
     }
 
     public void setColors(int startColor, int endColor) {
@@ -116,8 +117,7 @@ public class ColorTextView extends View {
         int result = 0;
         switch (mode) {
             case MeasureSpec.EXACTLY:
-                result = size;
-                break;
+                return size;
             case MeasureSpec.AT_MOST:
             case MeasureSpec.UNSPECIFIED:
                 result = textBounds.height();
@@ -139,8 +139,7 @@ public class ColorTextView extends View {
         int result = 0;
         switch (mode) {
             case MeasureSpec.EXACTLY:
-                result = size;
-                break;
+                return size;
             case MeasureSpec.AT_MOST:
             case MeasureSpec.UNSPECIFIED:
                 result = Math.round(textWidth);
