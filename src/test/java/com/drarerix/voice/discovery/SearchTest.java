@@ -128,6 +128,21 @@ public class SearchTest {
     }
 
     @Test
+    public void aMomentWithoutTextShowsNoWordsInTheResults() throws Exception {
+        app = new SignedIn(temp.newFolder())
+                .reply("search", 0, "", "{\"associatedTextObj\":[{\"articleId\":\"803\",\"articleUserId\":\"2001\",\"nickName\":\"小鹿\"}]}");
+        SearchActivity search = openSearch();
+
+        search(search, "海边");
+
+        RecyclerView results = all(search).getView().findViewById(R.id.rcv_search_result);
+        SignedIn.layout(results);
+        results.draw(new Canvas(Bitmap.createBitmap(results.getWidth(), results.getHeight(), Bitmap.Config.ARGB_8888)));
+        List<String> shown = SignedIn.texts(results);
+        assertTrue(shown.toString(), shown.contains("小鹿") && !shown.contains("null"));
+    }
+
+    @Test
     @Config(qualifiers = "xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theResultTabsShowTheirTitlesAndTheSelectedOneStandsApart() throws Exception {

@@ -101,7 +101,7 @@ public class FolderTextView extends AppCompatTextView {
         // fullText as the untrimmed source for later rebuilds.
         if (TextUtils.isEmpty(fullText) || !internalSet) {
             drawn = false;
-            fullText = String.valueOf(text);
+            fullText = text == null ? "" : String.valueOf(text);
         }
         super.setText(text, type);
     }
@@ -153,6 +153,10 @@ public class FolderTextView extends AppCompatTextView {
 
     public int getLineLimit() {
         return lineLimit;
+    }
+
+    public void setOnFoldListener(OnFoldListener listener) {
+        foldListener = listener;
     }
 
     /**
