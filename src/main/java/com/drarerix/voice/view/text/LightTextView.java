@@ -8,8 +8,8 @@ import android.view.View;
 
 public class LightTextView extends View {
 
-    private Paint paint;
-    private String text;
+    private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private String text = "";
     private int maxWidth;
     private float textX, textY;
     private float textWidth;
