@@ -18,7 +18,7 @@ public class PasswordText extends AppCompatEditText {
     private int cellHeight;
     private int spacing;
     private int count;
-    private Paint paint;
+    private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     @Override
     public void setTypeface(Typeface tf) {
