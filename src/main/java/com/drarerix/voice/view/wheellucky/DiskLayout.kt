@@ -225,7 +225,7 @@ class DiskLayout : FrameLayout {
             val endAngle =
                 (
                     distance + (fullCircle - index * sliceAngle) -
-                        (sliceAngle.toInt().toFloat() + abs(rotation)) % sliceAngle
+                        (sliceAngle + abs(rotation)) % sliceAngle
                 )
             // Starts from rotation mod 360 so repeated spins don't accumulate ever larger angles.
             // With 6 items, rotation 0 and index 2: 1080 + 240 - 0 = 1320.
