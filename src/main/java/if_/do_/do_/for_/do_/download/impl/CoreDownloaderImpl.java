@@ -99,6 +99,7 @@ public class CoreDownloaderImpl implements CoreDownloader {
         String apkMd5 = FileUtil.md5(url) + ".zip";
         CoreInfo info = new CoreInfo();
         info.version = version;
+        info.url = url;
         info.fNameMd5 = apkMd5;
         DownloadCallback downloadCallback = new DownloadCallback() {
 
