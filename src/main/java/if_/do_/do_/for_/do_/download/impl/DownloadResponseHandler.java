@@ -43,6 +43,7 @@ public class DownloadResponseHandler implements Callback {
         //下载失败路由到错误回调
         if (!response.isSuccessful()) {
             listener.onError(new Throwable(response.message()));
+            response.close();
             return;
         }
         File zipFile = new File(downloadDir, zipName);
