@@ -31,6 +31,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+
 /** The room square tab: rooms by label, the game grid of a game label, and the global rankings. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSquareTest {
@@ -62,6 +64,13 @@ public class RoomSquareTest {
         return main;
     }
 
+    /** A signed-in app whose square lists these labels and the rooms of ROOMS. */
+    private SignedIn withLabels(String labels) throws IOException {
+        return new SignedIn(temp.newFolder())
+                .reply("chat_room/v2/label/list", 0, "", labels)
+                .reply("chat_room/v2/list", 0, "", ROOMS);
+    }
+
     /** The square's pager of label pages. */
     private static ViewPager pager(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.view_pager);
@@ -79,9 +88,7 @@ public class RoomSquareTest {
 
     @Test
     public void aLabelsRoomsShowAndARoomOpens() throws Exception {
-        app = new SignedIn(temp.newFolder())
-                .reply("chat_room/v2/label/list", 0, "", LABELS)
-                .reply("chat_room/v2/list", 0, "", ROOMS);
+        app = withLabels(LABELS);
         MainActivity main = square();
         RecyclerView rooms = page(main, 1).getView().findViewById(R.id.rcv_hot_recommend);
         SignedIn.layout(rooms);
@@ -105,9 +112,7 @@ public class RoomSquareTest {
 
     @Test
     public void aGameTileMatchesIntoAGameRoom() throws Exception {
-        app = new SignedIn(temp.newFolder())
-                .reply("chat_room/v2/label/list", 0, "", LABELS)
-                .reply("chat_room/v2/list", 0, "", ROOMS)
+        app = withLabels(LABELS)
                 .reply("game/list", 0, "", GAMES)
                 .reply("game/gotoRoom", 0, "", "{\"roomId\":10001,\"childRoomId\":501}")
                 .reply("chat/fast/org", 0, "", "{\"rtcToken\":\"rtc\",\"rtmToken\":\"rtm\"}");
@@ -125,9 +130,7 @@ public class RoomSquareTest {
 
     @Test
     public void theSquareOpensOnTheLabelThatTheServerChecked() throws Exception {
-        app = new SignedIn(temp.newFolder())
-                .reply("chat_room/v2/label/list", 0, "", LABELS.replace("\"checkRoomLabelId\":1", "\"checkRoomLabelId\":2"))
-                .reply("chat_room/v2/list", 0, "", ROOMS);
+        app = withLabels(LABELS.replace("\"checkRoomLabelId\":1", "\"checkRoomLabelId\":2"));
         MainActivity main = square();
         ViewPager pages = pager(main);
         // page 0 is the fixed 圈子 page, then 娱乐 (1) and 游戏 (2)
@@ -136,9 +139,7 @@ public class RoomSquareTest {
 
     @Test
     public void aLabelReloadWithFewerLabelsRebuildsTheTabs() throws Exception {
-        app = new SignedIn(temp.newFolder())
-                .reply("chat_room/v2/label/list", 0, "", LABELS)
-                .reply("chat_room/v2/list", 0, "", ROOMS);
+        app = withLabels(LABELS);
         MainActivity main = square();
         ViewPager pages = pager(main);
         assertEquals(3, pages.getAdapter().getCount());

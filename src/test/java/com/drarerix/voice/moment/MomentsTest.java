@@ -79,6 +79,14 @@ public class MomentsTest {
         return openDetail();
     }
 
+    /** Types the comment, taps the given send button and returns the body the server received. */
+    private String postComment(MomentDetailActivity detail, String comment, int sendButton) {
+        ((EditText) detail.findViewById(R.id.et_comment_content)).setText(comment);
+        assertTrue(detail.findViewById(sendButton).performClick());
+        app.runner.settle();
+        return app.received("article/postComment").body;
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -126,11 +134,7 @@ public class MomentsTest {
     public void aCommentIsPostedAndCounted() throws Exception {
         MomentDetailActivity detail = openDetailToComment();
 
-        ((EditText) detail.findViewById(R.id.et_comment_content)).setText("我也想去");
-        assertTrue(detail.findViewById(R.id.tv_comment_Send).performClick());
-        app.runner.settle();
-
-        String body = app.received("article/postComment").body;
+        String body = postComment(detail, "我也想去", R.id.tv_comment_Send);
         assertTrue(body, body.contains("\"type\":1") && body.contains("\"content\":\"我也想去\"")
                 && body.contains("\"articleId\":\"701\""));
         assertEquals("3", text(detail, R.id.tv_comment_number));
@@ -144,11 +148,7 @@ public class MomentsTest {
     public void theNormalSendButtonPostsTheTypedComment() throws Exception {
         MomentDetailActivity detail = openDetailToComment();
 
-        ((EditText) detail.findViewById(R.id.et_comment_content)).setText("周末见");
-        assertTrue(detail.findViewById(R.id.tv_comment_send_normal).performClick());
-        app.runner.settle();
-
-        String body = app.received("article/postComment").body;
+        String body = postComment(detail, "周末见", R.id.tv_comment_send_normal);
         assertTrue(body, body.contains("\"content\":\"周末见\""));
     }
 
