@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.drarerix.voice.R;
 
@@ -22,11 +22,11 @@ public class PhotoThumbnailViewActivity_ViewBinding implements Unbinder {
 	public PhotoThumbnailViewActivity_ViewBinding(PhotoThumbnailViewActivity target, View source) {
 		this.target = target;
 
-		target.rlBack = b.b(source, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
-		target.tvPhotoTitle = b.b(source, R.id.tv_photo_title, "field 'tvPhotoTitle'", TextView.class);
-		target.llTitle = b.b(source, R.id.ll_title, "field 'llTitle'", LinearLayout.class);
-		target.photoViewPager = b.b(source, R.id.photo_view_pager, "field 'photoViewPager'", ViewPager.class);
-		target.ivDownload = b.b(source, R.id.iv_download, "field 'ivDownload'", ImageView.class);
+		target.rlBack = Utils.findRequiredViewAsType(source, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
+		target.tvPhotoTitle = Utils.findRequiredViewAsType(source, R.id.tv_photo_title, "field 'tvPhotoTitle'", TextView.class);
+		target.llTitle = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'llTitle'", LinearLayout.class);
+		target.photoViewPager = Utils.findRequiredViewAsType(source, R.id.photo_view_pager, "field 'photoViewPager'", ViewPager.class);
+		target.ivDownload = Utils.findRequiredViewAsType(source, R.id.iv_download, "field 'ivDownload'", ImageView.class);
 	}
 
 	@Override

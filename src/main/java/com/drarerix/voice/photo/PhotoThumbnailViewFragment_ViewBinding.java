@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.drarerix.voice.R;
@@ -18,8 +18,8 @@ public class PhotoThumbnailViewFragment_ViewBinding implements Unbinder {
 	public PhotoThumbnailViewFragment_ViewBinding(PhotoThumbnailViewFragment target, View source) {
 		this.target = target;
 
-		target.pvPhoto = b.b(source, R.id.pv_photo, "field 'pvPhoto'", PhotoView.class);
-		target.container = b.b(source, R.id.container, "field 'container'", LinearLayout.class);
+		target.pvPhoto = Utils.findRequiredViewAsType(source, R.id.pv_photo, "field 'pvPhoto'", PhotoView.class);
+		target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.drarerix.voice.R;
 import com.drarerix.voice.view.roundview.RoundTextView;
@@ -24,25 +24,25 @@ public class ChoiceLabelPopup_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvChoiceNumber = b.b(source, R.id.tv_choice_number, "field 'tvChoiceNumber'", TextView.class);
-    target.llChoiceLike = b.b(source, R.id.ll_choice_like, "field 'llChoiceLike'", LinearLayout.class);
-    target.flowLayout = b.b(source, R.id.flow_layout_label, "field 'flowLayout'", TagFlowLayout.class);
+    target.tvChoiceNumber = Utils.findRequiredViewAsType(source, R.id.tv_choice_number, "field 'tvChoiceNumber'", TextView.class);
+    target.llChoiceLike = Utils.findRequiredViewAsType(source, R.id.ll_choice_like, "field 'llChoiceLike'", LinearLayout.class);
+    target.flowLayout = Utils.findRequiredViewAsType(source, R.id.flow_layout_label, "field 'flowLayout'", TagFlowLayout.class);
     // The clickable views are kept in fields so unbind can remove their listeners.
-    view = b.a(source, R.id.tv_choice_ok, "field 'tvChoiceOk' and method 'onClick'");
-    target.tvChoiceOk = b.c(view, R.id.tv_choice_ok, "field 'tvChoiceOk'", RoundTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_choice_ok, "field 'tvChoiceOk' and method 'onClick'");
+    target.tvChoiceOk = Utils.castView(view, R.id.tv_choice_ok, "field 'tvChoiceOk'", RoundTextView.class);
     viewChoiceOk = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b.a(source, R.id.iv_close, "field 'ivClose' and method 'onClick'");
-    target.ivClose = b.c(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onClick'");
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     viewClose = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

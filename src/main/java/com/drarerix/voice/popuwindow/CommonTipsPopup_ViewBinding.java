@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.drarerix.voice.R;
 import com.drarerix.voice.view.roundview.RoundTextView;
@@ -20,13 +20,13 @@ public class CommonTipsPopup_ViewBinding implements Unbinder {
   public CommonTipsPopup_ViewBinding(CommonTipsPopup target, View source) {
     this.target = target;
 
-    target.tvTitle = b.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvContent = b.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.llAction = b.b(source, R.id.ll_action, "field 'llAction'", LinearLayout.class);
-    target.tvCancel = b.b(source, R.id.tv_cancel, "field 'tvCancel'", RoundTextView.class);
-    target.tvOk = b.b(source, R.id.tv_ok, "field 'tvOk'", RoundTextView.class);
-    target.llOnly = b.b(source, R.id.ll_only, "field 'llOnly'", LinearLayout.class);
-    target.tvOnlyOk = b.b(source, R.id.tv_only_ok, "field 'tvOnlyOk'", RoundTextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.llAction = Utils.findRequiredViewAsType(source, R.id.ll_action, "field 'llAction'", LinearLayout.class);
+    target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", RoundTextView.class);
+    target.tvOk = Utils.findRequiredViewAsType(source, R.id.tv_ok, "field 'tvOk'", RoundTextView.class);
+    target.llOnly = Utils.findRequiredViewAsType(source, R.id.ll_only, "field 'llOnly'", LinearLayout.class);
+    target.tvOnlyOk = Utils.findRequiredViewAsType(source, R.id.tv_only_ok, "field 'tvOnlyOk'", RoundTextView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.drarerix.voice.R;
 import com.drarerix.voice.view.RoundCornerProgressBar;
@@ -19,15 +19,15 @@ public class GiftBoomPopup_ViewBinding implements Unbinder {
     public GiftBoomPopup_ViewBinding(GiftBoomPopup target, View source) {
         this.target = target;
 
-        target.ivBoomClose = b.b(source, R.id.iv_boom_close, "field 'ivBoomClose'", ImageView.class);
-        target.tvBoomNumber = b.b(source, R.id.tv_gift_boom_number, "field 'tvBoomNumber'", TextView.class);
-        target.progressBarBoom = b.b(source, R.id.progress_gift_boom, "field 'progressBarBoom'", RoundCornerProgressBar.class);
-        target.tvProgress = b.b(source, R.id.tv_progress, "field 'tvProgress'", TextView.class);
-        target.tvBoomContent = b.b(source, R.id.tv_gift_boom_content, "field 'tvBoomContent'", RoundTextView.class);
-        target.mLayout = b.b(source, R.id.layout, "field 'mLayout'", RelativeLayout.class);
-        target.mWithinLayout = b.b(source, R.id.within_layout, "field 'mWithinLayout'", RoundLinearLayout.class);
-        target.mRllProgress = b.b(source, R.id.rll_progress, "field 'mRllProgress'", RoundLinearLayout.class);
-        target.mIvHead = b.b(source, R.id.iv_head, "field 'mIvHead'", ImageView.class);
+        target.ivBoomClose = Utils.findRequiredViewAsType(source, R.id.iv_boom_close, "field 'ivBoomClose'", ImageView.class);
+        target.tvBoomNumber = Utils.findRequiredViewAsType(source, R.id.tv_gift_boom_number, "field 'tvBoomNumber'", TextView.class);
+        target.progressBarBoom = Utils.findRequiredViewAsType(source, R.id.progress_gift_boom, "field 'progressBarBoom'", RoundCornerProgressBar.class);
+        target.tvProgress = Utils.findRequiredViewAsType(source, R.id.tv_progress, "field 'tvProgress'", TextView.class);
+        target.tvBoomContent = Utils.findRequiredViewAsType(source, R.id.tv_gift_boom_content, "field 'tvBoomContent'", RoundTextView.class);
+        target.mLayout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'mLayout'", RelativeLayout.class);
+        target.mWithinLayout = Utils.findRequiredViewAsType(source, R.id.within_layout, "field 'mWithinLayout'", RoundLinearLayout.class);
+        target.mRllProgress = Utils.findRequiredViewAsType(source, R.id.rll_progress, "field 'mRllProgress'", RoundLinearLayout.class);
+        target.mIvHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'mIvHead'", ImageView.class);
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.drarerix.voice.R;
@@ -29,33 +29,33 @@ public class InviteVoiceRoomPopup_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.clInviteRoot = b.b(source, R.id.cl_invite_root, "field 'clInviteRoot'", ConstraintLayout.class);
-        view = b.a(source, R.id.iv_invite_close, "field 'ivInviteClose' and method 'onClick'");
-        target.ivInviteClose = b.c(view, R.id.iv_invite_close, "field 'ivInviteClose'", ImageView.class);
+        target.clInviteRoot = Utils.findRequiredViewAsType(source, R.id.cl_invite_root, "field 'clInviteRoot'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_invite_close, "field 'ivInviteClose' and method 'onClick'");
+        target.ivInviteClose = Utils.castView(view, R.id.iv_invite_close, "field 'ivInviteClose'", ImageView.class);
         view1 = view;
         // The listener passes the clicked view on, so onClick decides the action by switching on
         // its id.
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        target.sivUserAvatar = b.b(source, R.id.siv_user_avatar, "field 'sivUserAvatar'", ShapeableImageView.class);
-        target.tvUserName = b.b(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-        target.ivUserSex = b.b(source, R.id.iv_user_sex, "field 'ivUserSex'", ImageView.class);
-        target.tvUserAge = b.b(source, R.id.tv_user_age, "field 'tvUserAge'", TextView.class);
-        target.tagFlowLayout = b.b(source, R.id.flow_layout, "field 'tagFlowLayout'", TagFlowLayout.class);
-        view = b.a(source, R.id.tv_invite_ok, "field 'tvInviteOk' and method 'onClick'");
-        target.tvInviteOk = b.c(view, R.id.tv_invite_ok, "field 'tvInviteOk'", RoundTextView.class);
+        target.sivUserAvatar = Utils.findRequiredViewAsType(source, R.id.siv_user_avatar, "field 'sivUserAvatar'", ShapeableImageView.class);
+        target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+        target.ivUserSex = Utils.findRequiredViewAsType(source, R.id.iv_user_sex, "field 'ivUserSex'", ImageView.class);
+        target.tvUserAge = Utils.findRequiredViewAsType(source, R.id.tv_user_age, "field 'tvUserAge'", TextView.class);
+        target.tagFlowLayout = Utils.findRequiredViewAsType(source, R.id.flow_layout, "field 'tagFlowLayout'", TagFlowLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_invite_ok, "field 'tvInviteOk' and method 'onClick'");
+        target.tvInviteOk = Utils.castView(view, R.id.tv_invite_ok, "field 'tvInviteOk'", RoundTextView.class);
         view2 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        target.tvInviteRefuse = b.b(source, R.id.tv_invite_refuse, "field 'tvInviteRefuse'", TextView.class);
+        target.tvInviteRefuse = Utils.findRequiredViewAsType(source, R.id.tv_invite_refuse, "field 'tvInviteRefuse'", TextView.class);
     }
 
     @Override

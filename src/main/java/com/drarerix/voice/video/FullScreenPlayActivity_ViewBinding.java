@@ -3,7 +3,7 @@ package com.drarerix.voice.video;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.drarerix.voice.R;
 
@@ -13,7 +13,7 @@ public class FullScreenPlayActivity_ViewBinding implements Unbinder {
     public FullScreenPlayActivity_ViewBinding(FullScreenPlayActivity target, View source) {
         this.target = target;
 
-        target.coverVideo = b.b(source, R.id.cover_video, "field 'coverVideo'", CoverGSYVideoPlayer.class);
+        target.coverVideo = Utils.findRequiredViewAsType(source, R.id.cover_video, "field 'coverVideo'", CoverGSYVideoPlayer.class);
     }
 
     @Override

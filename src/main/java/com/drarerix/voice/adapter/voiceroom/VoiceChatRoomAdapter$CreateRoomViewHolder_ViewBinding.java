@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.drarerix.voice.R;
 import com.drarerix.voice.view.ColorfulTextview;
@@ -19,17 +19,17 @@ public class VoiceChatRoomAdapter$CreateRoomViewHolder_ViewBinding implements Un
       View source) {
     this.target = target;
 
-    target.mRlJoinFleet = b.a(source, R.id.rl_join_fleet, "field 'mRlJoinFleet'");
-    target.mIvHead = b.b(source, R.id.iv_head, "field 'mIvHead'", ImageView.class);
-    target.mTvFleetName = b.b(source, R.id.tv_fleet_name, "field 'mTvFleetName'", ColorfulTextview.class);
-    target.mTvFleetDesc = b.b(source, R.id.tv_desc, "field 'mTvFleetDesc'", TextView.class);
-    target.mTvGameType = b.b(source, R.id.tv_game_type, "field 'mTvGameType'", RoundTextView.class);
-    target.rllGameLabel = b.b(source, R.id.rll_game_label, "field 'rllGameLabel'", RoundLinearLayout.class);
-    target.ivGameLabel = b.b(source, R.id.iv_game_label, "field 'ivGameLabel'", ImageView.class);
-    target.tvGameLabel = b.b(source, R.id.tv_game_label, "field 'tvGameLabel'", TextView.class);
-    target.rllAgeSex = b.b(source, R.id.rll_age_sex, "field 'rllAgeSex'", RoundLinearLayout.class);
-    target.ivUserSex = b.b(source, R.id.iv_user_sex, "field 'ivUserSex'", ImageView.class);
-    target.tvUserAge = b.b(source, R.id.tv_user_age, "field 'tvUserAge'", TextView.class);
+    target.mRlJoinFleet = Utils.findRequiredView(source, R.id.rl_join_fleet, "field 'mRlJoinFleet'");
+    target.mIvHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'mIvHead'", ImageView.class);
+    target.mTvFleetName = Utils.findRequiredViewAsType(source, R.id.tv_fleet_name, "field 'mTvFleetName'", ColorfulTextview.class);
+    target.mTvFleetDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'mTvFleetDesc'", TextView.class);
+    target.mTvGameType = Utils.findRequiredViewAsType(source, R.id.tv_game_type, "field 'mTvGameType'", RoundTextView.class);
+    target.rllGameLabel = Utils.findRequiredViewAsType(source, R.id.rll_game_label, "field 'rllGameLabel'", RoundLinearLayout.class);
+    target.ivGameLabel = Utils.findRequiredViewAsType(source, R.id.iv_game_label, "field 'ivGameLabel'", ImageView.class);
+    target.tvGameLabel = Utils.findRequiredViewAsType(source, R.id.tv_game_label, "field 'tvGameLabel'", TextView.class);
+    target.rllAgeSex = Utils.findRequiredViewAsType(source, R.id.rll_age_sex, "field 'rllAgeSex'", RoundLinearLayout.class);
+    target.ivUserSex = Utils.findRequiredViewAsType(source, R.id.iv_user_sex, "field 'ivUserSex'", ImageView.class);
+    target.tvUserAge = Utils.findRequiredViewAsType(source, R.id.tv_user_age, "field 'tvUserAge'", TextView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.drarerix.voice.R;
 import com.drarerix.voice.view.ColorfulTextview;
@@ -16,8 +16,8 @@ public class VoiceChatRoomAdapter$GiftOrBoxViewHolder_ViewBinding implements Unb
       View source) {
     this.target = target;
 
-    target.mTvNickname = b.b(source, R.id.tv_nickname, "field 'mTvNickname'", ColorfulTextview.class);
-    target.mTvContent = b.b(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    target.mTvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'mTvNickname'", ColorfulTextview.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.drarerix.voice.R;
 
@@ -15,7 +15,7 @@ public class VoiceChatRoomAdapter$RuleChatViewHolder_ViewBinding implements Unbi
       View source) {
     this.target = target;
 
-    target.mTvContent = b.b(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.drarerix.voice.R;
 
@@ -14,7 +14,7 @@ public class VoiceChatRoomAdapter$SystemViewHolder_ViewBinding implements Unbind
   public VoiceChatRoomAdapter$SystemViewHolder_ViewBinding(VoiceChatRoomAdapter.SystemViewHolder target, View source) {
     this.target = target;
 
-    target.mTvSystemContent = b.b(source, R.id.tv_system, "field 'mTvSystemContent'", TextView.class);
+    target.mTvSystemContent = Utils.findRequiredViewAsType(source, R.id.tv_system, "field 'mTvSystemContent'", TextView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.drarerix.voice.R;
 import com.drarerix.voice.view.BarrageBubbleView;
@@ -20,16 +20,16 @@ public class VoiceChatRoomAdapter$TextChatViewHolder_ViewBinding implements Unbi
       View source) {
     this.target = target;
 
-    target.mTvTextName = b.b(source, R.id.tv_text_name, "field 'mTvTextName'", ColorfulTextview.class);
-    target.mTvChatContent = b.b(source, R.id.tv_chat_content, "field 'mTvChatContent'", TextView.class);
-    target.mIvChat = b.b(source, R.id.iv_chat, "field 'mIvChat'", ImageView.class);
-    target.levelNobleView = b.b(source, R.id.level_noble_view, "field 'levelNobleView'", UserLevelNobleView.class);
-    target.ivHeadLabel = b.b(source, R.id.iv_head_label, "field 'ivHeadLabel'", ImageView.class);
-    target.ivHeadPendant = b.b(source, R.id.iv_pendant, "field 'ivHeadPendant'", ImageView.class);
-    target.mLlMoonCrown = b.b(source, R.id.ll_moon_crown, "field 'mLlMoonCrown'", LinearLayout.class);
-    target.mTvMoonCrownName = b.b(source, R.id.tv_moon_crown_name, "field 'mTvMoonCrownName'", ColorfulTextview.class);
-    target.mIvMoonCrown = b.b(source, R.id.iv_moon_crown, "field 'mIvMoonCrown'", ImageView.class);
-    target.mBubbleContent = b.b(source, R.id.bubble_content, "field 'mBubbleContent'", BarrageBubbleView.class);
+    target.mTvTextName = Utils.findRequiredViewAsType(source, R.id.tv_text_name, "field 'mTvTextName'", ColorfulTextview.class);
+    target.mTvChatContent = Utils.findRequiredViewAsType(source, R.id.tv_chat_content, "field 'mTvChatContent'", TextView.class);
+    target.mIvChat = Utils.findRequiredViewAsType(source, R.id.iv_chat, "field 'mIvChat'", ImageView.class);
+    target.levelNobleView = Utils.findRequiredViewAsType(source, R.id.level_noble_view, "field 'levelNobleView'", UserLevelNobleView.class);
+    target.ivHeadLabel = Utils.findRequiredViewAsType(source, R.id.iv_head_label, "field 'ivHeadLabel'", ImageView.class);
+    target.ivHeadPendant = Utils.findRequiredViewAsType(source, R.id.iv_pendant, "field 'ivHeadPendant'", ImageView.class);
+    target.mLlMoonCrown = Utils.findRequiredViewAsType(source, R.id.ll_moon_crown, "field 'mLlMoonCrown'", LinearLayout.class);
+    target.mTvMoonCrownName = Utils.findRequiredViewAsType(source, R.id.tv_moon_crown_name, "field 'mTvMoonCrownName'", ColorfulTextview.class);
+    target.mIvMoonCrown = Utils.findRequiredViewAsType(source, R.id.iv_moon_crown, "field 'mIvMoonCrown'", ImageView.class);
+    target.mBubbleContent = Utils.findRequiredViewAsType(source, R.id.bubble_content, "field 'mBubbleContent'", BarrageBubbleView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.drarerix.voice.R;
 import com.drarerix.voice.view.ColorfulTextview;
@@ -16,9 +16,9 @@ public class VoiceChatRoomAdapter$WelcomeChatViewHolder_ViewBinding implements U
       View source) {
     this.target = target;
 
-    target.mTvTextName = b.b(source, R.id.tv_text_name, "field 'mTvTextName'", ColorfulTextview.class);
-    target.mTvRoomState = b.b(source, R.id.tv_room_state, "field 'mTvRoomState'", TextView.class);
-    target.mTvWelcome = b.b(source, R.id.tv_left_welcome, "field 'mTvWelcome'", TextView.class);
+    target.mTvTextName = Utils.findRequiredViewAsType(source, R.id.tv_text_name, "field 'mTvTextName'", ColorfulTextview.class);
+    target.mTvRoomState = Utils.findRequiredViewAsType(source, R.id.tv_room_state, "field 'mTvRoomState'", TextView.class);
+    target.mTvWelcome = Utils.findRequiredViewAsType(source, R.id.tv_left_welcome, "field 'mTvWelcome'", TextView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.drarerix.voice.R;
 
@@ -15,7 +15,7 @@ public class VoiceChatRoomAdapter$WithdrawViewHolder_ViewBinding implements Unbi
       View source) {
     this.target = target;
 
-    target.mTvWithdraw = b.b(source, R.id.tv_withdraw, "field 'mTvWithdraw'", TextView.class);
+    target.mTvWithdraw = Utils.findRequiredViewAsType(source, R.id.tv_withdraw, "field 'mTvWithdraw'", TextView.class);
   }
 
   @Override

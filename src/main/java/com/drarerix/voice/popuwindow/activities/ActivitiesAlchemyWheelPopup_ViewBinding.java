@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.drarerix.voice.R;
 
@@ -18,10 +18,10 @@ public class ActivitiesAlchemyWheelPopup_ViewBinding implements Unbinder {
     public ActivitiesAlchemyWheelPopup_ViewBinding(ActivitiesAlchemyWheelPopup target, View source) {
         this.target = target;
 
-        target.ivClose = b.b(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
-        target.ivGift = b.b(source, R.id.iv_gift, "field 'ivGift'", ImageView.class);
-        target.tvGiftContent = b.b(source, R.id.tv_gift_content, "field 'tvGiftContent'", TextView.class);
-        target.ivOk = b.b(source, R.id.iv_ok, "field 'ivOk'", ImageView.class);
+        target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+        target.ivGift = Utils.findRequiredViewAsType(source, R.id.iv_gift, "field 'ivGift'", ImageView.class);
+        target.tvGiftContent = Utils.findRequiredViewAsType(source, R.id.tv_gift_content, "field 'tvGiftContent'", TextView.class);
+        target.ivOk = Utils.findRequiredViewAsType(source, R.id.iv_ok, "field 'ivOk'", ImageView.class);
     }
 
     @Override

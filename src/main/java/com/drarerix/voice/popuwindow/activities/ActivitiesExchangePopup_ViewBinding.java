@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.drarerix.voice.R;
 
@@ -20,9 +20,9 @@ public class ActivitiesExchangePopup_ViewBinding implements Unbinder {
     public ActivitiesExchangePopup_ViewBinding(ActivitiesExchangePopup target, View source) {
         this.target = target;
 
-        target.ivClose = b.b(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
-        target.tvWheelCount = b.b(source, R.id.tv_wheel_count, "field 'tvWheelCount'", TextView.class);
-        target.rcvGiftExchange = b.b(source, R.id.rcv_gift_exchange, "field 'rcvGiftExchange'", RecyclerView.class);
+        target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+        target.tvWheelCount = Utils.findRequiredViewAsType(source, R.id.tv_wheel_count, "field 'tvWheelCount'", TextView.class);
+        target.rcvGiftExchange = Utils.findRequiredViewAsType(source, R.id.rcv_gift_exchange, "field 'rcvGiftExchange'", RecyclerView.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.drarerix.voice.R;
 
@@ -19,8 +19,8 @@ public class ActivitiesExchangeRulePopup_ViewBinding implements Unbinder {
     public ActivitiesExchangeRulePopup_ViewBinding(ActivitiesExchangeRulePopup target, View source) {
         this.target = target;
 
-        target.ivClose = b.b(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
-        target.rcvAlchemyRule = b.b(source, R.id.rcv_alchemy_rule, "field 'rcvAlchemyRule'", RecyclerView.class);
+        target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+        target.rcvAlchemyRule = Utils.findRequiredViewAsType(source, R.id.rcv_alchemy_rule, "field 'rcvAlchemyRule'", RecyclerView.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.drarerix.voice.R;
 
@@ -20,11 +20,11 @@ public class ActivitiesPayPopup_ViewBinding implements Unbinder {
     public ActivitiesPayPopup_ViewBinding(ActivitiesPayPopup target, View source) {
         this.target = target;
 
-        target.ivClose = b.b(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
-        target.checkedAgain = b.b(source, R.id.tv_tips_again, "field 'checkedAgain'", CheckedTextView.class);
-        target.ivCancel = b.b(source, R.id.iv_cancel, "field 'ivCancel'", ImageView.class);
-        target.ivOk = b.b(source, R.id.iv_ok, "field 'ivOk'", ImageView.class);
-        target.tvContent = b.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+        target.checkedAgain = Utils.findRequiredViewAsType(source, R.id.tv_tips_again, "field 'checkedAgain'", CheckedTextView.class);
+        target.ivCancel = Utils.findRequiredViewAsType(source, R.id.iv_cancel, "field 'ivCancel'", ImageView.class);
+        target.ivOk = Utils.findRequiredViewAsType(source, R.id.iv_ok, "field 'ivOk'", ImageView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.drarerix.voice.R;
 
@@ -19,8 +19,8 @@ public class ActivitiesRulePopup_ViewBinding implements Unbinder {
     public ActivitiesRulePopup_ViewBinding(ActivitiesRulePopup target, View source) {
         this.target = target;
 
-        target.ivClose = b.b(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
-        target.rcvRule = b.b(source, R.id.rcv_rule, "field 'rcvRule'", RecyclerView.class);
+        target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+        target.rcvRule = Utils.findRequiredViewAsType(source, R.id.rcv_rule, "field 'rcvRule'", RecyclerView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.drarerix.voice.R;
 
@@ -20,9 +20,9 @@ public class VoiceApplyMatchPopup_ViewBinding implements Unbinder {
   public VoiceApplyMatchPopup_ViewBinding(VoiceApplyMatchPopup target, View source) {
     this.target = target;
 
-    target.rvApply = b.b(source, R.id.rv_apply, "field 'rvApply'", RecyclerView.class);
-    target.mLlEmpty = b.b(source, R.id.ll_empty, "field 'mLlEmpty'", LinearLayout.class);
-    target.ivClose = b.b(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.rvApply = Utils.findRequiredViewAsType(source, R.id.rv_apply, "field 'rvApply'", RecyclerView.class);
+    target.mLlEmpty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'mLlEmpty'", LinearLayout.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.drarerix.voice.R;
 
@@ -22,10 +22,10 @@ public class VoiceApplyWheatPopup_ViewBinding implements Unbinder {
   public VoiceApplyWheatPopup_ViewBinding(VoiceApplyWheatPopup target, View source) {
     this.target = target;
 
-    target.rvApply = b.b(source, R.id.rv_apply, "field 'rvApply'", RecyclerView.class);
-    target.mLlEmpty = b.b(source, R.id.ll_empty, "field 'mLlEmpty'", LinearLayout.class);
-    target.tvLabel = b.b(source, R.id.label, "field 'tvLabel'", TextView.class);
-    target.ivClose = b.b(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.rvApply = Utils.findRequiredViewAsType(source, R.id.rv_apply, "field 'rvApply'", RecyclerView.class);
+    target.mLlEmpty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'mLlEmpty'", LinearLayout.class);
+    target.tvLabel = Utils.findRequiredViewAsType(source, R.id.label, "field 'tvLabel'", TextView.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.drarerix.voice.R;
 
@@ -17,8 +17,8 @@ public class VoiceChatImagePopup_ViewBinding implements Unbinder {
   public VoiceChatImagePopup_ViewBinding(VoiceChatImagePopup target, View source) {
     this.target = target;
 
-    target.ivAddEmoji = b.b(source, R.id.iv_add_emoji, "field 'ivAddEmoji'", ImageView.class);
-    target.ivDownload = b.b(source, R.id.iv_download, "field 'ivDownload'", ImageView.class);
+    target.ivAddEmoji = Utils.findRequiredViewAsType(source, R.id.iv_add_emoji, "field 'ivAddEmoji'", ImageView.class);
+    target.ivDownload = Utils.findRequiredViewAsType(source, R.id.iv_download, "field 'ivDownload'", ImageView.class);
   }
 
   @Override

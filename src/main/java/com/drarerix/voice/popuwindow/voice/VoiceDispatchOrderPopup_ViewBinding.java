@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.drarerix.voice.R;
 import com.drarerix.voice.view.roundview.RoundTextView;
@@ -20,12 +20,12 @@ public class VoiceDispatchOrderPopup_ViewBinding implements Unbinder {
   public VoiceDispatchOrderPopup_ViewBinding(VoiceDispatchOrderPopup target, View source) {
     this.target = target;
 
-    target.ivOrderClose = b.b(source, R.id.iv_order_close, "field 'ivOrderClose'", ImageView.class);
-    target.rtvOrderOk = b.b(source, R.id.tv_order_ok, "field 'rtvOrderOk'", RoundTextView.class);
-    target.tvOrderGameType = b.b(source, R.id.tv_order_game_type, "field 'tvOrderGameType'", TextView.class);
-    target.tvOrderSkillLevel = b.b(source, R.id.tv_order_skill_level, "field 'tvOrderSkillLevel'", TextView.class);
-    target.tvOrderSex = b.b(source, R.id.tv_order_sex, "field 'tvOrderSex'", TextView.class);
-    target.tvOrderRemark = b.b(source, R.id.tv_order_remark, "field 'tvOrderRemark'", TextView.class);
+    target.ivOrderClose = Utils.findRequiredViewAsType(source, R.id.iv_order_close, "field 'ivOrderClose'", ImageView.class);
+    target.rtvOrderOk = Utils.findRequiredViewAsType(source, R.id.tv_order_ok, "field 'rtvOrderOk'", RoundTextView.class);
+    target.tvOrderGameType = Utils.findRequiredViewAsType(source, R.id.tv_order_game_type, "field 'tvOrderGameType'", TextView.class);
+    target.tvOrderSkillLevel = Utils.findRequiredViewAsType(source, R.id.tv_order_skill_level, "field 'tvOrderSkillLevel'", TextView.class);
+    target.tvOrderSex = Utils.findRequiredViewAsType(source, R.id.tv_order_sex, "field 'tvOrderSex'", TextView.class);
+    target.tvOrderRemark = Utils.findRequiredViewAsType(source, R.id.tv_order_remark, "field 'tvOrderRemark'", TextView.class);
   }
 
   @Override

@@ -41,98 +41,98 @@ public class VoiceUserInfoPopup_ViewBinding implements Unbinder {
     public VoiceUserInfoPopup_ViewBinding(VoiceUserInfoPopup target, View source) {
         this.target = target;
 
-        target.llCrown = butterknife.internal.b.b(source, R.id.ll_crown, "field 'llCrown'", LinearLayout.class);
-        target.tvCrownName = butterknife.internal.b.b(source, R.id.tv_moon_crown_name, "field 'tvCrownName'",
+        target.llCrown = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_crown, "field 'llCrown'", LinearLayout.class);
+        target.tvCrownName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_moon_crown_name, "field 'tvCrownName'",
                 ColorfulTextview.class);
-        target.ivCrown = butterknife.internal.b.b(source, R.id.iv_moon_crown, "field 'ivCrown'", ImageView.class);
-        target.mTvTextName = butterknife.internal.b.b(source, R.id.tv_text_name, "field 'mTvTextName'",
+        target.ivCrown = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_moon_crown, "field 'ivCrown'", ImageView.class);
+        target.mTvTextName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_text_name, "field 'mTvTextName'",
                 ColorfulTextview.class);
-        target.rllAgeSex = butterknife.internal.b.b(source, R.id.rll_age_sex, "field 'rllAgeSex'",
+        target.rllAgeSex = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rll_age_sex, "field 'rllAgeSex'",
                 RoundLinearLayout.class);
-        target.ivUserSex = butterknife.internal.b.b(source, R.id.iv_user_sex, "field 'ivUserSex'", ImageView.class);
-        target.tvUserAge = butterknife.internal.b.b(source, R.id.tv_user_age, "field 'tvUserAge'", TextView.class);
-        target.mIvHead = butterknife.internal.b.b(source, R.id.iv_head, "field 'mIvHead'", ImageView.class);
-        target.levelNobleView = butterknife.internal.b.b(source, R.id.level_noble_view, "field 'levelNobleView'",
+        target.ivUserSex = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_user_sex, "field 'ivUserSex'", ImageView.class);
+        target.tvUserAge = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_user_age, "field 'tvUserAge'", TextView.class);
+        target.mIvHead = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'mIvHead'", ImageView.class);
+        target.levelNobleView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.level_noble_view, "field 'levelNobleView'",
                 UserLevelNobleView.class);
-        target.mTvUserUid = butterknife.internal.b.b(source, R.id.tv_user_uid, "field 'mTvUserUid'",
+        target.mTvUserUid = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_user_uid, "field 'mTvUserUid'",
                 UserPrettyNumberView.class);
 
-        View downMic = butterknife.internal.b.a(source, R.id.tv_down_mic, "field 'mTvDownMic' and method 'onClick'");
-        target.mTvDownMic = butterknife.internal.b.c(downMic, R.id.tv_down_mic, "field 'mTvDownMic'", TextView.class);
+        View downMic = butterknife.internal.Utils.findRequiredView(source, R.id.tv_down_mic, "field 'mTvDownMic' and method 'onClick'");
+        target.mTvDownMic = butterknife.internal.Utils.castView(downMic, R.id.tv_down_mic, "field 'mTvDownMic'", TextView.class);
         viewDownMic = downMic;
         // All eight listeners call the same target.onClick, which tells buttons apart by view id.
-        downMic.setOnClickListener(new butterknife.internal.a() {
+        downMic.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        View kick = butterknife.internal.b.a(source, R.id.tv_kick, "field 'mTvKick' and method 'onClick'");
-        target.mTvKick = butterknife.internal.b.c(kick, R.id.tv_kick, "field 'mTvKick'", TextView.class);
+        View kick = butterknife.internal.Utils.findRequiredView(source, R.id.tv_kick, "field 'mTvKick' and method 'onClick'");
+        target.mTvKick = butterknife.internal.Utils.castView(kick, R.id.tv_kick, "field 'mTvKick'", TextView.class);
         viewKick = kick;
-        kick.setOnClickListener(new butterknife.internal.a() {
+        kick.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        View forbidden = butterknife.internal.b.a(source, R.id.tv_forbidden, "field 'mTvForbidden' and method 'onClick'");
-        target.mTvForbidden = butterknife.internal.b.c(forbidden, R.id.tv_forbidden, "field 'mTvForbidden'",
+        View forbidden = butterknife.internal.Utils.findRequiredView(source, R.id.tv_forbidden, "field 'mTvForbidden' and method 'onClick'");
+        target.mTvForbidden = butterknife.internal.Utils.castView(forbidden, R.id.tv_forbidden, "field 'mTvForbidden'",
                 TextView.class);
         viewForbidden = forbidden;
-        forbidden.setOnClickListener(new butterknife.internal.a() {
+        forbidden.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        View inviteMic = butterknife.internal.b.a(source, R.id.tv_invite_mic, "field 'mTvInviteMic' and method 'onClick'");
-        target.mTvInviteMic = butterknife.internal.b.c(inviteMic, R.id.tv_invite_mic, "field 'mTvInviteMic'",
+        View inviteMic = butterknife.internal.Utils.findRequiredView(source, R.id.tv_invite_mic, "field 'mTvInviteMic' and method 'onClick'");
+        target.mTvInviteMic = butterknife.internal.Utils.castView(inviteMic, R.id.tv_invite_mic, "field 'mTvInviteMic'",
                 TextView.class);
         viewInviteMic = inviteMic;
-        inviteMic.setOnClickListener(new butterknife.internal.a() {
+        inviteMic.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        target.svgUserAvatar = butterknife.internal.b.b(source, R.id.sv_user_avatar, "field 'svgUserAvatar'",
+        target.svgUserAvatar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.sv_user_avatar, "field 'svgUserAvatar'",
                 SVGAImageView.class);
-        target.llUserManager = butterknife.internal.b.b(source, R.id.ll_user_manager, "field 'llUserManager'",
+        target.llUserManager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_user_manager, "field 'llUserManager'",
                 LinearLayout.class);
 
-        viewChat = butterknife.internal.b.a(source, R.id.tv_chat, "method 'onClick'");
-        viewChat.setOnClickListener(new butterknife.internal.a() {
+        viewChat = butterknife.internal.Utils.findRequiredView(source, R.id.tv_chat, "method 'onClick'");
+        viewChat.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        viewGift = butterknife.internal.b.a(source, R.id.tv_gift, "method 'onClick'");
-        viewGift.setOnClickListener(new butterknife.internal.a() {
+        viewGift = butterknife.internal.Utils.findRequiredView(source, R.id.tv_gift, "method 'onClick'");
+        viewGift.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        viewReport = butterknife.internal.b.a(source, R.id.tv_report, "method 'onClick'");
-        viewReport.setOnClickListener(new butterknife.internal.a() {
+        viewReport = butterknife.internal.Utils.findRequiredView(source, R.id.tv_report, "method 'onClick'");
+        viewReport.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        viewHomePage = butterknife.internal.b.a(source, R.id.tv_home_page, "method 'onClick'");
-        viewHomePage.setOnClickListener(new butterknife.internal.a() {
+        viewHomePage = butterknife.internal.Utils.findRequiredView(source, R.id.tv_home_page, "method 'onClick'");
+        viewHomePage.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.drarerix.voice.R;
@@ -20,10 +20,10 @@ public class VoiceUserUpMicPopup_ViewBinding implements Unbinder {
     public VoiceUserUpMicPopup_ViewBinding(VoiceUserUpMicPopup target, View source) {
         this.target = target;
 
-        target.ivClose = b.b(source, R.id.iv_invite_close, "field 'ivClose'", ImageView.class);
-        target.tvOK = b.b(source, R.id.tv_invite_ok, "field 'tvOK'", RoundTextView.class);
-        target.tvCancel = b.b(source, R.id.tv_invite_cancel, "field 'tvCancel'", RoundTextView.class);
-        target.sivUserAvatar = b.b(source, R.id.siv_user_avatar, "field 'sivUserAvatar'", ShapeableImageView.class);
+        target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_invite_close, "field 'ivClose'", ImageView.class);
+        target.tvOK = Utils.findRequiredViewAsType(source, R.id.tv_invite_ok, "field 'tvOK'", RoundTextView.class);
+        target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tv_invite_cancel, "field 'tvCancel'", RoundTextView.class);
+        target.sivUserAvatar = Utils.findRequiredViewAsType(source, R.id.siv_user_avatar, "field 'sivUserAvatar'", ShapeableImageView.class);
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncedOnClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.opensource.svgaplayer.SVGAImageView;
@@ -89,9 +89,9 @@ public class VoiceChatRoomActivity_ViewBinding implements Unbinder {
     // breaks binding as soon as the screen opens.
     target.ivBannerClose = Utils.castView(view, R.id.iv_banner_close, "field 'ivBannerClose'", ImageView.class);
     viewBannerClose = view;
-    // All DebouncedOnClickListener instances share one debounce state. Quick taps on two different
+    // All DebouncingOnClickListener instances share one debounce state. Quick taps on two different
     // bound views can therefore deliver only the first.
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Every clickable view goes to the same onClick(View). The handler can only tell them
@@ -106,7 +106,7 @@ public class VoiceChatRoomActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_follow, "field 'mBtnFollow' and method 'onClick'");
     target.mBtnFollow = Utils.castView(view, R.id.btn_follow, "field 'mBtnFollow'", ImageView.class);
     viewFollow = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -115,7 +115,7 @@ public class VoiceChatRoomActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_room_more, "field 'ivRoomMore' and method 'onClick'");
     target.ivRoomMore = Utils.castView(view, R.id.iv_room_more, "field 'ivRoomMore'", ImageView.class);
     viewRoomMore = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -124,7 +124,7 @@ public class VoiceChatRoomActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_music, "field 'ivMusic' and method 'onClick'");
     target.ivMusic = Utils.castView(view, R.id.iv_music, "field 'ivMusic'", ImageView.class);
     viewMusic = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -134,7 +134,7 @@ public class VoiceChatRoomActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_new_message_point, "field 'mBtnNewPoint' and method 'onClick'");
     target.mBtnNewPoint = Utils.castView(view, R.id.btn_new_message_point, "field 'mBtnNewPoint'", TextView.class);
     viewNewPoint = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -147,7 +147,7 @@ public class VoiceChatRoomActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_mai_xu, "field 'mTvMaiXu' and method 'onClick'");
     target.mTvMaiXu = Utils.castView(view, R.id.tv_mai_xu, "field 'mTvMaiXu'", TextView.class);
     viewMaiXu = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -158,7 +158,7 @@ public class VoiceChatRoomActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_queue, "field 'mTvQueue' and method 'onClick'");
     target.mTvQueue = Utils.castView(view, R.id.iv_queue, "field 'mTvQueue'", ImageView.class);
     viewQueue = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -167,7 +167,7 @@ public class VoiceChatRoomActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_place_order, "field 'mTvPlaceOrder' and method 'onClick'");
     target.mTvPlaceOrder = Utils.castView(view, R.id.tv_place_order, "field 'mTvPlaceOrder'", TextView.class);
     viewPlaceOrder = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -176,7 +176,7 @@ public class VoiceChatRoomActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_dispatch_order, "field 'mTvDispatchOrder' and method 'onClick'");
     target.mTvDispatchOrder = Utils.castView(view, R.id.tv_dispatch_order, "field 'mTvDispatchOrder'", TextView.class);
     viewDispatchOrder = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -185,7 +185,7 @@ public class VoiceChatRoomActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_gift, "field 'mIvGift' and method 'onClick'");
     target.mIvGift = Utils.castView(view, R.id.iv_gift, "field 'mIvGift'", ImageView.class);
     viewGift = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -194,7 +194,7 @@ public class VoiceChatRoomActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_menu, "field 'mRlMenu' and method 'onClick'");
     target.mRlMenu = Utils.castView(view, R.id.rl_menu, "field 'mRlMenu'", RelativeLayout.class);
     viewMenu = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -207,7 +207,7 @@ public class VoiceChatRoomActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.stars_layout, "field 'mStarsLayout' and method 'onClick'");
     target.mStarsLayout = view;
     viewStars = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -217,7 +217,7 @@ public class VoiceChatRoomActivity_ViewBinding implements Unbinder {
     // This view is bound only for its click; the target has no field for it.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     viewBack = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -225,7 +225,7 @@ public class VoiceChatRoomActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_input_chat, "method 'onClick'");
     viewInputChat = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -233,7 +233,7 @@ public class VoiceChatRoomActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.cl_right_top, "method 'onClick'");
     viewRightTop = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -241,7 +241,7 @@ public class VoiceChatRoomActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_upper_wheat, "method 'onClick'");
     viewUpperWheat = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -249,7 +249,7 @@ public class VoiceChatRoomActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_mike_state, "method 'onClick'");
     viewMikeState = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -257,7 +257,7 @@ public class VoiceChatRoomActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_message, "method 'onClick'");
     viewMessage = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

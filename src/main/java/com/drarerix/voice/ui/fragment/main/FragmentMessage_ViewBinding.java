@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -24,16 +24,16 @@ public class FragmentMessage_ViewBinding implements Unbinder {
   public FragmentMessage_ViewBinding(FragmentMessage target, View source) {
     this.target = target;
 
-    target.recyclerView = b.b(source, R.id.conversation_list, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = b.b(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.noDataLayout = b.b(source, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
-    target.clOrderConversation = b.b(source, R.id.cl_order_conversation, "field 'clOrderConversation'", ConstraintLayout.class);
-    target.sivAvatar = b.b(source, R.id.avatar, "field 'sivAvatar'", ShapeableImageView.class);
-    target.tvOrderTime = b.b(source, R.id.time, "field 'tvOrderTime'", TextView.class);
-    target.tvOrderCount = b.b(source, R.id.tv_order_count, "field 'tvOrderCount'", TextView.class);
-    target.clSystemConversation = b.b(source, R.id.cl_system_conversation, "field 'clSystemConversation'", RelativeLayout.class);
-    target.tvSystemCount = b.b(source, R.id.tv_system_count, "field 'tvSystemCount'", TextView.class);
-    target.systemAvatar = b.b(source, R.id.system_avatar, "field 'systemAvatar'", ShapeableImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.conversation_list, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
+    target.clOrderConversation = Utils.findRequiredViewAsType(source, R.id.cl_order_conversation, "field 'clOrderConversation'", ConstraintLayout.class);
+    target.sivAvatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'sivAvatar'", ShapeableImageView.class);
+    target.tvOrderTime = Utils.findRequiredViewAsType(source, R.id.time, "field 'tvOrderTime'", TextView.class);
+    target.tvOrderCount = Utils.findRequiredViewAsType(source, R.id.tv_order_count, "field 'tvOrderCount'", TextView.class);
+    target.clSystemConversation = Utils.findRequiredViewAsType(source, R.id.cl_system_conversation, "field 'clSystemConversation'", RelativeLayout.class);
+    target.tvSystemCount = Utils.findRequiredViewAsType(source, R.id.tv_system_count, "field 'tvSystemCount'", TextView.class);
+    target.systemAvatar = Utils.findRequiredViewAsType(source, R.id.system_avatar, "field 'systemAvatar'", ShapeableImageView.class);
   }
 
   @Override

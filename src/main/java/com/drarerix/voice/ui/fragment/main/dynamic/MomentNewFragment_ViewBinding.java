@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.drarerix.voice.R;
@@ -21,10 +21,10 @@ public class MomentNewFragment_ViewBinding implements Unbinder {
   public MomentNewFragment_ViewBinding(MomentNewFragment fragment, View source) {
     this.fragment = fragment;
 
-    fragment.rcvMoment = b.b(source, R.id.rcv_moment, "field 'rcvMoment'", RecyclerView.class);
-    fragment.flRefresh = b.b(source, R.id.fl_refresh, "field 'flRefresh'", FrameLayout.class);
-    fragment.ivAddMoment = b.b(source, R.id.iv_add_moment, "field 'ivAddMoment'", ImageView.class);
-    fragment.refreshLayout = b.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    fragment.rcvMoment = Utils.findRequiredViewAsType(source, R.id.rcv_moment, "field 'rcvMoment'", RecyclerView.class);
+    fragment.flRefresh = Utils.findRequiredViewAsType(source, R.id.fl_refresh, "field 'flRefresh'", FrameLayout.class);
+    fragment.ivAddMoment = Utils.findRequiredViewAsType(source, R.id.iv_add_moment, "field 'ivAddMoment'", ImageView.class);
+    fragment.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override
