@@ -65,7 +65,7 @@ public class ActivitiesExchangePopup extends CenterPopupView {
         rcvGiftExchange.setAdapter(giftAdapter);
         ivClose.setOnClickListener(this::onCloseClick);
         giftAdapter.addChildClickViewIds(new int[]{R.id.iv_gift_exchange});
-        giftAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.c.b) this::onItemClick);
+        giftAdapter.setOnItemChildClickListener(this::onItemClick);
     }
 
     private void onCloseClick(View view) {

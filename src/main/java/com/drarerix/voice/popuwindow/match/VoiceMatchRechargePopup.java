@@ -89,7 +89,7 @@ public class VoiceMatchRechargePopup extends CenterPopupView {
         adapter = new VoiceMatchRechargeAdapter(null);
         rcvMatchRecharge.setAdapter(adapter);
         adapter.addChildClickViewIds(new int[]{R.id.tv_match_recharge});
-        adapter.setOnItemChildClickListener((com.chad.library.adapter.base.c.b) this::onItemClick);
+        adapter.setOnItemChildClickListener(this::onItemClick);
     }
 
     private void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {

@@ -76,7 +76,7 @@ public class VoiceApplyMatchPopup extends BottomPopupView {
         // setApplyData fills the list.
         micAdapter = new VoiceApplyMicrophoneAdapter(applyList);
         micAdapter.addChildClickViewIds(new int[]{R.id.tv_apply_mic});
-        micAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.c.b) (adapter, view, position) -> {
+        micAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             onItemClick(adapter, view, position);
         });
         rvApply.setAdapter(micAdapter);

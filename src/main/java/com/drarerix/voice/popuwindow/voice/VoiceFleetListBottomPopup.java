@@ -74,7 +74,7 @@ public class VoiceFleetListBottomPopup extends BottomPopupView {
         mRvFleetList.setAdapter(fleetAdapter);
         //点击子控件id
         fleetAdapter.addChildClickViewIds(new int[]{R.id.tv_fleet_status, R.id.tv_fleet_close});
-        fleetAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.c.b) (adapter, view, position) ->
+        fleetAdapter.setOnItemChildClickListener((adapter, view, position) ->
                 VoiceFleetListBottomPopup.this.onItemChildClick(adapter, view, position));
         // Shows the cached list at once; R() then refreshes it from the server.
         loadFleetData();

@@ -10,7 +10,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.c.d;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.drarerix.voice.R;
 import com.drarerix.voice.adapter.voiceroom.VoiceMenuAdapter;
@@ -74,7 +73,7 @@ public class VoiceMenuPopup extends BottomPopupView {
         adapter = new VoiceMenuAdapter(buildMenuItems());
         rcvMenu.setAdapter(adapter);
         ivMenuClose.setOnClickListener(this::onCloseClicked);
-        adapter.setOnItemClickListener((d) this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
     }
 
     private void onCloseClicked(View view) {

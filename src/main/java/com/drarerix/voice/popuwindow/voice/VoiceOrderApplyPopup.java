@@ -67,7 +67,7 @@ public class VoiceOrderApplyPopup extends BottomPopupView {
         rvApply.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new VoiceOrderApplyAdapter(applyList);
         adapter.addChildClickViewIds(new int[]{R.id.tv_apply_mic});
-        adapter.setOnItemChildClickListener((com.chad.library.adapter.base.c.b) this::onItemClick);
+        adapter.setOnItemChildClickListener(this::onItemClick);
         rvApply.setAdapter(adapter);
         // The initial fill runs after the adapter is attached. With a null map, only the empty
         // view is updated.

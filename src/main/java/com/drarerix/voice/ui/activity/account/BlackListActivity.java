@@ -96,7 +96,7 @@ public class BlackListActivity extends BaseActivity {
     private void bindListeners() {
         ivBack.setOnClickListener(v -> wrapWithStatusBar(v));
         adapter.addChildClickViewIds(new int[]{R.id.tv_user_status});
-        adapter.setOnItemChildClickListener((com.chad.library.adapter.base.c.b) (adapter1, view, position) -> BlackListActivity.this.onItemChildClick(adapter1, view, position));
+        adapter.setOnItemChildClickListener((adapter1, view, position) -> BlackListActivity.this.onItemChildClick(adapter1, view, position));
     }
 
     private void wrapWithStatusBar(View v) {

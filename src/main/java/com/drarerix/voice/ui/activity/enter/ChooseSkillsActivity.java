@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.c.d;
 import com.drarerix.voice.GlobalApplication;
 import com.drarerix.voice.R;
 import com.drarerix.voice.adapter.ChooseSkillsAdapter;
@@ -145,7 +144,7 @@ public class ChooseSkillsActivity extends BaseActivity {
         mRecycler.setLayoutManager(new GridLayoutManager(activityContext, 3));
         skillAdapter = new ChooseSkillsAdapter(skillItems);
         mRecycler.setAdapter(skillAdapter);
-        skillAdapter.setOnItemClickListener((d) (adapter, view, position) -> onSkillItemClicked(adapter, view, position));
+        skillAdapter.setOnItemClickListener((adapter, view, position) -> onSkillItemClicked(adapter, view, position));
     }
 
     private void onSkillItemClicked(BaseQuickAdapter adapter, View view, int position) {

@@ -106,7 +106,7 @@ public class VoiceMatchRecordActivity extends BaseActivity {
         rcvMatchRecord.setAdapter(recordAdapter);
         recordAdapter.addChildClickViewIds(R.id.tv_matching);
 
-        recordAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.c.b) (adapter, view, position) -> {
+        recordAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (ClickUtils.isViewFastClick(view)) {
                 return;
             }

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.c.d;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.lzf.easyfloat.EasyFloat;
 import com.drarerix.voice.R;
@@ -127,7 +126,7 @@ public class VoiceMatchRoomActivity extends BaseActivity implements RtmChannelMe
         adapter = new VoiceMatchRoomAdapter(null);
         mRecyclerView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener((d) this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
 
         // These steps run in this order: wiring the click listeners, resetting the shared room
         // state and logging in to RTM, then loading goods. The presenter is created last.

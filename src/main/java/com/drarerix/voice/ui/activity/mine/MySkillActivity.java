@@ -59,7 +59,7 @@ public class MySkillActivity extends BaseActivity {
     private void initListeners() {
         ivBack.setOnClickListener(this::initStateManager);
         skillAdapter.addChildClickViewIds(new int[]{R.id.iv_skill_status});
-        skillAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.c.b) this::onItemChildClick);
+        skillAdapter.setOnItemChildClickListener(this::onItemChildClick);
         mTvOrderDone.setOnClickListener(this::wrapWithStatusBar);
     }
 

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.c.d;
 import com.drarerix.voice.R;
 import com.drarerix.voice.adapter.mine.VisitorAdapter;
 import com.drarerix.voice.data.mine.VisitorData;
@@ -62,7 +61,7 @@ public class VisitorActivity extends BaseActivity {
 
     private void initListeners() {
         ivBack.setOnClickListener(this::wrapWithStatusBar);
-        visitorAdapter.setOnItemClickListener((d) this::onItemChildClick);
+        visitorAdapter.setOnItemClickListener(this::onItemChildClick);
         tvClear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -212,7 +212,7 @@ public class PublishMomentActivity extends BaseActivity {
 
         // These ids must match the ones tested in onItemChildClick.
         momentAdapter.addChildClickViewIds(new int[] {R.id.siv_publish_moment_add, R.id.siv_publish_moment, R.id.iv_moment_del});
-        momentAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.c.b) this::onItemChildClick);
+        momentAdapter.setOnItemChildClickListener(this::onItemChildClick);
 
         ivMomentPicture.setOnClickListener(this::onPictureClick);
 

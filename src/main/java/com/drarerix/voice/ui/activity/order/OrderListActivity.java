@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.c.d;
 import com.drarerix.voice.R;
 import com.drarerix.voice.adapter.OrderListAdapter;
 import com.drarerix.voice.data.order.OrderData;
@@ -71,7 +70,7 @@ public class OrderListActivity extends BaseActivity {
 
     private void bindListeners() {
         this.ivBack.setOnClickListener(this::wrapWithStatusBar);
-        adapter.setOnItemClickListener((d) this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
     }
 
     private void wrapWithStatusBar(View v) {

@@ -163,7 +163,7 @@ public class VoiceDispatchOrderActivity extends BaseActivity {
             }
         });
 
-        adapter.setOnItemClickListener((com.chad.library.adapter.base.c.d) (adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             onItemClick(adapter, view, position);
         });
     }

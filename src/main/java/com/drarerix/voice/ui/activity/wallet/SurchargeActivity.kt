@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
-import com.chad.library.adapter.base.c.d
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.drarerix.voice.GlobalApplication
 import com.drarerix.voice.R
 import com.drarerix.voice.adapter.mine.SurchargeAdapter
@@ -76,9 +76,9 @@ class SurchargeActivity : BaseActivity() {
 
         fetchBalance()
 
-        adapter?.setOnItemClickListener(d { _, _, position ->
+        adapter?.setOnItemClickListener(OnItemClickListener { _, _, position ->
             if (selectedIndex == position) {
-                return@d
+                return@OnItemClickListener
             }
             selectedGuardian = adapter?.data?.get(position)
             if (selectedIndex != -1) {

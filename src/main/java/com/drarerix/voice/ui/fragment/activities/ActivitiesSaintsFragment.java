@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.c.d;
 import com.lxj.xpopup.XPopup;
 import com.drarerix.voice.R;
 import com.drarerix.voice.adapter.activities.LuckAlchemyAdapter;
@@ -120,7 +119,7 @@ public class ActivitiesSaintsFragment extends BaseFragment {
         // The adapter starts with no data and is filled by onAlchemyInfo.
         alchemyAdapter = new LuckAlchemyAdapter (null);
         rcvAlchemy.setAdapter (alchemyAdapter);
-        alchemyAdapter.setOnItemClickListener ((d) (adapter, view, position) ->
+        alchemyAdapter.setOnItemClickListener ((adapter, view, position) ->
                 onAlchemyItemClick(adapter,view,position)
         );
     }

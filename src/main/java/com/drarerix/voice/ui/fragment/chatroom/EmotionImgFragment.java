@@ -14,7 +14,6 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.c.d;
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
@@ -120,7 +119,7 @@ public class EmotionImgFragment extends BaseFragment {
         // The grid has five columns.
         mRvImgList.setLayoutManager(new GridLayoutManager(getActivity(), 5));
         mRvImgList.setAdapter(emotionAdapter);
-        emotionAdapter.setOnItemClickListener((d) (adapter, view, i) -> onItemClick(adapter, view, i));
+        emotionAdapter.setOnItemClickListener((adapter, view, i) -> onItemClick(adapter, view, i));
         emotionAdapter.setOnItemLongClickListener((adapter, view, i) -> {
             return onItemLongClick(adapter, view, i);
         });

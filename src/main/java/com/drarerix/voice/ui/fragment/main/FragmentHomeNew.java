@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.c.d;
 import com.lxj.xpopup.XPopup;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
@@ -142,13 +141,13 @@ public class FragmentHomeNew extends BaseFragment implements
     private void initListeners() {
         searchLayout.setOnClickListener(this);
 
-        quickEntryAdapter.setOnItemClickListener((d) this::onQuickEntryItemClick);
+        quickEntryAdapter.setOnItemClickListener(this::onQuickEntryItemClick);
 
         refreshLayout.a((com.scwang.smartrefresh.layout.b.d) this::onRefresh);
         quickChange.setOnClickListener(this::onQuickChangeClick);
         recommendChange.setOnClickListener(this::onRecommendChangeClick);
 
-        anchorRecommendAdapter.setOnItemClickListener((d) this::onAnchorItemClick);
+        anchorRecommendAdapter.setOnItemClickListener(this::onAnchorItemClick);
         mEntertainment.setOnClickListener(this::onEntertainmentClick);
         mLayoutGame.setOnClickListener(this::onGameClick);
         mLayoutMusic.setOnClickListener(this::onMusicClick);

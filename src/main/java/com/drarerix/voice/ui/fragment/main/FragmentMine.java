@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.c.d;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.drarerix.voice.AgreementUrls;
 import com.drarerix.voice.GlobalApplication;
@@ -269,7 +268,7 @@ public class FragmentMine extends BaseFragment implements LazyLoadable {
         rcvMineFunction.setLayoutManager(layoutManager);
         mineFunctionAdapter = new MineFunctionAdapter(buildFunctionList());
         rcvMineFunction.setAdapter(mineFunctionAdapter);
-        mineFunctionAdapter.setOnItemClickListener((d) (adapter, view, position) -> onFunctionItemClick(adapter, view, position));
+        mineFunctionAdapter.setOnItemClickListener((adapter, view, position) -> onFunctionItemClick(adapter, view, position));
     }
 
     private void onFunctionItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.c.d;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -67,7 +66,7 @@ public class ActivitiesFragment extends BaseFragment {
         activitiesAdapter = new ActivitiesAdapter(null);
         rcvActivities.setLayoutManager(wrapContentLinearLayoutManager);
         rcvActivities.setAdapter(activitiesAdapter);
-        activitiesAdapter.setOnItemClickListener((d) (adapter, view, position) -> onItemClick(adapter, view, position));
+        activitiesAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {

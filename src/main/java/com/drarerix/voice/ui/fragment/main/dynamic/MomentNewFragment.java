@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.c.d;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.drarerix.voice.R;
 import com.drarerix.voice.adapter.moment.MomentNewAdapter;
@@ -153,10 +152,10 @@ public class MomentNewFragment extends BaseFragment implements LazyLoadable {
         refreshLayout.g(true);
         adapter.addChildClickViewIds(R.id.siv_user_avatar, R.id.iv_moment_like,
                 R.id.img_single, R.id.tv_moment_room_label);
-        adapter.setOnItemChildClickListener((com.chad.library.adapter.base.c.b) (quickAdapter, view, position) ->
+        adapter.setOnItemChildClickListener((quickAdapter, view, position) ->
                 onChildClick(quickAdapter, view, position));
 
-        adapter.setOnItemClickListener((d) (quickAdapter, view, position) ->
+        adapter.setOnItemClickListener((quickAdapter, view, position) ->
                 onItemClick(quickAdapter, view, position));
 
         refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {

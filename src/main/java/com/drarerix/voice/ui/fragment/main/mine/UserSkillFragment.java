@@ -79,7 +79,7 @@ public class UserSkillFragment extends BaseFragment {
 
   private void setupListeners() {
     adapter.addChildClickViewIds(new int[]{R.id.iv_skill_status});
-    adapter.setOnItemChildClickListener((com.chad.library.adapter.base.c.b) (adapter, view, position) -> onItemChildClick(adapter, view, position));
+    adapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
   }
 
   private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
