@@ -50,8 +50,7 @@ public class RtmClient {
 
     public void logout(ResultCallback<Void> callback) {
         boolean wasIn = userId != null;
-        userId = null;
-        localAttributes.clear();
+        release();
         main.post(() -> {
             if (wasIn) {
                 listener.onConnectionStateChanged(STATE_DISCONNECTED, REASON_LOGOUT);
