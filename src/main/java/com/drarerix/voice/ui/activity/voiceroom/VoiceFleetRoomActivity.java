@@ -2114,8 +2114,8 @@ public class VoiceFleetRoomActivity
 		}
 	}
 
-	@OnClick({2131362433, 2131362752, 2131361970, 2131362597, 2131362497, 2131363872, 2131362543, 2131362554,
-			2131363156, 2131362541, 2131362585})
+	@OnClick({R.id.iv_back, R.id.ll_input_chat, R.id.btn_new_message_point, R.id.iv_room_more, R.id.iv_gift,
+			R.id.tv_upper_wheat, R.id.iv_mike_state, R.id.iv_music, R.id.rl_menu, R.id.iv_message, R.id.iv_queue})
 	public void onClick(View view) {
 		// Rapid repeat taps on any of these views are ignored.
 		if (ClickUtils.isViewFastClick(view)) {
