@@ -25,11 +25,11 @@ public class FragmentCPList_ViewBinding implements Unbinder {
   /**
    * The click views are kept so that unbind can detach their listeners.
    */
-  private View view2131363705;
+  private View viewMonthBang;
 
-  private View view2131362804;
+  private View viewWeekBang;
 
-  private View view2131362482;
+  private View viewFirst;
 
   public FragmentCPList_ViewBinding(final FragmentCPList target, View source) {
     this.target = target;
@@ -40,7 +40,7 @@ public class FragmentCPList_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.tv_month_bang, "field 'mTvMonthBang' and method 'onClick'");
     target.mTvMonthBang = Utils.castView(view, R.id.tv_month_bang, "field 'mTvMonthBang'", TextView.class);
-    view2131363705 = view;
+    viewMonthBang = view;
     // DebouncingOnClickListener ignores a click that arrives before the previous click's re-enable
     // post has run, so a fast double tap reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class FragmentCPList_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_week_bang, "field 'mLlWeekBang' and method 'onClick'");
     target.mLlWeekBang = Utils.castView(view, R.id.ll_week_bang, "field 'mLlWeekBang'", LinearLayout.class);
-    view2131362804 = view;
+    viewWeekBang = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class FragmentCPList_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_first, "field 'mIvFirst' and method 'onClick'");
     target.mIvFirst = Utils.castView(view, R.id.iv_first, "field 'mIvFirst'", ShapeableImageView.class);
-    view2131362482 = view;
+    viewFirst = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,11 +119,11 @@ public class FragmentCPList_ViewBinding implements Unbinder {
     target.mRlThird = null;
 
     // The listeners capture target, so removing them drops the views' references to the fragment.
-    view2131363705.setOnClickListener(null);
-    view2131363705 = null;
-    view2131362804.setOnClickListener(null);
-    view2131362804 = null;
-    view2131362482.setOnClickListener(null);
-    view2131362482 = null;
+    viewMonthBang.setOnClickListener(null);
+    viewMonthBang = null;
+    viewWeekBang.setOnClickListener(null);
+    viewWeekBang = null;
+    viewFirst.setOnClickListener(null);
+    viewFirst = null;
   }
 }
