@@ -312,7 +312,7 @@ public class DateTimeUtils {
     public static String formatSeconds(int second) {
         // Formats as HH:mm:ss, or mm:ss under one hour. Hours are not capped at 24. For example,
         // 3725 gives 01:02:05 and 125 gives 02:05.
-        int a = (int) second / 3600;
+        int a = second / 3600;
         String strAH = "";
         if (a > 9) {
             strAH += a + "";

@@ -67,7 +67,7 @@ public class MusicDBOperation {
         if (TextUtils.isEmpty(musicId) || DaoManager.getDaoSession() == null) {
             return null;
         }
-        return (MusicEntity) DaoManager.getDaoSession().getMusicEntityDao().queryBuilder()
+        return DaoManager.getDaoSession().getMusicEntityDao().queryBuilder()
                 .where(MusicEntityDao.Properties.MusicId.eq(musicId)).unique();
     }
 

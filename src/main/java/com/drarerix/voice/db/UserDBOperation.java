@@ -29,7 +29,7 @@ public class UserDBOperation implements AppServices {
         }
         //id, 全部转成小写
         String newId = id.toLowerCase();
-        UserEntity entity = (UserEntity) DaoManager.getDaoSession().getUserEntityDao().queryBuilder()
+        UserEntity entity = DaoManager.getDaoSession().getUserEntityDao().queryBuilder()
                 .where(UserEntityDao.Properties.EmId.eq(newId)).unique();
         return entity;
     }
@@ -75,7 +75,7 @@ public class UserDBOperation implements AppServices {
         }
         //id, 全部转成小写
         String newId = emid.toLowerCase();
-        UserEntity entity = (UserEntity) DaoManager.getDaoSession().getUserEntityDao().queryBuilder()
+        UserEntity entity = DaoManager.getDaoSession().getUserEntityDao().queryBuilder()
                 .where(UserEntityDao.Properties.EmId.eq(newId)).unique();
         if (entity == null) {
             return "";
@@ -98,7 +98,7 @@ public class UserDBOperation implements AppServices {
         if (dataMap.containsKey(newId)) {
             return dataMap.get(newId);
         }
-        UserEntity entity = (UserEntity) DaoManager.getDaoSession().getUserEntityDao().queryBuilder()
+        UserEntity entity = DaoManager.getDaoSession().getUserEntityDao().queryBuilder()
                 .where(UserEntityDao.Properties.EmId.eq(newId)).unique();
         if (entity != null) {
             MessageExtInfoData data = gson2.fromJson(entity.getUserExt(), MessageExtInfoData.class);
@@ -146,7 +146,7 @@ public class UserDBOperation implements AppServices {
 
             }
         } else {
-            UserEntity entity = (UserEntity) DaoManager.getDaoSession().getUserEntityDao().queryBuilder()
+            UserEntity entity = DaoManager.getDaoSession().getUserEntityDao().queryBuilder()
                     .where(UserEntityDao.Properties.EmId.eq(newId)).unique();
             // Rows with an empty ext are skipped and not cached.
             if (entity != null && !TextUtils.isEmpty(entity.getUserExt())) {

@@ -771,7 +771,7 @@ public class ZimSdkManager {
                 if (data.check()) {
                     // On a successful check the payload is expected to be a RefreshTokenData; any
                     // other type would throw ClassCastException inside this callback.
-                    RefreshTokenData refreshTokenData = (RefreshTokenData) data.data;
+                    RefreshTokenData refreshTokenData = data.data;
                     // The new token is stored before renew or login runs, so sendMessage's
                     // empty-token check passes as soon as the server replies, even if the SDK call
                     // later fails.

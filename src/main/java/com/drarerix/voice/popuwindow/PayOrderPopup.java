@@ -94,7 +94,7 @@ public class PayOrderPopup extends BottomPopupView implements View.OnClickListen
             return;
         }
 
-        ((WaysData) paymentAdapter.getData().get(selectedIndex)).setSelected(false);
+        paymentAdapter.getData().get(selectedIndex).setSelected(false);
         selectedWay.setSelected(true);
         // A full refresh redraws both the old and the new row.
         paymentAdapter.notifyDataSetChanged();

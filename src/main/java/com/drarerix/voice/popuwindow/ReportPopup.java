@@ -66,7 +66,7 @@ public class ReportPopup extends BottomPopupView {
         // The listener is optional. With none given, a tap still reaches the call after this block
         // but reports nothing.
         if (listener != null) {
-            listener.onReportClick((MomentReportData)reportAdapter.getItem(position));
+            listener.onReportClick(reportAdapter.getItem(position));
         }
         this.i().I();
     }

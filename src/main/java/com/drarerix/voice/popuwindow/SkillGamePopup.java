@@ -69,7 +69,7 @@ public class SkillGamePopup extends AttachPopupView {
                 if (listener != null) {
                     // The item is fetched through the adapter by position, so it follows the list
                     // the adapter was built with.
-                    listener.onSkillLevel((SkillsLevelItemData)skillLevelAdapter.getItem(position));
+                    listener.onSkillLevel(skillLevelAdapter.getItem(position));
                 }
                 i().I();
             }

@@ -69,7 +69,7 @@ public class SkillGameTypePopup extends AttachPopupView {
                 if (listener != null) {
                     // The item is fetched through the adapter by position, so it follows the list
                     // the adapter was built with.
-                    listener.onGameType((ChooseSkillsItemData)gameTypeAdapter.getItem(position));
+                    listener.onGameType(gameTypeAdapter.getItem(position));
                 }
                 i().I();
             }

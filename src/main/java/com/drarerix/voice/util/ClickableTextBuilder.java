@@ -65,7 +65,7 @@ public class ClickableTextBuilder {
             int color = ts.color;
             // The stored size is divided by 3 before dp-to-px conversion, using the latest
             // activity's density. A textSize of 0 keeps the paint's size whenever the result is 0.
-            int textSize= DensityUtil2.dp2px(GlobalApplication.getLatestActivity(), ((int)(ts.textSize/3)));
+            int textSize= DensityUtil2.dp2px(GlobalApplication.getLatestActivity(), ts.textSize/3);
             View.OnClickListener clickListener = ts.listener;
             // Every segment gets a ClickableSpan, even without a listener, so its color, bold and
             // size are applied through updateDrawState.

@@ -34,7 +34,7 @@ public class CrashHandler implements
         if (!handleCrash(ex)) {
             defaultHandler.uncaughtException(thread, ex);
         } else {
-            ((GlobalApplication) GlobalApplication.getGlobalContext()).exit();
+            GlobalApplication.getGlobalContext().exit();
         }
     }
 

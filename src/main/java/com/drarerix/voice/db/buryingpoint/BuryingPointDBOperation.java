@@ -56,7 +56,7 @@ public class BuryingPointDBOperation {
             if (DaoManager.getDaoSession()==null){
                 return null;
             }
-            return (BuryingPointEntity) DaoManager.getDaoSession().getBuryingPointEntityDao().queryBuilder().where(BuryingPointEntityDao.Properties.RandomId.eq(randomId)).unique();
+            return DaoManager.getDaoSession().getBuryingPointEntityDao().queryBuilder().where(BuryingPointEntityDao.Properties.RandomId.eq(randomId)).unique();
 
 
         } catch (Exception e) {

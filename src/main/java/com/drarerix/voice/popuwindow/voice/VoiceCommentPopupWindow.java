@@ -384,7 +384,7 @@ public class VoiceCommentPopupWindow extends PopupWindow {
             AppServices.fileApi.getOssStsToken("{\"imageType\":\"ri\"}", (DataResponseListener<OssData>) data -> {
                 if (data.check()) {
                     if (data.data != null) {
-                        OssData ossData = (OssData) data.data;
+                        OssData ossData = data.data;
                         if (copress) {//gif图片不需要压缩，否则动图编程静图
                             d.a(activity).a(path).a(100).a(new e() {
                                 @Override

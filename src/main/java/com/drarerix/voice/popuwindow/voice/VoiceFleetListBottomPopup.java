@@ -89,7 +89,7 @@ public class VoiceFleetListBottomPopup extends BottomPopupView {
         }
 
         // Position indexes the list returned by fleetAdapter.getData(). A null entry is ignored.
-        VoiceFleetListData itemData = (VoiceFleetListData) fleetAdapter.getData().get(position);
+        VoiceFleetListData itemData = fleetAdapter.getData().get(position);
         if (itemData == null) {
             return;
         }

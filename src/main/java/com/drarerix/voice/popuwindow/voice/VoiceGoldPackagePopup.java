@@ -245,7 +245,7 @@ public class VoiceGoldPackagePopup extends CenterPopupView {
         }
 
         // 获取第一个礼物
-        PackageBoxData boxData = (PackageBoxData) listData.getGiftList().get(0);
+        PackageBoxData boxData = listData.getGiftList().get(0);
 
         // 回调开启成功事件
         if (callback != null) {

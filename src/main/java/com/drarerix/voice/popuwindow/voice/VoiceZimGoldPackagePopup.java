@@ -162,7 +162,7 @@ public class VoiceZimGoldPackagePopup extends CenterPopupView {
             }
             // Only the first gift of the first list entry is passed on. The cast requires the gift
             // list to hold PackageBoxData.
-            PackageBoxData packageBoxData = (PackageBoxData) packageBoxListData.getGiftList().get(0);
+            PackageBoxData packageBoxData = packageBoxListData.getGiftList().get(0);
             if (callback != null) {
                 callback.onOpenSuccess(voicePackageBoxData, packageBoxData);
                 // Counts are re-fetched only after a prize is delivered and a callback is set. The

@@ -136,7 +136,7 @@ public abstract class BaseActivity extends FragmentActivity implements AppServic
         setContentView(contentView);
         ButterKnife.bind(this, contentView);
 
-        GlobalApplication application = (GlobalApplication) GlobalApplication.getGlobalContext();
+        GlobalApplication application = GlobalApplication.getGlobalContext();
         GlobalApplication.addActivity(this);
 
         // The state views are looked up in the inflated layout, not in the status-bar wrapper.
@@ -224,7 +224,7 @@ public abstract class BaseActivity extends FragmentActivity implements AppServic
         if (!destroyed) {
             AppServices.eventBus.unregister(this);
 
-            GlobalApplication application = (GlobalApplication) GlobalApplication.getGlobalContext();
+            GlobalApplication application = GlobalApplication.getGlobalContext();
             GlobalApplication.removeActivity(this);
             Glide.get(this).clearMemory();
 

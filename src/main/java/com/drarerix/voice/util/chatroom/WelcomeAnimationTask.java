@@ -330,7 +330,7 @@ public class WelcomeAnimationTask extends BaseAnimationTask {
                                 // with a 45 dp margin and FIT_END scaling. Larger ones keep the
                                 // current layout.
                                 if (videoWidth <= 750 && videoHeight <= 900) {
-                                    layoutParams.bottomMargin = (int) (DensityUtil2.dp2px(activity, 45));
+                                    layoutParams.bottomMargin = DensityUtil2.dp2px(activity, 45);
                                     svgaView.setLayoutParams(layoutParams);
                                     svgaView.setScaleType(ImageView.ScaleType.FIT_END);
                                 }

@@ -783,7 +783,7 @@ public class ChatGiftLayout extends RelativeLayout {
                         // The balance is refreshed first, then the box contents from the first
                         // list entry are merged into the package list.
                         setMoneyAndDiamonds(voicePackageBoxData.getBalance(), String.valueOf(voicePackageBoxData.getDiamond()));
-                        updateAfterPackageBox(((PackageBoxListData) voicePackageBoxData.getList().get(0)).getGiftList());
+                        updateAfterPackageBox(voicePackageBoxData.getList().get(0).getGiftList());
                         showGoldGiftPopup(packageBoxData);
                     }
                 })

@@ -107,7 +107,7 @@ public class BlackListActivity extends BaseActivity {
         if (ClickUtils.isViewFastClick(view)) {
             return;
         }
-        BlackMemberDetails blackMemberDetails = (BlackMemberDetails) this.adapter.getData().get(position);
+        BlackMemberDetails blackMemberDetails = this.adapter.getData().get(position);
         if (blackMemberDetails == null) {
             return;
         }

@@ -137,7 +137,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
         map.put("userId", UserManager.getUserId());
         httpApi.showUserData(gson.toJson(map), responseData -> {
             if (responseData.check()) {
-                editorData = (UserEditorData) responseData.data;
+                editorData = responseData.data;
                 showEditorInfo(editorData);
                 // States 0 and 2 show the overlay and label. Any other state hides them.
                 if (editorData.userIconState == 0) {
@@ -161,8 +161,8 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
         map.put("userId", UserManager.getUserId());
         httpApi.getBindingState(gson.toJson(map), responseData -> {
             if (responseData.success()) {
-                wxBindingState = ((BindingState) responseData.data).wxBindingState;
-                qqBindingState = ((BindingState) responseData.data).qqBindingState;
+                wxBindingState = responseData.data.wxBindingState;
+                qqBindingState = responseData.data.qqBindingState;
                 // Re-renders only if the editor request has already returned. Otherwise
                 // getEditorInfo renders later and picks up these states.
                 if (editorData != null) {
@@ -361,7 +361,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
             httpApi.getOssStsToken(dataJson, responseData -> {
                 if (responseData.check()) {
                     if (responseData.data != null) {
-                        OssData ossData = (OssData) responseData.data;
+                        OssData ossData = responseData.data;
                         // Cropped images are compressed with Luban before upload; GIFs skip this
                         // step and keep their original path.
                         if (isCrop) {

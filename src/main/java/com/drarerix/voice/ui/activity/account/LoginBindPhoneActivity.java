@@ -364,7 +364,7 @@ public class LoginBindPhoneActivity  extends BaseActivity implements TextWatcher
         jsonMap.put("userId", UserManager.getUserId());
         httpApi.showUserData(gson2.toJson(jsonMap), data -> {
             if (data.check()) {
-                UserEditorData userEditorData = (UserEditorData)data.data;
+                UserEditorData userEditorData = data.data;
                 // 判断是否需要完善性别信息
                 boolean showEditorDialog = 0 == userEditorData.sexState && userEditorData.userSex != 2;
                 if (!showEditorDialog) {

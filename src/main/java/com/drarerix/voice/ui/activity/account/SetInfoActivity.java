@@ -339,7 +339,7 @@ public class SetInfoActivity extends BaseActivity {
                 if(data.check()) {
                     // Tracked on every successful load, including the reload after submit.
                     trackInfoEvent();
-                    UserEditorData userEditorData = (UserEditorData)data.data;
+                    UserEditorData userEditorData = data.data;
                     if (isFirst == true){
                         originalNickName = userEditorData.nickName;
                         ImageLoadUtils.loadRoundedImage(sivUserAvatar ,userEditorData.userIcon,  avatarSize, R.drawable.default_avatar_bg);

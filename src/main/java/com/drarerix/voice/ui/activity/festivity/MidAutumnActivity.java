@@ -111,7 +111,7 @@ public class MidAutumnActivity extends BaseActivity {
         // The cast requires clTitle's parent to be a RelativeLayout. The top margin is the status
         // bar height plus 12dp, so the title sits below the status bar.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) clTitle.getLayoutParams();
-        params.setMargins(0, (int) DensityUtil2.getStatusBarHeight(this) + DensityUtil2.dp2px(activityContext, 12.0F), 0, 0);
+        params.setMargins(0, DensityUtil2.getStatusBarHeight(this) + DensityUtil2.dp2px(activityContext, 12.0F), 0, 0);
         clTitle.setLayoutParams(params);
         // With no extras, roomId and the finished count fall back to 0 and the three strings stay
         // null.

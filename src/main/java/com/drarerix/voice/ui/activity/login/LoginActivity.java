@@ -398,7 +398,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         AppServices.httpApi.showUserData(AppServices.gson2.toJson(map),data->{
             // A failed profile request is still treated as a successful login.
             if(data.check()) {
-                UserEditorData userEditorData = (UserEditorData) data.data;
+                UserEditorData userEditorData = data.data;
                 // sexState 0 with userSex other than 2 sends the user to complete the profile, and
                 // this activity stays open.
                 if (userEditorData.sexState == 0 && userEditorData.userSex != 2){

@@ -328,7 +328,7 @@ public class VerificationCodeActivity extends BaseActivity implements TextWatche
         map.put("userId",UserManager.getUserId());
         AppServices.httpApi.showUserData(AppServices.gson2.toJson(map),data->{
             if(data.check()) {
-                UserEditorData userEditorData = (UserEditorData) data.data;
+                UserEditorData userEditorData = data.data;
                 // Routing matches LoginActivity. An incomplete profile goes to the profile screen.
                 // Otherwise, or if the request fails, the user goes to main, LoginActivity is
                 // closed and LoginEvent is posted.

@@ -69,7 +69,7 @@ public class GuardianListActivity extends BaseActivity {
                 // Inside this listener the parameter named adapter hides the field, so the field
                 // is reached through GuardianListActivity.this. The user id becomes a String by
                 // concatenation, and the page's simple class name is passed as the source.
-                JumpUtils.jumpToUserProfile(((GuardianData) GuardianListActivity.this.adapter.getItem(position)).getUserId()+"",GuardianListActivity.this.getClass().getSimpleName(),activityContext);
+                JumpUtils.jumpToUserProfile(GuardianListActivity.this.adapter.getItem(position).getUserId()+"",GuardianListActivity.this.getClass().getSimpleName(),activityContext);
 
             }
         });

@@ -240,7 +240,7 @@ public class PublishMomentActivity extends BaseActivity {
 
             // The key is read from the adapter item before publishData is changed. Removing it
             // drops that picture from the payload and frees a picker slot.
-            metaRequests.remove(((PublishMomentData) momentAdapter.getData().get(position)).getKeyimage());
+            metaRequests.remove(momentAdapter.getData().get(position).getKeyimage());
 
             publishData.remove(position);
 
@@ -435,7 +435,7 @@ public class PublishMomentActivity extends BaseActivity {
 
                     if (pullData.data != null) {
 
-                        OssData data = (OssData) pullData.data;
+                        OssData data = pullData.data;
 
                         for (Photo photo : photos) {
 

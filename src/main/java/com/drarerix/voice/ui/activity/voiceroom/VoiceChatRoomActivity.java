@@ -484,9 +484,9 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                             // Game type 1 opens a voice room and 2 a team room. Any other type
                             // does nothing even after a token was granted.
                             if (data.getChildRoom().getGameType().intValue() == 1) {
-                                enterRoomByTypeOne(data.getChildRoom().getChildRoomId().intValue(), (VoiceTokenData) response.data);
+                                enterRoomByTypeOne(data.getChildRoom().getChildRoomId().intValue(), response.data);
                             } else if (data.getChildRoom().getGameType().intValue() == 2) {
-                                enterRoomByTypeTwo(data.getChildRoom().getChildRoomId().intValue(), (VoiceTokenData) response.data);
+                                enterRoomByTypeTwo(data.getChildRoom().getChildRoomId().intValue(), response.data);
                             }
                         } else {
                             // Enter/exit and close-join errors go to showRoomError, with the VIP
@@ -2173,8 +2173,8 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                         int size = chatAdapter.getMessages().size();
                         for (int i = 0; i < size; i++) {
                             if (chatAdapter.getMessages().get(i) != null &&
-                                    ((VoiceChatRoomData) chatAdapter.getMessages().get(i)).getMsgId() != null &&
-                                    ((VoiceChatRoomData) chatAdapter.getMessages().get(i)).getMsgId().equals(withdrawMsgId)) {
+                                    chatAdapter.getMessages().get(i).getMsgId() != null &&
+                                    chatAdapter.getMessages().get(i).getMsgId().equals(withdrawMsgId)) {
                                 chatAdapter.markRecalled(i);
                                 break;
                             }
@@ -2793,7 +2793,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                         map.put("userId", UserManager.getUserInfo().userId);
                         AppServices.httpApi.shareContent(AppServices.gson2.toJson(map), data -> {
                             if (data.check()) {
-                                ShareData shareData = (ShareData) data.data;
+                                ShareData shareData = data.data;
                                 shareDialog = ShareDialogFragment.newInstance(new ShareBean(shareData.getShareUrl(), shareData.getShareTitle(), shareData.getShareText(), shareData.getShareImage(), 0), "share_voice_room");
                                 shareDialog.showIn((FragmentActivity) GlobalApplication.getLatestActivity(), "VoiceChatRoomActivity");
                             }
@@ -3773,7 +3773,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
             }
             EasyFloat.a(activityContext).a(ShowPattern.CURRENT_ACTIVITY).a(SidePattern.RESULT_HORIZONTAL)
                     .a(81, 0, -DensityUtil2.dp2px(this, 60.0f)).a(5).a("music_float")
-                    .a(R.layout.voice_music_float_view, view -> setMusicFloatLayout((View) view))
+                    .a(R.layout.voice_music_float_view, view -> setMusicFloatLayout(view))
                     .a(true)
                     .a(new OnFloatCallbacks() {
                         @Override
@@ -4265,11 +4265,11 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
 					alchemyReached = false;
 					for (int i = 0; i < event.getGiftDetails().size(); i++) {
 						for (int g = 0; g < alchemyRemindConf.size(); g++) {
-							if (((VoiceGiftDetailData) event.getGiftDetails().get(i)).getGiftId() == alchemyRemindConf.get(g).getGiftId()) {
+							if (event.getGiftDetails().get(i).getGiftId() == alchemyRemindConf.get(g).getGiftId()) {
 								// A configured gift counts as reached when the sent count is at
 								// least the configured count. For example, a config of 10 with 9
 								// sent gives false.
-								if (((VoiceGiftDetailData) event.getGiftDetails().get(i)).getGiftNum() < alchemyRemindConf.get(g).getGiftNum()) {
+								if (event.getGiftDetails().get(i).getGiftNum() < alchemyRemindConf.get(g).getGiftNum()) {
 									alchemyReached = false;
 									break;
 								} else {

@@ -3003,8 +3003,8 @@ public class VoiceFleetRoomActivity
 					alchemyTriggered = false;
 					for (int i = 0; i < event.getGiftDetails().size(); i++) {
 						for (int j = 0; j < alchemyRemindList.size(); j++) {
-							if (((VoiceGiftDetailData) event.getGiftDetails().get(i)).getGiftId() == alchemyRemindList.get(j).getGiftId()) {
-								if (((VoiceGiftDetailData) event.getGiftDetails().get(i)).getGiftNum() < alchemyRemindList.get(j).getGiftNum()) {
+							if (event.getGiftDetails().get(i).getGiftId() == alchemyRemindList.get(j).getGiftId()) {
+								if (event.getGiftDetails().get(i).getGiftNum() < alchemyRemindList.get(j).getGiftNum()) {
 									alchemyTriggered = false;
 									break;
 								}

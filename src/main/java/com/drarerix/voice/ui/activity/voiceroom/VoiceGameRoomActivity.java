@@ -1330,8 +1330,8 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
           // Only the first row whose msgId matches is removed. Rows without a msgId are skipped.
           for (int i = 0; i < chatAdapter.getMessages().size(); i++) {
             if (chatAdapter.getMessages().get(i) != null
-                    && ((VoiceChatRoomData) chatAdapter.getMessages().get(i)).getMsgId() != null
-                    && ((VoiceChatRoomData) chatAdapter.getMessages().get(i)).getMsgId().equals(withdrawMsgId)) {
+                    && chatAdapter.getMessages().get(i).getMsgId() != null
+                    && chatAdapter.getMessages().get(i).getMsgId().equals(withdrawMsgId)) {
               chatAdapter.markRecalled(i);
               break;
             }
@@ -2860,8 +2860,8 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
 
         for (int i = 0; i < event.getGiftDetails().size(); i++) {
           for (int j = 0; j < alchemyRemindConf.size(); j++) {
-            if (((VoiceGiftDetailData) event.getGiftDetails().get(i)).getGiftId() == alchemyRemindConf.get(j).getGiftId()) {
-              if (((VoiceGiftDetailData) event.getGiftDetails().get(i)).getGiftNum() < alchemyRemindConf.get(j).getGiftNum()) {
+            if (event.getGiftDetails().get(i).getGiftId() == alchemyRemindConf.get(j).getGiftId()) {
+              if (event.getGiftDetails().get(i).getGiftNum() < alchemyRemindConf.get(j).getGiftNum()) {
                 alchemyReminded = false;
                 break;
               }

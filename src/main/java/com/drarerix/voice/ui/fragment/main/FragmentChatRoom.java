@@ -59,7 +59,7 @@ public class FragmentChatRoom extends BaseFragment implements View.OnClickListen
         LinearLayout.LayoutParams llParams = (LinearLayout.LayoutParams) layoutTop.getLayoutParams();
         // Top margin is the status bar height plus 12dp. For example, a 72px status bar plus 12dp
         // at density 3.0 (36px) gives 108px.
-        llParams.setMargins(0, (int) DensityUtil2.getStatusBarHeight(getActivity()) + DensityUtil2.dp2px(this.context,12.0F), 0, 0);
+        llParams.setMargins(0, DensityUtil2.getStatusBarHeight(getActivity()) + DensityUtil2.dp2px(this.context,12.0F), 0, 0);
         layoutTop.setLayoutParams(llParams);
         initViewPager();
         llSearch.setOnClickListener(view -> openSearch(view));

@@ -70,7 +70,7 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
         initTabTitles();
         // Keep the top bar below the status bar
         LinearLayout.LayoutParams llParams = (LinearLayout.LayoutParams) rlLayout.getLayoutParams();
-        llParams.setMargins(0, (int) DensityUtil2.getStatusBarHeight(getActivity()) + DensityUtil2.dp2px(this.context, 12.0F), 0, 0);
+        llParams.setMargins(0, DensityUtil2.getStatusBarHeight(getActivity()) + DensityUtil2.dp2px(this.context, 12.0F), 0, 0);
         rlLayout.setLayoutParams(llParams);
     }
 

@@ -115,7 +115,7 @@ public class FragmentHomeNew extends BaseFragment implements
     @Override
     protected void initData() {
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) layoutTop.getLayoutParams();
-        lp.setMargins(0, (int) DensityUtil2.getStatusBarHeight(getActivity()) + DensityUtil2.dp2px(context, 12.0F), 0, 0);
+        lp.setMargins(0, DensityUtil2.getStatusBarHeight(getActivity()) + DensityUtil2.dp2px(context, 12.0F), 0, 0);
         layoutTop.setLayoutParams(lp);
         refreshLayout.e(true);
         initRecyclerViews();
@@ -425,11 +425,11 @@ public class FragmentHomeNew extends BaseFragment implements
                             RtcManager.leaveChannel();
                             VoiceChatRoomUserData.reSet();
                             RtmManager.leaveChannel();
-                            VoiceChatRoomUserData.audioProfileMusicQuality = ((VoiceTokenData) data.data).getToneQuality();
+                            VoiceChatRoomUserData.audioProfileMusicQuality = data.data.getToneQuality();
                             if (action == 1) {
-                                AppServices.activityRouter.openVoiceFleetRoom("OpenBlackFragment", Integer.parseInt(roomId), (VoiceTokenData) data.data).a(getActivity());
+                                AppServices.activityRouter.openVoiceFleetRoom("OpenBlackFragment", Integer.parseInt(roomId), data.data).a(getActivity());
                             } else if (action == 2) {
-                                AppServices.activityRouter.openVoiceGameRoom("OpenBlackFragment", Integer.parseInt(roomId), (VoiceTokenData) data.data).a(getActivity());
+                                AppServices.activityRouter.openVoiceGameRoom("OpenBlackFragment", Integer.parseInt(roomId), data.data).a(getActivity());
                             }
                         } else {
                             ToastUtils.showShort(data.msg);
@@ -446,11 +446,11 @@ public class FragmentHomeNew extends BaseFragment implements
                             RtcManager.leaveChannel();
                             VoiceChatRoomUserData.reSet();
                             RtmManager.leaveChannel();
-                            VoiceChatRoomUserData.audioProfileMusicQuality = ((VoiceTokenData) data.data).getToneQuality();
+                            VoiceChatRoomUserData.audioProfileMusicQuality = data.data.getToneQuality();
                             if (action == 1) {
-                                AppServices.activityRouter.openVoiceFleetRoom("FragmentHomeNew", Integer.parseInt(roomId), (VoiceTokenData) data.data).a(getActivity());
+                                AppServices.activityRouter.openVoiceFleetRoom("FragmentHomeNew", Integer.parseInt(roomId), data.data).a(getActivity());
                             } else if (action == 2) {
-                                AppServices.activityRouter.openVoiceGameRoom("FragmentHomeNew", Integer.parseInt(roomId), (VoiceTokenData) data.data).a(getActivity());
+                                AppServices.activityRouter.openVoiceGameRoom("FragmentHomeNew", Integer.parseInt(roomId), data.data).a(getActivity());
                             }
                         } else {
                             ToastUtils.showShort(data.msg);

@@ -411,9 +411,9 @@ public class FragmentMessage extends BaseFragment implements LazyLoadable, ZIMCo
                                     // cleared or replaced by a refresh or a later page before this
                                     // response arrived.
                                     if(finalUserId.equals(conversation.getZimConversation().conversationID)){
-                                        conversation.setUserIcon(((UserFourElements) response.data).getUserIcon());
-                                        conversation.setUserName(((UserFourElements) response.data).getNickName());
-                                        conversation.setUserSex(((UserFourElements) response.data).getUserSex());
+                                        conversation.setUserIcon(response.data.getUserIcon());
+                                        conversation.setUserName(response.data.getNickName());
+                                        conversation.setUserSex(response.data.getUserSex());
                                         conversationAdapter.addConversation(conversation);
                                     }
 
@@ -608,9 +608,9 @@ public class FragmentMessage extends BaseFragment implements LazyLoadable, ZIMCo
                             return;
                         }
                         getActivity().runOnUiThread(()->{
-                            conversation.setUserIcon(((UserFourElements) response.data).getUserIcon());
-                            conversation.setUserName(((UserFourElements) response.data).getNickName());
-                            conversation.setUserSex(((UserFourElements) response.data).getUserSex());
+                            conversation.setUserIcon(response.data.getUserIcon());
+                            conversation.setUserName(response.data.getNickName());
+                            conversation.setUserSex(response.data.getUserSex());
                             conversationAdapter.addConversation(conversation);
                             conversationAdapter.sortConversations();//排序
                             isLoadingMore = false;

@@ -136,7 +136,7 @@ public class FragmentMine extends BaseFragment implements LazyLoadable {
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) ivSetUp.getLayoutParams();
         // Top margin is the status bar height plus 22dp. For example, a 72px status bar plus 22dp
         // converted to 66px gives 138px.
-        int statusBarHeight = (int) DensityUtil2.getStatusBarHeight(getActivity());
+        int statusBarHeight = DensityUtil2.getStatusBarHeight(getActivity());
         params.setMargins(0, statusBarHeight + DensityUtil2.dp2px(context, 22.0F), 0, 0);
         ivSetUp.setLayoutParams(params);
 

@@ -62,7 +62,7 @@ public class FragmentNewMessage extends BaseFragment implements View.OnClickList
         // The cast needs layoutTop's parent to be a LinearLayout. The top margin is the status bar
         // height plus 12dp, so the bar sits below the status bar.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.layoutTop.getLayoutParams();
-        layoutParams.setMargins(0, (int) DensityUtil2.getStatusBarHeight(this.getActivity()) +  DensityUtil2.dp2px(this.context, 12.0f), 0, 0);
+        layoutParams.setMargins(0, DensityUtil2.getStatusBarHeight(this.getActivity()) +  DensityUtil2.dp2px(this.context, 12.0f), 0, 0);
         this.layoutTop.setLayoutParams(layoutParams);
         // Must come before initTitles, because refreshPages calls
         // pagerAdapter.notifyDataSetChanged and the adapter is created here.

@@ -66,7 +66,7 @@ public class FragmentPiazzaRoom extends BaseFragment implements View.OnClickList
     @Override
     protected void initViews() {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.layoutTop.getLayoutParams();
-        layoutParams.setMargins(0, (int) DensityUtil2.getStatusBarHeight(this.getActivity()) +  DensityUtil2.dp2px(this.context, 12.0f), 0, 0);
+        layoutParams.setMargins(0, DensityUtil2.getStatusBarHeight(this.getActivity()) +  DensityUtil2.dp2px(this.context, 12.0f), 0, 0);
         this.layoutTop.setLayoutParams(layoutParams);
         this.setupViewPager();
         this.ivRank.setOnClickListener((view)-> {
@@ -178,7 +178,7 @@ public class FragmentPiazzaRoom extends BaseFragment implements View.OnClickList
                 }
 
                 // getLabelId() is boxed. A label with a null id makes intValue() throw here.
-                if (((LabelsData)this.labels.get(i)).getLabelId().intValue() ==  this.pendingLabelId) {
+                if (this.labels.get(i).getLabelId().intValue() ==  this.pendingLabelId) {
                     this.mPagerSlidingTabStrip.setSelectedPosition(i);
                     this.mViewPager.setCurrentItem(i);
                     this.pendingSelect = false;
@@ -228,7 +228,7 @@ public class FragmentPiazzaRoom extends BaseFragment implements View.OnClickList
                     break;
                 }
 
-                if (((LabelsData)this.labels.get(i)).getLabelId().intValue() == labelId) {
+                if (this.labels.get(i).getLabelId().intValue() == labelId) {
                     this.mPagerSlidingTabStrip.setSelectedPosition(i);
                     this.mViewPager.setCurrentItem(i);
                     break;
@@ -244,7 +244,7 @@ public class FragmentPiazzaRoom extends BaseFragment implements View.OnClickList
      * Returns null for an out-of-range position or a page not currently built.
      */
     private Fragment getFragmentAt(int position) {
-        return this.fragments != null && position >= 0 && position < this.fragments.size() ? (Fragment)this.fragments.get(position) : null;
+        return this.fragments != null && position >= 0 && position < this.fragments.size() ? this.fragments.get(position) : null;
     }
 
     /**
@@ -307,8 +307,8 @@ public class FragmentPiazzaRoom extends BaseFragment implements View.OnClickList
             if (position == 0) {
                 fragment = MomentNewFragment.newInstance("", 0);
             } else {
-                fragment = ChatRoomFragment.newInstance(((LabelsData)
-                        FragmentPiazzaRoom.this.labels.get(position)).getLabelId().intValue(), ((LabelsData)FragmentPiazzaRoom.this.labels.get(position)).getIsFindRoom().intValue(), ((LabelsData)FragmentPiazzaRoom.this.labels.get(position)).getIsReadConf().intValue());
+                fragment = ChatRoomFragment.newInstance(
+                        FragmentPiazzaRoom.this.labels.get(position).getLabelId().intValue(), FragmentPiazzaRoom.this.labels.get(position).getIsFindRoom().intValue(), FragmentPiazzaRoom.this.labels.get(position).getIsReadConf().intValue());
             }
 
             FragmentPiazzaRoom.this.fragments.set(position, (Fragment)fragment);

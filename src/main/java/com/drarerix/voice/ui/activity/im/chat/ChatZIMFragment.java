@@ -418,7 +418,7 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
         }
         // Paging anchors on the first adapter item and asks for 30 messages before it. With an
         // empty adapter there is no anchor, so the query is skipped.
-        ZimSdkManager.getInstance().queryMessages(conversationId, ((MessageInfo) chatAdapter.getMessages().get(0)).getZIMMessage(), 30, true, new ZIMMessageQueriedCallback() {
+        ZimSdkManager.getInstance().queryMessages(conversationId, chatAdapter.getMessages().get(0).getZIMMessage(), 30, true, new ZIMMessageQueriedCallback() {
             @Override
             public void onMessageQueried(String s, ZIMConversationType zimConversationType, ArrayList<ZIMMessage> arrayList, ZIMError zimError) {
                 for (ZIMMessage message : arrayList) {
@@ -1580,8 +1580,8 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
             } else {
                 // Here a naming popup opens for each gift whose naming value is above -1.
                 for (int i = 0; i < packageData.getGiftList().size(); i++) {
-                    if (((PackageBoxData) packageData.getGiftList().get(i)).getGift().getNaming().intValue() > -1) {
-                        showNamingPopup(((PackageBoxData) packageData.getGiftList().get(i)).getGift().getGiftId().intValue());
+                    if (packageData.getGiftList().get(i).getGift().getNaming().intValue() > -1) {
+                        showNamingPopup(packageData.getGiftList().get(i).getGift().getGiftId().intValue());
                     }
                 }
             }

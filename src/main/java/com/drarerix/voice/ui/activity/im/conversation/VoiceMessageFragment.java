@@ -293,9 +293,9 @@ public class VoiceMessageFragment extends BaseFragment implements ZIMConversatio
                     if (response.data != null) {
                         if(!ChatRoomUtils.isActivityFinishing(getActivity()) && this.isAdded()) {
                             getActivity().runOnUiThread(()->{
-                                conversation.setUserIcon(((UserFourElements) response.data).getUserIcon());
-                                conversation.setUserName(((UserFourElements) response.data).getNickName());
-                                conversation.setUserSex(((UserFourElements) response.data).getUserSex());
+                                conversation.setUserIcon(response.data.getUserIcon());
+                                conversation.setUserName(response.data.getNickName());
+                                conversation.setUserSex(response.data.getUserSex());
                                 adapter.addConversation(conversation);
                                 adapter.sortConversations();
                                 loadingMore = false;
@@ -339,8 +339,8 @@ public class VoiceMessageFragment extends BaseFragment implements ZIMConversatio
                                     // newer page that replaced the ids in the meantime does not
                                     // receive it.
                                     if(requestedId.equals(conversation.getZimConversation().conversationID)){
-                                        conversation.setUserIcon(((UserFourElements) response.data).getUserIcon());
-                                        conversation.setUserName(((UserFourElements) response.data).getNickName());
+                                        conversation.setUserIcon(response.data.getUserIcon());
+                                        conversation.setUserName(response.data.getNickName());
                                         adapter.addConversation(conversation);
 
                                     }

@@ -83,7 +83,7 @@ public class ActivitiesFragment extends BaseFragment {
         if (ClickUtils.isViewFastClick(view)) {
             return;
         }
-        AdListData currData = (AdListData)activitiesAdapter.getData().get(position);
+        AdListData currData = activitiesAdapter.getData().get(position);
         if (currData == null) {
             return;
         }

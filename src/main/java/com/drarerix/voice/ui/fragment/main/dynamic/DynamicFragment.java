@@ -77,7 +77,7 @@ public class DynamicFragment extends BaseFragment implements LazyLoadable {
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) rlLayout.getLayoutParams();
         // Top margin is the status bar height plus 12dp. For example, a 72px bar plus 12dp at
         // density 3 (36px) gives 108px.
-        linearParams.setMargins(0, (int) DensityUtil2.getStatusBarHeight(getActivity())+DensityUtil2.dp2px(context, 12.0f), 0, 0);
+        linearParams.setMargins(0, DensityUtil2.getStatusBarHeight(getActivity())+DensityUtil2.dp2px(context, 12.0f), 0, 0);
         rlLayout.setLayoutParams(linearParams);
 
     }

@@ -86,7 +86,7 @@ public class UserSkillFragment extends BaseFragment {
     if (ClickUtils.isViewFastClick(view)) {
       return;
     }
-    UserSkillData data = (UserSkillData) this.adapter.getData().get(position);
+    UserSkillData data = this.adapter.getData().get(position);
     if (data == null) return;
 
     int id = view.getId();
