@@ -48,7 +48,7 @@ public abstract class ExecutorAsyncTask<Param, Result> extends AsyncTask<Param, 
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             // Older platforms use execute, which runs on the default AsyncTask executor instead of
             // this pool.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 executeOnExecutor(THREAD_POOL_EXECUTOR, params);
             } else {
                 execute(params);

@@ -51,12 +51,12 @@ public class ScreenUtils {
 
     public static void setStatusBarDarkMode(Activity activity, boolean darkMode) {
         // 19表示4.4
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return;
         }
         // darkMode true means dark icons on a light bar, not a dark bar. 0x2000 is the value of
         // View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, which exists only from API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int flag = activity.getWindow().getDecorView().getSystemUiVisibility();
             final int SYSTEM_UI_FLAG_LIGHT_STATUS_BAR = 0x2000;
 

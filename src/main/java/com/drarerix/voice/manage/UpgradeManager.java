@@ -355,7 +355,7 @@ public class UpgradeManager {
 
         if (apkReady) {
             //下载完成了
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 boolean ok = activity.getPackageManager().canRequestPackageInstalls();
                 if (ok) {
                     dialog.dismiss();
@@ -459,7 +459,7 @@ public class UpgradeManager {
                 return;
             }
 
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 boolean canRequestPackageInstalls = GlobalApplication.getGlobalContext().getPackageManager().canRequestPackageInstalls();
                 // If still not granted, the pending state is kept and the open dialog lets the
                 // user tap install again.

@@ -31,7 +31,7 @@ public class AppMarketUtils {
             return  "com.bbk.appstore";
         } else if (TextUtils.equals("OPPO",deviceBrand)) { //oppo商店的包名
             // From API 29 on, the OPPO store is looked up under the heytap package name.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 return "com.heytap.market";
             } else {
                 return "com.oppo.market";}

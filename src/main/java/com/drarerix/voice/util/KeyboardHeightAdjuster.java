@@ -61,7 +61,7 @@ public class KeyboardHeightAdjuster {
             // 2000 and visible 1200 leave 800 hidden, which is over 500, so the height becomes
             // 1200.
             if(hiddenHeight > rootViewHeight/4){
-                if (Build.VERSION.SDK_INT>=19) {
+                if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT) {
                     contentParams.height = rootViewHeight - hiddenHeight + paddingOffset;
                 }else{
                     contentParams.height = rootViewHeight - hiddenHeight;

@@ -205,7 +205,7 @@ public class WebViewActivity extends BaseActivity implements WebViewUtils.WebVie
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if(EmptyUtils.isNotEmpty(url)){
                     if(isHttpUrl(url.toLowerCase())){
-                        if (Build.VERSION.SDK_INT < 26) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                             if(channel != null && channel.equals("chediandian")){
                                 Map<String, String> extraHeaders = new HashMap<String, String>();
                                 extraHeaders.put("Referer","https://open.chediandian.com");

@@ -43,13 +43,13 @@ public class NestedScrollableHost extends FrameLayout {
 
 
     /**
-     * Orientation 0 is horizontal and 1 is vertical; any other value, or no child, gives false.
+     * An orientation other than horizontal or vertical, or no child, gives false.
      * The delta's sign is flipped: a finger moving right (delta 12) asks the child to scroll
      * toward its start (direction -1).
      */
     private final boolean canScrollInOrientation(int orientation, float delta) {
         int direction = -(int) Math.signum(delta);
-        return orientation != 0 ? orientation != 1 ? false
+        return orientation != ViewPager2.ORIENTATION_HORIZONTAL ? orientation != ViewPager2.ORIENTATION_VERTICAL ? false
                 : (this.getFirstChildView() != null ? this.getFirstChildView().canScrollVertically(direction) : false)
                 : (this.getFirstChildView() != null ? this.getFirstChildView().canScrollHorizontally(direction) : false);
     }
@@ -69,15 +69,14 @@ public class NestedScrollableHost extends FrameLayout {
             // A child that cannot scroll either way along the pager's axis leaves the pager fully
             // in charge.
             if (this.canScrollInOrientation(orientation, -1.0F) || this.canScrollInOrientation(orientation, 1.0F)) {
-                // Action 0 is ACTION_DOWN and 2 is ACTION_MOVE.
-                if (e.getAction() == 0) {
+                if (e.getAction() == MotionEvent.ACTION_DOWN) {
                     downX = e.getX();
                     downY = e.getY();
                     this.getParent().requestDisallowInterceptTouchEvent(true);
-                } else if (e.getAction() == 2) {
+                } else if (e.getAction() == MotionEvent.ACTION_MOVE) {
                     float dx = e.getX() - this.downX;
                     float dy = e.getY() - this.downY;
-                    boolean isVpHorizontal = orientation == 0;
+                    boolean isVpHorizontal = orientation == ViewPager2.ORIENTATION_HORIZONTAL;
                     // Movement along the pager's axis counts half, so for a horizontal pager dx
                     // 30, dy 20 scales to 15 and 20 and is treated as a cross-axis gesture.
                     float scaledDx = Math.abs(dx) * (isVpHorizontal ? 0.5F : 1.0F);

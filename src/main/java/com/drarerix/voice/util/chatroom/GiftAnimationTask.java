@@ -168,7 +168,7 @@ public class GiftAnimationTask extends BaseAnimationTask {
                             StaticLayout staticLayout = new StaticLayout(text, 0, text.length(), textPaint, 0, Layout.Alignment.ALIGN_CENTER, 1f, 0f, false);
                             // From API 23 the builder replaces the layout above and limits the
                             // title to one line.
-                            if (android.os.Build.VERSION.SDK_INT >= 23) {
+                            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                                 StaticLayout.Builder builder = StaticLayout.Builder.obtain(text, 0, text.length(), textPaint, 0);
                                 builder.setAlignment(Layout.Alignment.ALIGN_CENTER);
                                 builder.setMaxLines(1);

@@ -298,7 +298,7 @@ public class SvgGiftQueue {
                             StaticLayout staticLayout = new StaticLayout(builder, 0, builder.length(), textPaint, 0, Layout.Alignment.ALIGN_CENTER, 1f, 0f, false);
                             // On API 23 and above the layout is rebuilt with a one-line limit.
                             // Older versions keep the constructor layout, which has no line limit.
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 StaticLayout.Builder staticLayoutBuilder = StaticLayout.Builder.obtain(builder, 0, builder.length(), textPaint, 0);
                                 staticLayoutBuilder.setAlignment(Layout.Alignment.ALIGN_CENTER);
                                 staticLayoutBuilder.setMaxLines(1);

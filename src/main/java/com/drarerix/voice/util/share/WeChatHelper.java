@@ -76,7 +76,7 @@ public class WeChatHelper {
             if (activity != null && !activity.isFinishing()) {
                 // isDestroyed exists only from API 17, so older versions finish whenever the
                 // activity is not already finishing.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (!activity.isDestroyed()) {
                         activity.finish();
                     }

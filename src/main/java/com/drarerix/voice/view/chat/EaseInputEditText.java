@@ -38,9 +38,9 @@ public class EaseInputEditText extends EditText implements View.OnKeyListener, T
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // 0 is KeyEvent.KEYCODE_UNKNOWN, the only code that sets or clears enterDown. Returning
-        // false lets normal key handling go on.
-        if(keyCode == 0) {
+        // KEYCODE_UNKNOWN is the only code that sets or clears enterDown. Returning false lets
+        // normal key handling go on.
+        if(keyCode == KeyEvent.KEYCODE_UNKNOWN) {
             if(event.getAction() == KeyEvent.ACTION_DOWN) {
                 enterDown = true;
             } else if (event.getAction() == KeyEvent.ACTION_UP) {

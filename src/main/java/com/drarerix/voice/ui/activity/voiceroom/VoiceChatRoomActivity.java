@@ -3482,9 +3482,8 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK and action 0 is ACTION_DOWN, so only a back press is handled
-        // here. All other keys go straight to the superclass.
-        if (keyCode == 4 && event.getAction() == 0) {
+        // Only a back press is handled here. All other keys go straight to the superclass.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             // The back press is consumed while this condition on fleetListPopup holds.
             if (fleetListPopup != null && fleetListPopup.K()) {
                 return true;

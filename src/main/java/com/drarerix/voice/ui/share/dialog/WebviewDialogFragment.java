@@ -147,7 +147,7 @@ public class WebviewDialogFragment extends DialogFragment implements WebViewUtil
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (EmptyUtils.isNotEmpty(url)) {
                     if (isWebUrl(url.toLowerCase())) {
-                        if (Build.VERSION.SDK_INT < 26) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                             view.loadUrl(url);
                             return true;
                         }
