@@ -82,8 +82,8 @@ class AbstractNetBuilder implements AppConstants {
         return this;
     }
 
-    AbstractNetBuilder setMinInterval(int timeout) {
-        minIntervalMillis = timeout;
+    AbstractNetBuilder setMinInterval(int millis) {
+        minIntervalMillis = millis;
         return this;
     }
 
@@ -102,8 +102,8 @@ class AbstractNetBuilder implements AppConstants {
         return this;
     }
 
-    AbstractNetBuilder setPutBody(String path){
-        putBody = path;
+    AbstractNetBuilder setPutBody(String body){
+        putBody = body;
         return this;
     }
 

@@ -6,27 +6,27 @@ import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import aldevel.appbase.net.annotation.BodyParam;
-import aldevel.appbase.net.annotation.BodyParam2;
 import aldevel.appbase.net.annotation.CallbackParam;
+import aldevel.appbase.net.annotation.DataClass;
 import aldevel.appbase.net.annotation.Download;
-import aldevel.appbase.net.annotation.DownloadUrl;
 import aldevel.appbase.net.annotation.FilePart;
 import aldevel.appbase.net.annotation.FilePartList;
+import aldevel.appbase.net.annotation.FileUrl;
 import aldevel.appbase.net.annotation.Get;
-import aldevel.appbase.net.annotation.HeaderName;
-import aldevel.appbase.net.annotation.MethodEnabled;
 import aldevel.appbase.net.annotation.MethodPath;
-import aldevel.appbase.net.annotation.MethodRetries;
-import aldevel.appbase.net.annotation.MethodTimeout;
+import aldevel.appbase.net.annotation.MinInterval;
 import aldevel.appbase.net.annotation.ParamFlag;
 import aldevel.appbase.net.annotation.ParamName;
 import aldevel.appbase.net.annotation.ParamValue;
 import aldevel.appbase.net.annotation.Post;
+import aldevel.appbase.net.annotation.PutBody;
 import aldevel.appbase.net.annotation.Query;
+import aldevel.appbase.net.annotation.RequestTimeout;
 import aldevel.appbase.net.annotation.ResponseType;
 import aldevel.appbase.net.annotation.SyncGet;
+import aldevel.appbase.net.annotation.SyncPost;
 import aldevel.appbase.net.annotation.Upload;
+import aldevel.appbase.net.annotation.UseCache;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -58,26 +58,26 @@ public class ApiInvocationHandler implements InvocationHandler{
         AbstractNetBuilder builder = new AbstractNetBuilder(config, client);
         applyParams(builder,method,args);
 
-        MethodRetries retries = method.getAnnotation(MethodRetries.class);
-        if(retries!=null){
-            builder.setTimeout(retries.retries());
+        RequestTimeout timeout = method.getAnnotation(RequestTimeout.class);
+        if(timeout!=null){
+            builder.setTimeout(timeout.millis());
         }
-        MethodTimeout methodTimeout = method.getAnnotation(MethodTimeout.class);
-        if(methodTimeout!=null){
-            builder.setMinInterval(methodTimeout.timeout());
+        MinInterval minInterval = method.getAnnotation(MinInterval.class);
+        if(minInterval!=null){
+            builder.setMinInterval(minInterval.millis());
         }
         ResponseType responseType = method.getAnnotation(ResponseType.class);
         if(responseType!=null){
             builder.setResponseClass(responseType.value());
         }
-        DownloadUrl downloadUrl = method.getAnnotation(DownloadUrl.class);
-        if(downloadUrl!=null){
-            builder.setDataClass(downloadUrl.value());
+        DataClass dataClass = method.getAnnotation(DataClass.class);
+        if(dataClass!=null){
+            builder.setDataClass(dataClass.value());
         }
 
-        MethodEnabled enabled = method.getAnnotation(MethodEnabled.class);
-        if(enabled!=null){
-            builder.setUseCache(enabled.enabled());
+        UseCache useCache = method.getAnnotation(UseCache.class);
+        if(useCache!=null){
+            builder.setUseCache(useCache.enabled());
         }
 
         FilePart part = method.getAnnotation(FilePart.class);
@@ -127,7 +127,7 @@ public class ApiInvocationHandler implements InvocationHandler{
             return builder.setUrl(post.value()).postObservable();
         }
 
-        HeaderName syncPost = method.getAnnotation(HeaderName.class);
+        SyncPost syncPost = method.getAnnotation(SyncPost.class);
         if(syncPost!=null){
             return builder.setUrl(syncPost.value()).executePost();
         }
@@ -150,7 +150,7 @@ public class ApiInvocationHandler implements InvocationHandler{
             }else if(annotation.annotationType() == ParamValue.class){
                 ParamValue item = (ParamValue) annotation;
                 builder.addFormParam(item.value(), args[index]);
-            }else if(annotation.annotationType() == BodyParam.class){
+            }else if(annotation.annotationType() == FileUrl.class){
                 if(args[index] instanceof CharSequence){
                     builder.setDownloadUrl((CharSequence)args[index]);
                 }
@@ -172,7 +172,7 @@ public class ApiInvocationHandler implements InvocationHandler{
                     params = new JSONObject();
                 }
                 params.put(item.value(),args[index]);
-            }else if(annotation.annotationType() == BodyParam2.class) {
+            }else if(annotation.annotationType() == PutBody.class) {
                 if (args[index] instanceof CharSequence) {
                     builder.setPutBody((String) args[index]);
                 }

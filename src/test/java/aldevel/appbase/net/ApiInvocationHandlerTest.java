@@ -14,9 +14,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import aldevel.appbase.BaseApplication;
 import aldevel.appbase.net.annotation.CallbackParam;
-import aldevel.appbase.net.annotation.DownloadUrl;
-import aldevel.appbase.net.annotation.Post;
+import aldevel.appbase.net.annotation.DataClass;
 import aldevel.appbase.net.annotation.ParamValue;
+import aldevel.appbase.net.annotation.Post;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -40,7 +40,7 @@ public class ApiInvocationHandlerTest {
 
     interface ProfileApi {
         @Post("/user/profile")
-        @DownloadUrl(Profile.class)
+        @DataClass(Profile.class)
         void loadProfile(@ParamValue("userId") String userId, @CallbackParam DataResponseListener<Profile> listener);
     }
 

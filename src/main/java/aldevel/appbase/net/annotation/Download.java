@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * 下载文件；@BodyParam 参数给出的地址优先于 value。
+ * 下载文件；@FileUrl 参数给出的地址优先于 value。
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)

@@ -1,9 +1,9 @@
 package com.drarerix.voice.api;
 
 import aldevel.appbase.net.ResponseCallback;
-import aldevel.appbase.net.annotation.BodyParam;
 import aldevel.appbase.net.annotation.CallbackParam;
 import aldevel.appbase.net.annotation.Download;
+import aldevel.appbase.net.annotation.FileUrl;
 
 import okhttp3.Call;
 
@@ -16,5 +16,5 @@ public interface HttpApi extends VoiceRoomApi, VoiceApiService{
      * Takes the file URL as the body parameter and reports the outcome through the callback.
      */
     @Download()
-    Call download(@BodyParam String fileUrl, @CallbackParam ResponseCallback callback);
+    Call download(@FileUrl String fileUrl, @CallbackParam ResponseCallback callback);
 }

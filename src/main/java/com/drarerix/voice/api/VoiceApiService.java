@@ -97,7 +97,7 @@ import io.reactivex.disposables.Disposable;
 import aldevel.appbase.net.DataResponseListener;
 import aldevel.appbase.net.ListResponseListener;
 import aldevel.appbase.net.annotation.CallbackParam;
-import aldevel.appbase.net.annotation.DownloadUrl;
+import aldevel.appbase.net.annotation.DataClass;
 import aldevel.appbase.net.annotation.MethodPath;
 import aldevel.appbase.net.annotation.ParamFlag;
 import aldevel.appbase.net.annotation.Post;
@@ -109,75 +109,75 @@ public interface VoiceApiService {
      * cannot rely on a typed class.
      */
     @MethodPath(value = "/cmsweety/anchor/queryAuth")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable queryAnchorAuth(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @MethodPath(value = "/cmsweety/anchor/getAnchorState")
-    @DownloadUrl(AnchorStateData.class)
+    @DataClass(AnchorStateData.class)
     Disposable getAnchorState(@ParamFlag String param, @CallbackParam DataResponseListener<AnchorStateData> cb);
 
     @MethodPath(value = "/cmsweety/anchor/getSkills")
-    @DownloadUrl(ChooseSkillsData.class)
+    @DataClass(ChooseSkillsData.class)
     Disposable getChooseSkills(@ParamFlag String param, @CallbackParam DataResponseListener<ChooseSkillsData> cb);
 
     @MethodPath(value = "/cmsweety/anchor/getSkillLevel")
-    @DownloadUrl(SkillsLevelData.class)
+    @DataClass(SkillsLevelData.class)
     Disposable getSkillLevel(@ParamFlag String param, @CallbackParam DataResponseListener<SkillsLevelData> cb);
 
     @MethodPath(value = "/cmsweety/anchor/saveAnchorInfo")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable saveAnchorInfo(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @MethodPath(value = "/cmsweety/center/upPersonality/status")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable updatePersonalityStatus(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @MethodPath(value = "/cmsweety/center/delUserVisits")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable deleteUserVisits(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @MethodPath(value = "/cmsweety/anchor/skillSwitch")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable switchSkill(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @MethodPath(value = "/cmsweety/anchor/cancelOrder")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable cancelOrder(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @MethodPath(value = "/cmsweety/anchor/completeOrder")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable completeOrder(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @MethodPath(value = "/cmsweety/order/my/details")
-    @DownloadUrl(OrderDetailData.class)
+    @DataClass(OrderDetailData.class)
     Disposable getOrderDetails(@ParamFlag String param, @CallbackParam DataResponseListener<OrderDetailData> cb);
 
     @MethodPath(value = "/cmsweety/anchor/acceptanceAndRejection")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable acceptOrRejectOrder(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @MethodPath(value = "/cmsweety/center/getUserInfo")
-    @DownloadUrl(UserInfo.class)
+    @DataClass(UserInfo.class)
     Disposable getUserInfo(@ParamFlag String param, @CallbackParam DataResponseListener<UserInfo> cb);
 
     @MethodPath(value = "/cmsweety/center/userDataShow")
-    @DownloadUrl(UserEditorData.class)
+    @DataClass(UserEditorData.class)
     Disposable showUserData(@ParamFlag String param, @CallbackParam DataResponseListener<UserEditorData> cb);
 
     @MethodPath(value = "/cmsweety/center/userEdit")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable editUser(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @MethodPath(value = "/cmsweety/center/delUserLifeImage")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable deleteUserLifeImage(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @MethodPath(value = "/cmsweety/anchor/details")
-    @DownloadUrl(UserInfoDetailData.class)
+    @DataClass(UserInfoDetailData.class)
     Disposable getAnchorDetails(@ParamFlag String param, @CallbackParam DataResponseListener<UserInfoDetailData> cb);
 
     @MethodPath(value = "/cmsweety/order/topUpPage")
-    @DownloadUrl(WalletRechargeData.class)
+    @DataClass(WalletRechargeData.class)
     Disposable getWalletRechargePage(@ParamFlag String param, @CallbackParam DataResponseListener<WalletRechargeData> cb);
 
     /**
@@ -186,7 +186,7 @@ public interface VoiceApiService {
      * whose reply fits this class.
      */
     @MethodPath(value = "/cmsweety/order/recharge")
-    @DownloadUrl(AlipayData.class)
+    @DataClass(AlipayData.class)
     Disposable rechargeByAlipay(@ParamFlag String param, @CallbackParam DataResponseListener<AlipayData> cb);
 
     /**
@@ -194,35 +194,35 @@ public interface VoiceApiService {
      * has to select the matching channel, or parsing produces the wrong shape.
      */
     @MethodPath(value = "/cmsweety/order/recharge")
-    @DownloadUrl(WxPayData.class)
+    @DataClass(WxPayData.class)
     Disposable rechargeByWxPay(@ParamFlag String param, @CallbackParam DataResponseListener<WxPayData> cb);
 
     @MethodPath(value = "/cmsweety/bill/getOrderNumState")
-    @DownloadUrl(PayOrderData.class)
+    @DataClass(PayOrderData.class)
     Disposable getPayOrderState(@ParamFlag String param, @CallbackParam DataResponseListener<PayOrderData> cb);
 
     @MethodPath(value = "/cmsweety/bill/bindingBankCard")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable bindBankCard(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @MethodPath(value = "/cmsweety/bill/getBankCardDetails")
-    @DownloadUrl(BankCardDetailsData.class)
+    @DataClass(BankCardDetailsData.class)
     Disposable getBankCardDetails(@ParamFlag String param, @CallbackParam DataResponseListener<BankCardDetailsData> cb);
 
     @MethodPath(value = "/cmsweety/bill/withdrawMoney")
-    @DownloadUrl(WalletWithdrawalData.class)
+    @DataClass(WalletWithdrawalData.class)
     Disposable withdrawMoney(@ParamFlag String param, @CallbackParam DataResponseListener<WalletWithdrawalData> cb);
 
     @MethodPath(value = "/cmsweety/bill/applicationWithdrawal")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable applyWithdrawal(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @MethodPath(value = "/cmsweety/chat/manage/onlineNum")
-    @DownloadUrl(OnlineNumData.class)
+    @DataClass(OnlineNumData.class)
     Disposable getOnlineNum(@ParamFlag String param, @CallbackParam DataResponseListener<OnlineNumData> cb);
 
     @MethodPath(value = "/cmsweety/common/share")
-    @DownloadUrl(ShareData.class)
+    @DataClass(ShareData.class)
     Disposable shareContent(@ParamFlag String param, @CallbackParam DataResponseListener<ShareData> cb);
 
     /**
@@ -230,19 +230,19 @@ public interface VoiceApiService {
      * reads a different path into the same model, so a change to AdListData affects both.
      */
     @MethodPath(value = "/cmsweety/home/banners")
-    @DownloadUrl(AdListData.class)
+    @DataClass(AdListData.class)
     Disposable getHomeBanners(@ParamFlag String param, @CallbackParam ListResponseListener<AdListData> cb);
 
     @MethodPath(value = "/cmsweety/home/enterRoom")
-    @DownloadUrl(EnterRoomData.class)
+    @DataClass(EnterRoomData.class)
     Disposable enterRoom(@ParamFlag String param, @CallbackParam DataResponseListener<EnterRoomData> cb);
 
     @Post(value = "/cmsweety/gift/beforeLoad")
-    @DownloadUrl(String.class)
+    @DataClass(String.class)
     Disposable preloadGifts(@CallbackParam ListResponseListener<String> cb);
 
     @MethodPath(value = "/cmsweety/chat/task/star/tasks")
-    @DownloadUrl(TaskListData.class)
+    @DataClass(TaskListData.class)
     Disposable getStarTasks(@ParamFlag String param, @CallbackParam DataResponseListener<TaskListData> cb);
 
 
@@ -252,15 +252,15 @@ public interface VoiceApiService {
      * matching sit under other prefixes, further down in this file.
      */
     @MethodPath(value = "/cmsweety/matching/v2/page")
-    @DownloadUrl(VoiceMatchInfo.class)
+    @DataClass(VoiceMatchInfo.class)
     Disposable getVoiceMatchPage(@ParamFlag String param, @CallbackParam DataResponseListener<VoiceMatchInfo> cb);
 
     @MethodPath(value = "/cmsweety/matching/v2/start")
-    @DownloadUrl(VoiceMatchData.class)
+    @DataClass(VoiceMatchData.class)
     Disposable startVoiceMatch(@ParamFlag String param, @CallbackParam DataResponseListener<VoiceMatchData> cb);
 
     @MethodPath(value = "/cmsweety/matching/v2/cancel")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable cancelVoiceMatch(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     /**
@@ -268,7 +268,7 @@ public interface VoiceApiService {
      * Searching for the matching prefix alone will not find this call.
      */
     @MethodPath(value = "/cmsweety/goods/v2/list")
-    @DownloadUrl(VoiceMatchRechargeInfo.class)
+    @DataClass(VoiceMatchRechargeInfo.class)
     Disposable getVoiceMatchGoods(@ParamFlag String param, @CallbackParam DataResponseListener<VoiceMatchRechargeInfo> cb);
 
     /**
@@ -276,47 +276,47 @@ public interface VoiceApiService {
      * order model back from this call.
      */
     @MethodPath(value = "/cmsweety/order/v2/pay")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable payVoiceMatchOrder(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @MethodPath(value = "/cmsweety/matching/v2/anchors/confirm")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable confirmVoiceMatchAnchors(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @MethodPath(value = "/cmsweety/anchor/getGiftInfoList")
-    @DownloadUrl(GiftRecordInfo.class)
+    @DataClass(GiftRecordInfo.class)
     Disposable getGiftRecordList(@ParamFlag String param, @CallbackParam DataResponseListener<GiftRecordInfo> cb);
 
     @MethodPath(value = "/cmsweety/home/v2/anchor/list")
-    @DownloadUrl(HomeAanchorsData.class)
+    @DataClass(HomeAanchorsData.class)
     Disposable getHomeAnchorList(@ParamFlag String param, @CallbackParam DataResponseListener<HomeAanchorsData> cb);
 
     @MethodPath(value = "/cmsweety/home/v2/button/list")
-    @DownloadUrl(HomeButtonsData.class)
+    @DataClass(HomeButtonsData.class)
     Disposable getHomeButtonList(@ParamFlag String param, @CallbackParam DataResponseListener<HomeButtonsData> cb);
 
     @MethodPath(value = "/cmsweety/chat_room/v2/label/list")
-    @DownloadUrl(LabelListData.class)
+    @DataClass(LabelListData.class)
     Disposable getLabelList(@ParamFlag String param, @CallbackParam DataResponseListener<LabelListData> cb);
 
     @MethodPath(value = "/cmsweety/chat_room/v2/list")
-    @DownloadUrl(LabelChatRoomsListData.class)
+    @DataClass(LabelChatRoomsListData.class)
     Disposable getLabelChatRoomList(@ParamFlag String param, @CallbackParam DataResponseListener<LabelChatRoomsListData> cb);
 
     @MethodPath(value = "/cmsweety/chat_room/v2/room/list")
-    @DownloadUrl(LabelRoomListData.class)
+    @DataClass(LabelRoomListData.class)
     Disposable getLabelRoomList(@ParamFlag String param, @CallbackParam DataResponseListener<LabelRoomListData> cb);
 
     @MethodPath(value = "/cmsweety/chat/barrage/withdraw")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable withdrawBarrage(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @MethodPath(value = "/cmsweety/home/v2/invitation/popOut")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable showInvitationPopOut(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @MethodPath(value = "/cmsweety/game/gotoRoom")
-    @DownloadUrl(GotoRoom.class)
+    @DataClass(GotoRoom.class)
     Disposable gotoGameRoom(@ParamFlag String param, @CallbackParam DataResponseListener<GotoRoom> cb);
 
     /**
@@ -324,11 +324,11 @@ public interface VoiceApiService {
      * payLakala takes the payment with its own PaymentData reply.
      */
     @MethodPath(value = "/cmsweety/order/lakala/v2/ways")
-    @DownloadUrl(WaysDataList.class)
+    @DataClass(WaysDataList.class)
     Disposable getLakalaWays(@ParamFlag String param, @CallbackParam DataResponseListener<WaysDataList> cb);
 
     @MethodPath(value = "/cmsweety/order/lakala/v2/payment")
-    @DownloadUrl(PaymentData.class)
+    @DataClass(PaymentData.class)
     Disposable payLakala(@ParamFlag String param, @CallbackParam DataResponseListener<PaymentData> cb);
 
     /**
@@ -336,19 +336,19 @@ public interface VoiceApiService {
      * call's reply is untyped.
      */
     @MethodPath(value = "/cmsweety/dc/payOrder/charging")
-    @DownloadUrl(PayOrderChargingData.class)
+    @DataClass(PayOrderChargingData.class)
     Disposable getPayOrderCharging(@ParamFlag String param, @CallbackParam DataResponseListener<PayOrderChargingData> cb);
 
     @MethodPath(value = "/cmsweety/dc/payOrder/payment")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable payPayOrder(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @MethodPath(value = "/cmsweety/activity/nationalDay/chatRoom/star")
-    @DownloadUrl(ChatRoomStarData.class)
+    @DataClass(ChatRoomStarData.class)
     Disposable getNationalDayChatRoomStar(@ParamFlag String param, @CallbackParam DataResponseListener<ChatRoomStarData> cb);
 
     @MethodPath(value = "/cmsweety/activity/nationalDay/gift/progress")
-    @DownloadUrl(GiftBoomInfo.class)
+    @DataClass(GiftBoomInfo.class)
     Disposable getNationalDayGiftProgress(@ParamFlag String param, @CallbackParam DataResponseListener<GiftBoomInfo> cb);
 
     /**
@@ -356,11 +356,11 @@ public interface VoiceApiService {
      * as LuckResultInfo, two separate models.
      */
     @MethodPath(value = "/cmsweety/luckDraw/panel")
-    @DownloadUrl(ActivitiesLuckDrawInfo.class)
+    @DataClass(ActivitiesLuckDrawInfo.class)
     Disposable getLuckDrawPanel(@ParamFlag String param, @CallbackParam DataResponseListener<ActivitiesLuckDrawInfo> cb);
 
     @MethodPath(value = "/cmsweety/luckDraw/start")
-    @DownloadUrl(LuckResultInfo.class)
+    @DataClass(LuckResultInfo.class)
     Disposable startLuckDraw(@ParamFlag String param, @CallbackParam DataResponseListener<LuckResultInfo> cb);
 
     /**
@@ -368,51 +368,51 @@ public interface VoiceApiService {
      * exchange itself returns an untyped reply.
      */
     @MethodPath(value = "/cmsweety/luckDraw/exchangeNum/gift/list")
-    @DownloadUrl(LuckExchangeInfo.class)
+    @DataClass(LuckExchangeInfo.class)
     Disposable getLuckExchangeGiftList(@ParamFlag String param, @CallbackParam DataResponseListener<LuckExchangeInfo> cb);
 
     @MethodPath(value = "/cmsweety/luckDraw/exchangeNum")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable exchangeLuckNum(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @Post(value = "/cmsweety/getMobile/auditStatus")
-    @DownloadUrl(AppConfigData.class)
+    @DataClass(AppConfigData.class)
     Disposable getMobileAuditStatus(@CallbackParam DataResponseListener<AppConfigData> cb);
 
     @MethodPath(value = "/cmsweety/center/getBindingState")
-    @DownloadUrl(BindingState.class)
+    @DataClass(BindingState.class)
     Disposable getBindingState(@ParamFlag String param, @CallbackParam DataResponseListener<BindingState> cb);
 
     @MethodPath(value = "/cmsweety/terminal/update")
-    @DownloadUrl(UpdateInfoData.class)
+    @DataClass(UpdateInfoData.class)
     Disposable checkAppUpdate(@ParamFlag String param, @CallbackParam DataResponseListener<UpdateInfoData> cb);
 
     @MethodPath(value = "/cmsweety/center/thirdPartyBinding")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable bindThirdParty(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @MethodPath(value = "/cmsweety/center/saveOpinion")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable saveOpinion(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @MethodPath(value = "/cmsweety/cp/createCP")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable createCp(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @MethodPath(value = "/cmsweety/cp/updateState")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable updateCpState(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @MethodPath(value = "/cmsweety/cp/deleteCP")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable deleteCp(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @MethodPath(value = "/cmsweety/cp/queryCP")
-    @DownloadUrl(CPInfoData.class)
+    @DataClass(CPInfoData.class)
     Disposable queryCp(@ParamFlag String param, @CallbackParam DataResponseListener<CPInfoData> cb);
 
     @MethodPath(value = "/cmsweety/cp/checkCP")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable checkCp(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     /**
@@ -420,75 +420,75 @@ public interface VoiceApiService {
      * /cp/. Keep that in mind when locating CP endpoints by path.
      */
     @MethodPath(value = "/cmsweety/user/growClose")
-    @DownloadUrl(CPGrowData.class)
+    @DataClass(CPGrowData.class)
     Disposable closeCpGrow(@ParamFlag String param, @CallbackParam DataResponseListener<CPGrowData> cb);
 
     @MethodPath(value = "/cmsweety/cp/applyForCp")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable applyForCp(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @MethodPath(value = "/cmsweety/cp/applyForHis")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable applyForHistoryCp(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @MethodPath(value = "/cmsweety/anchor/placeOrder")
-    @DownloadUrl(PlaceOrderData.class)
+    @DataClass(PlaceOrderData.class)
     Disposable placeOrder(@ParamFlag String param, @CallbackParam DataResponseListener<PlaceOrderData> cb);
 
     @MethodPath(value = "/cmsweety/message/isSentSkill")
-    @DownloadUrl(ChatSkillData.class)
+    @DataClass(ChatSkillData.class)
     Disposable isSkillSent(@ParamFlag String param, @CallbackParam DataResponseListener<ChatSkillData> cb);
 
     @MethodPath(value = "/cmsweety/chat/shuMeiCheck")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable checkChatContent(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @MethodPath(value = "/cmsweety/center/getUserFourElements")
-    @DownloadUrl(UserFourElements.class)
+    @DataClass(UserFourElements.class)
     Disposable getUserFourElements(@ParamFlag String param, @CallbackParam DataResponseListener<UserFourElements> cb);
 
     @MethodPath(value = "/cmsweety/cancel/apply")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable applyCancelAccount(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @MethodPath(value = "/cmsweety/cancel/query")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable queryCancelAccount(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @MethodPath(value = "/cmsweety/cancel/cleanData")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable cleanCancelData(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @MethodPath(value = "/cmsweety/game/sud/login")
-    @DownloadUrl(SudLoginData.class)
+    @DataClass(SudLoginData.class)
     Disposable loginSud(@ParamFlag String param, @CallbackParam DataResponseListener<SudLoginData> cb);
 
     @MethodPath(value = "/cmsweety/gift/naming")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable nameGift(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @MethodPath(value = "/cmsweety/event/record")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable recordEvent(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @MethodPath(value = "/cmsweety/center/user/list/black")
-    @DownloadUrl(BlackListData.class)
+    @DataClass(BlackListData.class)
     Disposable getBlackList(@ParamFlag String param, @CallbackParam DataResponseListener<BlackListData> cb);
 
     @MethodPath(value = "/cmsweety/center/user/add/black")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable addBlack(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @MethodPath(value = "/cmsweety/center/user/del/black")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable removeBlack(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @MethodPath(value = "/cmsweety/chat/detail/expand")
-    @DownloadUrl(DetailExpand.class)
+    @DataClass(DetailExpand.class)
     Disposable getChatDetailExpand(@ParamFlag String param, @CallbackParam DataResponseListener<DetailExpand> cb);
 
     @Post(value = "/cmsweety/tourists/agreement")
-    @DownloadUrl(AgreementData.class)
+    @DataClass(AgreementData.class)
     Disposable getTouristAgreement(@CallbackParam DataResponseListener<AgreementData> cb);
 
     /**
@@ -496,7 +496,7 @@ public interface VoiceApiService {
      * AdListData has to suit both replies.
      */
     @MethodPath(value = "/cmsweety/home/banners2")
-    @DownloadUrl(AdListData.class)
+    @DataClass(AdListData.class)
     Disposable getHomeBanners2(@ParamFlag String param, @CallbackParam ListResponseListener<AdListData> cb);
 
     /**
@@ -504,7 +504,7 @@ public interface VoiceApiService {
      * start calls just below use LuckAlchemyRuleInfo and LuckExchangeResultInfo instead.
      */
     @MethodPath(value = "/cmsweety/user/exchange/package")
-    @DownloadUrl(LuckAlchemyInfo.class)
+    @DataClass(LuckAlchemyInfo.class)
     Disposable exchangePackage(@ParamFlag String param, @CallbackParam DataResponseListener<LuckAlchemyInfo> cb);
 
     /**
@@ -512,43 +512,43 @@ public interface VoiceApiService {
      * has its own model, so changing one does not change the other.
      */
     @MethodPath(value = "/cmsweety/gift/exchange2/list")
-    @DownloadUrl(LuckAlchemyRuleInfo.class)
+    @DataClass(LuckAlchemyRuleInfo.class)
     Disposable getExchange2RuleList(@ParamFlag String param, @CallbackParam DataResponseListener<LuckAlchemyRuleInfo> cb);
 
     @MethodPath(value = "/cmsweety/gift/exchange2/start")
-    @DownloadUrl(LuckExchangeResultInfo.class)
+    @DataClass(LuckExchangeResultInfo.class)
     Disposable startExchange2(@ParamFlag String param, @CallbackParam DataResponseListener<LuckExchangeResultInfo> cb);
 
     @MethodPath(value = "/cmsweety/gift/activity/query")
-    @DownloadUrl(ActivityQueryGiftListData.class)
+    @DataClass(ActivityQueryGiftListData.class)
     Disposable queryActivityGifts(@ParamFlag String param, @CallbackParam DataResponseListener<ActivityQueryGiftListData> cb);
 
     @MethodPath(value = "/cmsweety/matching/v2/goIn")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable enterVoiceMatch(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @MethodPath(value = "/cmsweety/matching/v2/authentication")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable authenticateVoiceMatch(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @MethodPath(value = "/cmsweety/user/followInfo")
-    @DownloadUrl(UserFollowInfoData.class)
+    @DataClass(UserFollowInfoData.class)
     Disposable getUserFollowInfo(@ParamFlag String param, @CallbackParam DataResponseListener<UserFollowInfoData> cb);
 
     @MethodPath(value = "/cmsweety/matching/v2/record/list")
-    @DownloadUrl(VoiceMatchRecordListData.class)
+    @DataClass(VoiceMatchRecordListData.class)
     Disposable getVoiceMatchRecordList(@ParamFlag String param, @CallbackParam DataResponseListener<VoiceMatchRecordListData> cb);
 
     @MethodPath(value = "/cmsweety/matching/v2/wallet/info")
-    @DownloadUrl(WalletInfoData.class)
+    @DataClass(WalletInfoData.class)
     Disposable getVoiceMatchWalletInfo(@ParamFlag String param, @CallbackParam DataResponseListener<WalletInfoData> cb);
 
     @MethodPath(value = "/cmsweety/loyo/home/hotConfQuery")
-    @DownloadUrl(HotsData.class)
+    @DataClass(HotsData.class)
     Disposable getLoyoHotConf(@ParamFlag String param, @CallbackParam DataResponseListener<HotsData> cb);
 
     @MethodPath(value = "/cmsweety/loyo/button/list")
-    @DownloadUrl(ButtonsData.class)
+    @DataClass(ButtonsData.class)
     Disposable getLoyoButtonList(@ParamFlag String param, @CallbackParam DataResponseListener<ButtonsData> cb);
 
     /**
@@ -556,7 +556,7 @@ public interface VoiceApiService {
      * model has to fit both replies.
      */
     @MethodPath(value = "/cmsweety/loyo/home/enterRoom")
-    @DownloadUrl(EnterRoomData.class)
+    @DataClass(EnterRoomData.class)
     Disposable enterLoyoRoom(@ParamFlag String param, @CallbackParam DataResponseListener<EnterRoomData> cb);
 
     /**
@@ -564,11 +564,11 @@ public interface VoiceApiService {
      * keep naming the same class.
      */
     @MethodPath(value = "/cmsweety/chat/fast/gangList")
-    @DownloadUrl(OpenBlackTeamData.class)
+    @DataClass(OpenBlackTeamData.class)
     Disposable getFastGangList(@ParamFlag String param, @CallbackParam ListResponseListener<OpenBlackTeamData> cb);
 
     @MethodPath(value = "/cmsweety/login/getValidateCode")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable getValidateCode(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     /**
@@ -576,7 +576,7 @@ public interface VoiceApiService {
      * itself. getHotRecommend further down uses the outer class for a different path.
      */
     @MethodPath(value = "/cmsweety/pc/getLabels")
-    @DownloadUrl(HotRecommendData.RoomLabelsData.class)
+    @DataClass(HotRecommendData.RoomLabelsData.class)
     Disposable getPcLabels(@ParamFlag String param, @CallbackParam ListResponseListener<HotRecommendData.RoomLabelsData> cb);
 
     /**
@@ -584,7 +584,7 @@ public interface VoiceApiService {
      * change to that model affects every sign-in path.
      */
     @MethodPath(value = "/cmsweety/login/bindMobile")
-    @DownloadUrl(LoginData.class)
+    @DataClass(LoginData.class)
     Disposable bindMobile(@ParamFlag String param, @CallbackParam DataResponseListener<LoginData> cb);
 
     /**
@@ -592,11 +592,11 @@ public interface VoiceApiService {
      * method together decide which model a caller gets.
      */
     @MethodPath(value = "/cmsweety/article/queryList")
-    @DownloadUrl(MomentItemData.class)
+    @DataClass(MomentItemData.class)
     Disposable getMomentList(@ParamFlag String param, @CallbackParam ListResponseListener<MomentItemData> cb);
 
     @MethodPath(value = "/cmsweety/login/mobile")
-    @DownloadUrl(LoginData.class)
+    @DataClass(LoginData.class)
     Disposable loginByMobile(@ParamFlag String param, @CallbackParam DataResponseListener<LoginData> cb);
 
     /**
@@ -604,23 +604,23 @@ public interface VoiceApiService {
      * shape, both models need to follow it.
      */
     @MethodPath(value = "/cmsweety/article/queryList")
-    @DownloadUrl(DynamicItemData.class)
+    @DataClass(DynamicItemData.class)
     Disposable getDynamicList(@ParamFlag String param, @CallbackParam ListResponseListener<DynamicItemData> cb);
 
     @MethodPath(value = "/cmsweety/login/wechat")
-    @DownloadUrl(LoginData.class)
+    @DataClass(LoginData.class)
     Disposable loginByWechat(@ParamFlag String param, @CallbackParam DataResponseListener<LoginData> cb);
 
     @MethodPath(value = "/cmsweety/health/check")
-    @DownloadUrl(HeartbeatData.class)
+    @DataClass(HeartbeatData.class)
     Disposable checkHealth(@ParamFlag String param, @CallbackParam DataResponseListener<HeartbeatData> cb);
 
     @MethodPath(value = "/cmsweety/article/getCommentsList")
-    @DownloadUrl(MomentCommentData.class)
+    @DataClass(MomentCommentData.class)
     Disposable getMomentCommentList(@ParamFlag String param, @CallbackParam ListResponseListener<MomentCommentData> cb);
 
     @MethodPath(value = "/cmsweety/login/qq")
-    @DownloadUrl(LoginData.class)
+    @DataClass(LoginData.class)
     Disposable loginByQq(@ParamFlag String param, @CallbackParam DataResponseListener<LoginData> cb);
 
     /**
@@ -628,7 +628,7 @@ public interface VoiceApiService {
      * /login/. The reply is RefreshTokenData.
      */
     @MethodPath(value = "/cmsweety/getToken")
-    @DownloadUrl(RefreshTokenData.class)
+    @DataClass(RefreshTokenData.class)
     Disposable refreshToken(@ParamFlag String param, @CallbackParam DataResponseListener<RefreshTokenData> cb);
 
     /**
@@ -636,71 +636,71 @@ public interface VoiceApiService {
      * element model, PersonalizedItemData.
      */
     @MethodPath(value = "/cmsweety/center/getPersonalityType")
-    @DownloadUrl(PersonalizedTypeData.class)
+    @DataClass(PersonalizedTypeData.class)
     Disposable getPersonalityType(@ParamFlag String param, @CallbackParam ListResponseListener<PersonalizedTypeData> cb);
 
     @MethodPath(value = "/cmsweety/young/state")
-    @DownloadUrl(YoungStateData.class)
+    @DataClass(YoungStateData.class)
     Disposable getYoungState(@ParamFlag String param, @CallbackParam DataResponseListener<YoungStateData> cb);
 
     @MethodPath(value = "/cmsweety/center/getPersonalityInfo")
-    @DownloadUrl(PersonalizedItemData.class)
+    @DataClass(PersonalizedItemData.class)
     Disposable getPersonalityInfo(@ParamFlag String param, @CallbackParam ListResponseListener<PersonalizedItemData> cb);
 
     @MethodPath(value = "/cmsweety/young/saveModeCode")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable saveYoungModeCode(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @MethodPath(value = "/cmsweety/anchor/getGiftInfo")
-    @DownloadUrl(GiftWallData.class)
+    @DataClass(GiftWallData.class)
     Disposable getAnchorGiftInfo(@ParamFlag String param, @CallbackParam ListResponseListener<GiftWallData> cb);
 
     @MethodPath(value = "/cmsweety/young/relieve")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable relieveYoungMode(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @MethodPath(value = "/cmsweety/young/appeal")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable submitYoungAppeal(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @MethodPath(value = "/cmsweety/center/getUserGuard")
-    @DownloadUrl(GuardianData.class)
+    @DataClass(GuardianData.class)
     Disposable getUserGuard(@ParamFlag String param, @CallbackParam ListResponseListener<GuardianData> cb);
 
     @MethodPath(value = "/cmsweety/center/getUserLabels")
-    @DownloadUrl(UserLabelData.class)
+    @DataClass(UserLabelData.class)
     Disposable getUserLabels(@ParamFlag String param, @CallbackParam ListResponseListener<UserLabelData> cb);
 
     @MethodPath(value = "/cmsweety/search/hot")
-    @DownloadUrl(SearchHotRecommendData.class)
+    @DataClass(SearchHotRecommendData.class)
     Disposable getSearchHot(@ParamFlag String param, @CallbackParam DataResponseListener<SearchHotRecommendData> cb);
 
     @MethodPath(value = "/cmsweety/center/getUserVisits")
-    @DownloadUrl(VisitorData.class)
+    @DataClass(VisitorData.class)
     Disposable getUserVisits(@ParamFlag String param, @CallbackParam ListResponseListener<VisitorData>cb);
 
     @MethodPath(value = "/cmsweety/search")
-    @DownloadUrl(SearchResultData.class)
+    @DataClass(SearchResultData.class)
     Disposable searchContent(@ParamFlag String param, @CallbackParam DataResponseListener<SearchResultData> cb);
 
     @MethodPath(value = "/cmsweety/anchor/skillsList")
-    @DownloadUrl(MySkillData.class)
+    @DataClass(MySkillData.class)
     Disposable getSkillsList(@ParamFlag String param, @CallbackParam ListResponseListener<MySkillData> cb);
 
     @MethodPath(value = "/cmsweety/home/getUsersAndLabels")
-    @DownloadUrl(UserAndLabelData.class)
+    @DataClass(UserAndLabelData.class)
     Disposable getUsersAndLabels(@ParamFlag String param, @CallbackParam DataResponseListener<UserAndLabelData> cb);
 
     @MethodPath(value = "/cmsweety/order/my/orderList")
-    @DownloadUrl(OrderData.class)
+    @DataClass(OrderData.class)
     Disposable getOrderList(@ParamFlag String param, @CallbackParam ListResponseListener<OrderData> cb);
 
     @MethodPath(value = "/cmsweety/home/hotQuery")
-    @DownloadUrl(HotRecommendData.class)
+    @DataClass(HotRecommendData.class)
     Disposable getHotRecommend(@ParamFlag String param, @CallbackParam DataResponseListener<HotRecommendData> cb);
 
     @MethodPath(value = "/cmsweety/user/followList")
-    @DownloadUrl(FollowFansData.class)
+    @DataClass(FollowFansData.class)
     Disposable getFollowList(@ParamFlag String param, @CallbackParam ListResponseListener<FollowFansData> cb);
 
     /**
@@ -708,43 +708,43 @@ public interface VoiceApiService {
      * storage. No parameters are needed beyond the param string the caller supplies.
      */
     @MethodPath(value = "/cmsweety/aliyun/getStsToken")
-    @DownloadUrl(OssData.class)
+    @DataClass(OssData.class)
     Disposable getOssStsToken(@ParamFlag String param, @CallbackParam DataResponseListener<OssData> cb);
 
     @MethodPath(value = "/cmsweety/user/friend")
-    @DownloadUrl(FriendData.class)
+    @DataClass(FriendData.class)
     Disposable getFriendList(@ParamFlag String param, @CallbackParam ListResponseListener<FriendData> cb);
 
     @MethodPath(value = "/cmsweety/article/save")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable saveMoment(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @MethodPath(value = "/cmsweety/message/getMsgList")
-    @DownloadUrl(MsgListData.class)
+    @DataClass(MsgListData.class)
     Disposable getMsgList(@ParamFlag String param, @CallbackParam ListResponseListener<MsgListData> cb);
 
     @MethodPath(value = "/cmsweety/article/like")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable likeMoment(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @MethodPath(value = "/cmsweety/bill/getBillType")
-    @DownloadUrl(BillLabelData.class)
+    @DataClass(BillLabelData.class)
     Disposable getBillType(@ParamFlag String param, @CallbackParam ListResponseListener<BillLabelData> cb);
 
     @MethodPath(value = "/cmsweety/user/follow")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable followUser(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @MethodPath(value = "/cmsweety/bill/getBillTypeList")
-    @DownloadUrl(BillRecordData.class)
+    @DataClass(BillRecordData.class)
     Disposable getBillTypeList(@ParamFlag String param, @CallbackParam ListResponseListener<BillRecordData> cb);
 
     @MethodPath(value = "/cmsweety/article/getArticleDetails")
-    @DownloadUrl(MomentDetailData.class)
+    @DataClass(MomentDetailData.class)
     Disposable getMomentDetail(@ParamFlag String param, @CallbackParam DataResponseListener<MomentDetailData> cb);
 
     @MethodPath(value = "/cmsweety/bill/getBanks")
-    @DownloadUrl(BillBankData.class)
+    @DataClass(BillBankData.class)
     Disposable getBanks(@ParamFlag String param, @CallbackParam ListResponseListener<BillBankData> cb);
 
     /**
@@ -752,7 +752,7 @@ public interface VoiceApiService {
      * MomentCommentReplyData, not a list of them.
      */
     @MethodPath(value = "/cmsweety/article/getReplyList")
-    @DownloadUrl(MomentCommentReplyData.class)
+    @DataClass(MomentCommentReplyData.class)
     Disposable getMomentReplyList(@ParamFlag String param, @CallbackParam DataResponseListener<MomentCommentReplyData> cb);
 
     /**
@@ -760,11 +760,11 @@ public interface VoiceApiService {
      * to that class must suit both rank replies.
      */
     @MethodPath(value = "/cmsweety/chat/contributeRank/query")
-    @DownloadUrl(ContributeRankData.class)
+    @DataClass(ContributeRankData.class)
     Disposable getContributeRank(@ParamFlag String param, @CallbackParam ListResponseListener<ContributeRankData> cb);
 
     @MethodPath(value = "/cmsweety/common/cmComplain")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable complainCm(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     /**
@@ -772,19 +772,19 @@ public interface VoiceApiService {
      * calls.
      */
     @MethodPath(value = "/cmsweety/chat/charmRank/query")
-    @DownloadUrl(ContributeRankData.class)
+    @DataClass(ContributeRankData.class)
     Disposable getCharmRank(@ParamFlag String param, @CallbackParam ListResponseListener<ContributeRankData> cb);
 
     @MethodPath(value = "/cmsweety/article/delete")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable deleteMoment(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     @MethodPath(value = "/cmsweety/home/getRankList")
-    @DownloadUrl(HomeRankData.class)
+    @DataClass(HomeRankData.class)
     Disposable getHomeRankList(@ParamFlag String param, @CallbackParam ListResponseListener<HomeRankData> cb);
 
     @MethodPath(value = "/cmsweety/article/delCommentOrReply")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable deleteCommentOrReply(@ParamFlag String param, @CallbackParam DataResponseListener<Object> cb);
 
     /**
@@ -792,7 +792,7 @@ public interface VoiceApiService {
      * package.
      */
     @MethodPath(value = "/cmsweety/activity/chatRoom/querys")
-    @DownloadUrl(QuerysData.class)
+    @DataClass(QuerysData.class)
     Disposable getChatRoomQuerys(@ParamFlag String param, @CallbackParam ListResponseListener<QuerysData> cb);
 
     /**
@@ -800,14 +800,14 @@ public interface VoiceApiService {
      * the other write calls in this file.
      */
     @MethodPath(value = "/cmsweety/article/postComment")
-    @DownloadUrl(MomentPostComment.class)
+    @DataClass(MomentPostComment.class)
     Disposable postMomentComment(@ParamFlag String param, @CallbackParam DataResponseListener<MomentPostComment> cb);
 
     @MethodPath(value = "/cmsweety/game/list")
-    @DownloadUrl(GameListData.class)
+    @DataClass(GameListData.class)
     Disposable getGameList(@ParamFlag String param, @CallbackParam ListResponseListener<GameListData> cb);
 
     @MethodPath(value = "/cmsweety/anchor/identityAuth")
-    @DownloadUrl(AuthIdentityData.class)
+    @DataClass(AuthIdentityData.class)
     Disposable authenticateAnchorIdentity(@ParamFlag String param, @CallbackParam DataResponseListener<AuthIdentityData> cb);
 }

@@ -24,7 +24,7 @@ import aldevel.appbase.net.AliveCheck;
 import aldevel.appbase.net.DataResponseListener;
 import aldevel.appbase.net.ListResponseListener;
 import aldevel.appbase.net.annotation.CallbackParam;
-import aldevel.appbase.net.annotation.DownloadUrl;
+import aldevel.appbase.net.annotation.DataClass;
 import aldevel.appbase.net.annotation.MethodPath;
 import aldevel.appbase.net.annotation.ParamFlag;
 import aldevel.appbase.net.annotation.ParamName;
@@ -38,7 +38,7 @@ public interface VoiceRoomApi {
      * by a String chatRoomId with a long toUserId, where this method uses an int toUserId.
      */
     @MethodPath("/cmsweety/chat/room/detail")
-    @DownloadUrl(VoiceRoomDetailData.class)
+    @DataClass(VoiceRoomDetailData.class)
     Disposable getRoomDetail(@ParamName("childRoomId") int roomId,
                     @ParamName("toUserId") int toUserId,
                     @ParamName("rtmFlag") int rtmFlag,
@@ -52,7 +52,7 @@ public interface VoiceRoomApi {
      * being refused.
      */
     @MethodPath("/cmsweety/chatRoom/v2/dispatch/refuseApply")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable refuseDispatchApply(@ParamName("toUserId") int toUserId,
                           @ParamName("type") int type,
                           @ParamName("targetId") int orderId,
@@ -63,7 +63,7 @@ public interface VoiceRoomApi {
      * identify what is being applied for.
      */
     @MethodPath("/cmsweety/chatRoom/v2/dispatch/apply")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable applyDispatch(@ParamName("type") int type,
                           @ParamName("targetId") int orderId,
                           @CallbackParam DataResponseListener<Object> callback);
@@ -73,7 +73,7 @@ public interface VoiceRoomApi {
      * through a ListResponseListener. The labelId here is the same key that addEmoji sends.
      */
     @MethodPath("/cmsweety/emoji/list")
-    @DownloadUrl(VoiceEmojiInfo.class)
+    @DataClass(VoiceEmojiInfo.class)
     Disposable getEmojiList(@ParamName("labelId") int labelId,
                       @CallbackParam DataResponseListener<VoiceEmojiInfo> callback);
 
@@ -82,7 +82,7 @@ public interface VoiceRoomApi {
      * a long, unlike the int labelId used by getEmojiList and addEmoji.
      */
     @MethodPath("/cmsweety/emoji/modify")
-    @DownloadUrl(VoiceEmojiInfo.class)
+    @DataClass(VoiceEmojiInfo.class)
     Disposable modifyEmoji(@ParamName("emojiId") long emojiId,
                    @ParamName("delFlg") int delFlg,
                    @CallbackParam DataResponseListener<VoiceEmojiInfo> callback);
@@ -91,7 +91,7 @@ public interface VoiceRoomApi {
      * @param chatRoomId 房间id
      */
     @MethodPath("/cmsweety/anchor/task/list")
-    @DownloadUrl(VoiceTaskData.class)
+    @DataClass(VoiceTaskData.class)
     Disposable getAnchorTaskList(@ParamName("chatRoomId") Integer chatRoomId,
                      @CallbackParam DataResponseListener<VoiceTaskData> callback);
 
@@ -101,7 +101,7 @@ public interface VoiceRoomApi {
      * @param num    显示数据量
      */
     @MethodPath("/cmsweety/chat/contributeRank/query")
-    @DownloadUrl(VoiceRankData.class)
+    @DataClass(VoiceRankData.class)
     Disposable getContributeRank(@ParamName("chatRoomId") String roomId,
                           @ParamName("rankType") int type,
                           @ParamName("showNum") int num,
@@ -112,7 +112,7 @@ public interface VoiceRoomApi {
      * 下麦
      */
     @MethodPath("/cmsweety/chat/manage/micDown")
-    @DownloadUrl(String.class)
+    @DataClass(String.class)
     Disposable downMic(@ParamName("toUserId") String toUserId,
                   @ParamName("roomFlag") int roomFlag,
                   @ParamName("chatRoomId") String chatRoomId,
@@ -125,7 +125,7 @@ public interface VoiceRoomApi {
      * versus "childRoomId" there, so pick the method by the kind of room id in hand.
      */
     @MethodPath("/cmsweety/chat/manage/applyMicUp")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable applyMicUp(@ParamName("toUserId") String toUserId,
                  @ParamName("roomFlag") int roomFlag,
                  @ParamName("chatRoomId") String chatRoomId,
@@ -137,7 +137,7 @@ public interface VoiceRoomApi {
      * /cmsweety/chat/manage/checkCloseVIP
      */
     @MethodPath("/cmsweety/chat/manage/checkCloseVIP")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable checkCloseVip(@ParamName("childRoomId") String childRoomId,
                    @ParamName("checkResult") int checkResult,
                    @CallbackParam DataResponseListener<Object> callback);
@@ -147,7 +147,7 @@ public interface VoiceRoomApi {
      * @param chatRoomId  房间号
      */
     @MethodPath("/cmsweety/chat/detail/query")
-    @DownloadUrl(VoiceRoomDetailData.class)
+    @DataClass(VoiceRoomDetailData.class)
     Disposable queryRoomDetail(@ParamName("chatRoomId") String chatRoomId,
                           @ParamName("toUserId") long toUserId,
                           @ParamName("rtmFlag") int rtmFlag,
@@ -158,7 +158,7 @@ public interface VoiceRoomApi {
      * 发送弹幕
      */
     @MethodPath("/cmsweety/chat/barrage")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable sendBarrage(@ParamName("toUserId") String toUserId,
                   @ParamName("message") String message,
                   @ParamName("msgType") int msgType,
@@ -171,7 +171,7 @@ public interface VoiceRoomApi {
      * 锁定礼物
      */
     @MethodPath("/cmsweety/gift/lock")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable lockGift(@ParamName("userId") String userId,
                        @ParamName("childRoomId") String childRoomId,
                        @ParamName("giftId") int giftId,
@@ -182,7 +182,7 @@ public interface VoiceRoomApi {
      * 下麦
      */
     @MethodPath("/cmsweety/chat/manage/manageMicDown")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable manageMicDown(@ParamName("fromUserId") String userId,
                          @ParamName("toUserId") String toUserId,
                          @ParamName("roomFlag") int roomFlag,
@@ -197,7 +197,7 @@ public interface VoiceRoomApi {
      * keys and both callbacks are identical.
      */
     @MethodPath("/cmsweety/chat/manage/ban")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable banUser(@ParamName("fromUserId") String fromUserId,
                   @ParamName("toUserId") String toUserId,
                   @ParamName("roomFlag") int roomFlag,
@@ -209,7 +209,7 @@ public interface VoiceRoomApi {
      * 邀请上麦
      */
     @MethodPath("/cmsweety/chat/manage/inviteMicUp")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable inviteMicUp(@ParamName("fromUserId") String fromUserId,
                        @ParamName("toUserId") String toUserId,
                        @ParamName("roomFlag") int roomFlag,
@@ -220,7 +220,7 @@ public interface VoiceRoomApi {
      * 关注
      */
     @MethodPath("/cmsweety/chat/manage/follow")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable followUser(@ParamName("toUserId") String toUserId,
                      @ParamName("chatRoomId") String chatRoomId,
                      @ParamName("followFlag") int followFlag,
@@ -235,7 +235,7 @@ public interface VoiceRoomApi {
      * which method is called.
      */
     @MethodPath("/cmsweety/chat/manage/close")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable closeMic(@ParamName("toUserId") String toUserId,
                   @ParamName("chatRoomId") String chatRoomId,
                   @ParamName("roomFlag") int roomFlag,
@@ -245,7 +245,7 @@ public interface VoiceRoomApi {
      * 审核上麦
      */
     @MethodPath("/cmsweety/chat/manage/checkMicUp")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable checkMicUp(@ParamName("chatRoomId") String chatRoomId,
                        @ParamName("fromUserId") String fromUserId,
                        @ParamName("toUserId") String toUserId,
@@ -258,7 +258,7 @@ public interface VoiceRoomApi {
      * 审核上麦
      */
     @MethodPath("/cmsweety/chat/manage/checkMicUp")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable checkMicUpResult(@ParamName("chatRoomId") String chatRoomId,
                              @ParamName("fromUserId") String fromUserId,
                              @ParamName("toUserId") String toUserId,
@@ -270,7 +270,7 @@ public interface VoiceRoomApi {
      * 关闭麦位
      */
     @MethodPath("/cmsweety/chat/manage/close")
-    @DownloadUrl(Object.class)
+    @DataClass(Object.class)
     Disposable closeChildRoomMic(@ParamName("fromUserId") String fromUserId,
                              @ParamName("toUserId") String toUserId,
                              @ParamName("childRoomId") String childRoomId,
@@ -281,7 +281,7 @@ public interface VoiceRoomApi {
      * 创建舰队
      */
     @MethodPath("/cmsweety/chat/manage/create")
-    @DownloadUrl(CreateFleetData.class)
+    @DataClass(CreateFleetData.class)
     Disposable createFleet(@ParamName("toUserId") String toUserId,
                         @ParamName("chatRoomId") String chatRoomId,
                         @ParamName("crDesc") String crDesc,
@@ -294,7 +294,7 @@ public interface VoiceRoomApi {
      * closeAndAddManager. Unlike fastJoin, this call also takes an AliveCheck callback.
      */
     @MethodPath("/cmsweety/chat/manage/add")
-    @DownloadUrl(VoiceTokenData.class)
+    @DataClass(VoiceTokenData.class)
     Disposable addManager(@ParamName("toUserId") String toUserId,
                                @ParamName("childRoomId") String childRoomId,
                                @CallbackParam AliveCheck callback,
@@ -304,7 +304,7 @@ public interface VoiceRoomApi {
      * 快速加入
      */
     @MethodPath("/cmsweety/chat/fast/org")
-    @DownloadUrl(VoiceTokenData.class)
+    @DataClass(VoiceTokenData.class)
     Disposable fastJoin(@ParamName("toUserId") String toUserId,
                                @ParamName("childRoomId") String childRoomId,
                                @CallbackParam DataResponseListener<VoiceTokenData> callbackData);
@@ -313,7 +313,7 @@ public interface VoiceRoomApi {
      * 游戏列表
      */
     @MethodPath("/cmsweety/game/find")
-    @DownloadUrl(GameLabelData.class)
+    @DataClass(GameLabelData.class)
     Disposable findGame(@ParamName("chatRoomId") String chatRoomId,
                @CallbackParam AliveCheck callback,
                @CallbackParam ListResponseListener<GameLabelData> listener);
@@ -322,7 +322,7 @@ public interface VoiceRoomApi {
      * 进入房间
      */
     @MethodPath("/cmsweety/home/enterRoom")
-    @DownloadUrl(EnterRoomData.class)
+    @DataClass(EnterRoomData.class)
     Disposable enterRoom(@ParamFlag String requestData,
                       @CallbackParam DataResponseListener<EnterRoomData> callback);
 
@@ -330,14 +330,14 @@ public interface VoiceRoomApi {
      * 拉锁礼物
      */
     @Post("/cmsweety/gift/queryVip")
-    @DownloadUrl(LockRoomGiftData.class)
+    @DataClass(LockRoomGiftData.class)
     Disposable queryVipGift(@CallbackParam DataResponseListener<LockRoomGiftData> callback);
 
     /**
      * 舰队房间列表
      */
     @MethodPath("/cmsweety/chat/room/query")
-    @DownloadUrl(VoiceFleetListData.class)
+    @DataClass(VoiceFleetListData.class)
     Disposable queryFleetList(@ParamFlag String requestData,
                             @CallbackParam ListResponseListener<VoiceFleetListData> callbackData);
 
@@ -345,7 +345,7 @@ public interface VoiceRoomApi {
 	 * 用户背包礼物列表
 	 */
 	@MethodPath("/cmsweety/user/package")
-	@DownloadUrl(VoiceGiftListData.class)
+	@DataClass(VoiceGiftListData.class)
     Disposable getUserPackage(@ParamName("toUserId") String toUserId,
                                     @CallbackParam DataResponseListener<VoiceGiftListData> callbackData);
 
@@ -356,7 +356,7 @@ public interface VoiceRoomApi {
 	 * @param orderId	单Id
 	 */
 	@MethodPath("/cmsweety/chatRoom/v2/dispatch/finish/notify")
-	@DownloadUrl(Object.class)
+	@DataClass(Object.class)
     Disposable notifyDispatchFinish(@ParamName("type") int type, @ParamName("targetId") int orderId,
                                           @CallbackParam DataResponseListener<Object> callback);
 
@@ -364,7 +364,7 @@ public interface VoiceRoomApi {
 	 * 获取进度礼包详情
 	 */
 	@MethodPath("/cmsweety/box/goldBoxProgressInfo")
-	@DownloadUrl(VoiceGoldPackageInfo.class)
+	@DataClass(VoiceGoldPackageInfo.class)
     Disposable getGoldBoxProgress(@ParamName("boxId") int boxId,
                                         @CallbackParam DataResponseListener<VoiceGoldPackageInfo> callback);
 
@@ -374,7 +374,7 @@ public interface VoiceRoomApi {
 	 * @param micBit     麦位
 	 */
 	@MethodPath("/cmsweety/chat/manage/micDown")
-	@DownloadUrl(String.class)
+	@DataClass(String.class)
     Disposable downChildMic(@ParamName("toUserId") String toUserId,
                                   @ParamName("roomFlag") int roomFlag,
                                   @ParamName("childRoomId") String childRoomId,
@@ -386,7 +386,7 @@ public interface VoiceRoomApi {
 	 * 子房间申请上麦
 	 */
 	@MethodPath("/cmsweety/chat/manage/applyMicUp")
-	@DownloadUrl(Object.class)
+	@DataClass(Object.class)
     Disposable applyChildMicUp(@ParamName("toUserId") String toUserId,
                                      @ParamName("roomFlag") int roomFlag,
                                      @ParamName("childRoomId") String childRoomId,
@@ -397,7 +397,7 @@ public interface VoiceRoomApi {
 	 * 添加表情包
 	 */
 	@MethodPath("/cmsweety/emoji/add")
-	@DownloadUrl(Object.class)
+	@DataClass(Object.class)
     Disposable addEmoji(@ParamName("icon") String icon, @ParamName("labelId") int labelId,
                               @CallbackParam DataResponseListener<Object> callbackData);
 
@@ -405,7 +405,7 @@ public interface VoiceRoomApi {
 	 * 子房间发送弹幕
 	 */
 	@MethodPath("/cmsweety/chat/barrage")
-	@DownloadUrl(Object.class)
+	@DataClass(Object.class)
     Disposable sendChildBarrage(@ParamName("toUserId") String toUserId, @ParamName("message") String message,
                                       @ParamName("msgType") int msgType, @ParamName("roomFlag") int roomFlag,
                                       @ParamName("childRoomChannelCode") String childRoomChannelCode,
@@ -417,7 +417,7 @@ public interface VoiceRoomApi {
 	 * @param micBit     麦位
 	 */
 	@MethodPath("/cmsweety/chat/manage/manageMicDown")
-	@DownloadUrl(Object.class)
+	@DataClass(Object.class)
     Disposable manageChildMicDown(@ParamName("fromUserId") String userId,
                                           @ParamName("toUserId") String toUserId,
                                           @ParamName("roomFlag") int roomFlag,
@@ -432,7 +432,7 @@ public interface VoiceRoomApi {
 	 * same path.
 	 */
 	@MethodPath("/cmsweety/chat/manage/ban")
-	@DownloadUrl(Object.class)
+	@DataClass(Object.class)
     Disposable banChildUser(@ParamName("fromUserId") String fromUserId,
                                   @ParamName("toUserId") String toUserId,
                                   @ParamName("roomFlag") int roomFlag,
@@ -446,7 +446,7 @@ public interface VoiceRoomApi {
 	 * @param chatRoomId 房间号
 	 */
 	@MethodPath("/cmsweety/chat/manage/inviteMicUp")
-	@DownloadUrl(Object.class)
+	@DataClass(Object.class)
     Disposable inviteChildMicUp(@ParamName("fromUserId") String fromUserId,
                                         @ParamName("toUserId") String toUserId,
                                         @ParamName("roomFlag") int roomFlag,
@@ -459,7 +459,7 @@ public interface VoiceRoomApi {
 	 * both.
 	 */
 	@MethodPath("/cmsweety/chat/manage/close")
-	@DownloadUrl(Object.class)
+	@DataClass(Object.class)
     Disposable closeChildMic(@ParamName("toUserId") String toUserId,
                                    @ParamName("childRoomId") String childRoomId,
                                    @ParamName("roomFlag") int roomFlag,
@@ -472,7 +472,7 @@ public interface VoiceRoomApi {
 	 * @param chatRoomId 房间号
 	 */
 	@MethodPath("/cmsweety/chat/manage/anchorMicUp")
-	@DownloadUrl(Object.class)
+	@DataClass(Object.class)
     Disposable anchorMicUp(@ParamName("toUserId") String toUserId,
                                  @ParamName("chatRoomId") String chatRoomId,
                                  @CallbackParam AliveCheck callback,
@@ -484,13 +484,13 @@ public interface VoiceRoomApi {
 	 * rather than against addManager.
 	 */
 	@MethodPath("/cmsweety/chat/manage/closeAndAdd")
-	@DownloadUrl(VoiceTokenData.class)
+	@DataClass(VoiceTokenData.class)
     Disposable closeAndAddManager(@ParamName("childRoomId") String childRoomId,
                                                         @ParamName("toUserId") String toUserId,
                                                         @CallbackParam DataResponseListener<VoiceTokenData> callback);
 
 	@MethodPath("/cmsweety/activity/search")
-	@DownloadUrl(ActivitySearchData.class)
+	@DataClass(ActivitySearchData.class)
     Disposable searchActivity(@ParamFlag String requestData,
                                     @CallbackParam ListResponseListener<ActivitySearchData> callbackData);
 
@@ -498,7 +498,7 @@ public interface VoiceRoomApi {
 	 * 进入房间
 	 */
 	@MethodPath("/cmsweety/chat/goin")
-	@DownloadUrl(VoiceTokenData.class)
+	@DataClass(VoiceTokenData.class)
     Disposable joinRoom(@ParamFlag String requestData,
                                     @CallbackParam DataResponseListener<VoiceTokenData> callbackData);
 
@@ -506,7 +506,7 @@ public interface VoiceRoomApi {
 	 * 礼物列表
 	 */
 	 @MethodPath("/cmsweety/gift/query")
-	 @DownloadUrl(VoiceGiftListData.class)
+	 @DataClass(VoiceGiftListData.class)
      Disposable queryGiftList(@ParamName("userId") String userId,
                                     @CallbackParam DataResponseListener<VoiceGiftListData> callbackData);
 
@@ -515,7 +515,7 @@ public interface VoiceRoomApi {
 	 * "chatRoomId" where that one sends "childRoomId".
 	 */
 	@MethodPath("/cmsweety/chat/manage/del")
-	@DownloadUrl(Object.class)
+	@DataClass(Object.class)
     Disposable deleteMember(@ParamName("fromUserId") String fromUserId,
                                   @ParamName("toUserId") String toUserId,
                                   @ParamName("roomFlag") int roomFlag,
@@ -529,7 +529,7 @@ public interface VoiceRoomApi {
 	 * @param chatRoomId 房间号
 	 */
 	@MethodPath("/cmsweety/chat/manage/acceptInviteMicUp")
-	@DownloadUrl(Object.class)
+	@DataClass(Object.class)
     Disposable acceptInviteMicUp(@ParamName("fromUserId") String fromUserId,
                                         @ParamName("toUserId") String toUserId,
                                         @ParamName("roomFlag") int roomFlag,
@@ -541,7 +541,7 @@ public interface VoiceRoomApi {
 	 * room calls. fromUserId and toUserId are both Strings, so swapping them still compiles.
 	 */
 	@MethodPath("/cmsweety/getUser/roomMessage")
-	@DownloadUrl(MessageVoiceRoomData.class)
+	@DataClass(MessageVoiceRoomData.class)
     Disposable getRoomMessage(@ParamName("fromUserId")String fromUserId,
                                     @ParamName("toUserId")String toUserId,
                                     @CallbackParam DataResponseListener<MessageVoiceRoomData> callback);
@@ -550,7 +550,7 @@ public interface VoiceRoomApi {
 	 * 商店礼物赠送
 	 */
 	@MethodPath("/cmsweety/gift/storeGive")
-	@DownloadUrl(VoiceGiftResultData.class)
+	@DataClass(VoiceGiftResultData.class)
     Disposable giveStoreGift(@ParamFlag String requestData, @CallbackParam DataResponseListener<VoiceGiftResultData> callback);
 
 
@@ -559,7 +559,7 @@ public interface VoiceRoomApi {
 	 * "chatRoomId" and is otherwise the same.
 	 */
 	@MethodPath("/cmsweety/chat/manage/del")
-	@DownloadUrl(Object.class)
+	@DataClass(Object.class)
     Disposable deleteChildMember(@ParamName("fromUserId") String fromUserId,
                                                 @ParamName("toUserId") String toUserId,
                                                 @ParamName("roomFlag") int roomFlag,
@@ -573,7 +573,7 @@ public interface VoiceRoomApi {
 	 * @param chatRoomId 房间号
 	 */
 	@MethodPath("/cmsweety/chat/manage/acceptInviteMicUp")
-	@DownloadUrl(Object.class)
+	@DataClass(Object.class)
     Disposable acceptChildInviteMicUp(@ParamName("fromUserId") String fromUserId,
                                                      @ParamName("toUserId") String toUserId,
                                                      @ParamName("roomFlag") int roomFlag,
@@ -584,21 +584,21 @@ public interface VoiceRoomApi {
 	 * 背包礼物赠送
 	 */
 	@MethodPath("/cmsweety/gift/packageGive")
-	@DownloadUrl(VoiceGiftResultData.class)
+	@DataClass(VoiceGiftResultData.class)
     Disposable givePackageGift(@ParamFlag String requestData, @CallbackParam DataResponseListener<VoiceGiftResultData> callback);
 
 	/**
 	 * 开宝箱
 	 */
 	@MethodPath("/cmsweety/box/openBox")
-	@DownloadUrl(VoicePackageBoxData.class)
+	@DataClass(VoicePackageBoxData.class)
     Disposable openBox(@ParamFlag String requestData, @CallbackParam DataResponseListener<VoicePackageBoxData> callback);
 
 	/**
 	 * childRoomId is the only key sent. Unlike most manage calls, no AliveCheck callback is taken.
 	 */
 	@MethodPath("/cmsweety/chat/lockTime")
-	@DownloadUrl(Object.class)
+	@DataClass(Object.class)
     Disposable lockRoomTime(@ParamName("childRoomId") String childRoomId,
                                   @CallbackParam DataResponseListener<Object> callback);
 
@@ -606,7 +606,7 @@ public interface VoiceRoomApi {
 	 * 退出房间
 	 */
 	@MethodPath("/cmsweety/chat/quit")
-	@DownloadUrl(Object.class)
+	@DataClass(Object.class)
     Disposable quitRoom(@ParamName("toUserId") String toUserId,
                         @ParamName("chatRoomId") String chatRoomId,
                         @ParamName("roomFlag") int roomFlag,
@@ -616,7 +616,7 @@ public interface VoiceRoomApi {
 	 * 锁定麦位
 	 */
 	@MethodPath("/cmsweety/chat/manage/lockMic")
-	@DownloadUrl(Object.class)
+	@DataClass(Object.class)
     Disposable lockMic(@ParamName("childRoomId") String childRoomId,
                        @ParamName("micBit") int micBit,
                        @CallbackParam DataResponseListener<Object> callback);
@@ -625,7 +625,7 @@ public interface VoiceRoomApi {
 	 * 派单列表
 	 */
 	@MethodPath("/cmsweety/chatRoom/v2/dispatch/list")
-	@DownloadUrl(VoiceDispatchOrderInfo.class)
+	@DataClass(VoiceDispatchOrderInfo.class)
     Disposable getDispatchOrderList(@ParamFlag String requestData,
                                             @CallbackParam DataResponseListener<VoiceDispatchOrderInfo> callback);
 
@@ -633,7 +633,7 @@ public interface VoiceRoomApi {
 	 * 派单报名列表
 	 */
 	@MethodPath("/cmsweety/chatRoom/v2/dispatch/apply/list")
-	@DownloadUrl(VoiceApplyOrderInfo.class)
+	@DataClass(VoiceApplyOrderInfo.class)
     Disposable getDispatchApplyList(@ParamFlag String requestData,
                                             @CallbackParam DataResponseListener<VoiceApplyOrderInfo> callback);
 
@@ -641,7 +641,7 @@ public interface VoiceRoomApi {
 	 * 派单下发通知
 	 */
 	@MethodPath("/cmsweety/chatRoom/v2/dispatch/issued/notify")
-	@DownloadUrl(Object.class)
+	@DataClass(Object.class)
     Disposable notifyDispatchIssued(@ParamFlag String requestData, @CallbackParam DataResponseListener<Object> callback);
 
 }

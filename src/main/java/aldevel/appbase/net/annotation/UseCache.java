@@ -6,10 +6,16 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * 响应中 data 字段解析成的类（ResponseData.parse / ResponseList.parseList）。
+ * 标注接口方法的请求是否使用缓存
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-public @interface DownloadUrl {
-    Class<?> value();
+public @interface UseCache {
+
+    /**
+     * Leaving enabled out means true, so an annotated method uses the cache unless this is set
+     * to false.
+     */
+    boolean enabled() default true;
+
 }

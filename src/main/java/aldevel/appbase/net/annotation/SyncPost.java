@@ -6,11 +6,10 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Visible on methods at runtime. timeout has no default and must be supplied.
+ * 表单 POST 请求的路径：ApiInvocationHandler 同步执行并直接返回结果。
  */
 @Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.METHOD)
-public @interface MethodTimeout {
-
-    int timeout();
+@Target({ElementType.METHOD,ElementType.PARAMETER})
+public @interface SyncPost {
+    public String value();
 }

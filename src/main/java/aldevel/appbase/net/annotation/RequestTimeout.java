@@ -6,9 +6,11 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * 标记下载地址参数。
+ * The read, write and connect timeouts of the method's request, in milliseconds.
  */
 @Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.PARAMETER)
-public @interface BodyParam {
+@Target(ElementType.METHOD)
+public @interface RequestTimeout {
+
+    int millis();
 }

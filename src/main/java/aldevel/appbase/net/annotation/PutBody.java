@@ -6,9 +6,9 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marker without members that applies only to method parameters and is visible at runtime.
+ * 标记 PUT 请求体参数。
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.PARAMETER)
-public @interface BodyParam2 {
+public @interface PutBody {
 }

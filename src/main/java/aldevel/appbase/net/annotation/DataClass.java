@@ -6,16 +6,10 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * 标注接口方法是否启用
+ * 响应中 data 字段解析成的类（ResponseData.parse / ResponseList.parseList）。
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-public @interface MethodEnabled {
-
-    /**
-     * Leaving enabled out means true, so an annotated method counts as enabled unless this is set
-     * to false.
-     */
-    boolean enabled() default true;
-
+public @interface DataClass {
+    Class<?> value();
 }

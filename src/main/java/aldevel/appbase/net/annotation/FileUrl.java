@@ -6,11 +6,9 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * retries has no default, so every use must supply a count.
+ * 标记下载地址参数。
  */
 @Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.METHOD)
-public @interface MethodRetries {
-
-    int retries();
+@Target(ElementType.PARAMETER)
+public @interface FileUrl {
 }

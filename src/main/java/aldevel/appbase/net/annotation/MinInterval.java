@@ -6,10 +6,12 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Allowed on both methods and parameters. value has no default.
+ * The shortest time, in milliseconds, that the method's request takes: a faster answer is held
+ * back until this much time has passed.
  */
 @Retention(RetentionPolicy.RUNTIME)
-@Target({ElementType.METHOD,ElementType.PARAMETER})
-public @interface HeaderName {
-    public String value();
+@Target(ElementType.METHOD)
+public @interface MinInterval {
+
+    int millis();
 }
