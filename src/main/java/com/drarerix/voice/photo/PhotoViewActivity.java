@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.lxj.xpopup.util.e;
-import com.lxj.xpopup.util.f;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.drarerix.voice.R;
 import com.drarerix.voice.ui.base.BaseActivity;
 import com.drarerix.voice.util.ClickUtils;
@@ -135,7 +135,7 @@ public class PhotoViewActivity extends BaseActivity {
 		if (currentPosition >= photoUrls.size()) {
 			return;
 		}
-		f.a(
+		XPopupUtils.a(
 				this,
 				new e(),
 				photoUrls.get(currentPosition));

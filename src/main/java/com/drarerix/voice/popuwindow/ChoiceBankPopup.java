@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.util.f;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.drarerix.voice.R;
 import com.drarerix.voice.api.AppServices;
 import com.drarerix.voice.data.mine.BillBankData;
@@ -150,8 +150,8 @@ public class ChoiceBankPopup extends BottomPopupView implements View.OnClickList
 
     @Override
     protected int F() {
-        // Height is 35% of f.c(getContext()); for example, 2000 gives 700.
-        return (int) (f.c(getContext()) * .35f);
+        // Height is 35% of XPopupUtils.c(getContext()); for example, 2000 gives 700.
+        return (int) (XPopupUtils.c(getContext()) * .35f);
     }
     /**
      * Left empty because the selection is read on save through getSelectedOptions.

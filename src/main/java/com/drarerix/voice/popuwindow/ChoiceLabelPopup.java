@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.util.f;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.drarerix.voice.R;
 import com.drarerix.voice.data.EntertainmentPageData;
 import com.drarerix.voice.tagadapter.ChoiceLabelAdapter;
@@ -151,8 +151,8 @@ public class ChoiceLabelPopup extends BottomPopupView{
 
     @Override
     protected int F() {
-        // Height is 65% of f.c(getContext()); for example, 2000 gives 1300.
-        return (int) (f.c(getContext()) * .65f);
+        // Height is 65% of XPopupUtils.c(getContext()); for example, 2000 gives 1300.
+        return (int) (XPopupUtils.c(getContext()) * .65f);
     }
 
 

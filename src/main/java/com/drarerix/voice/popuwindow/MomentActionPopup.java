@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.util.f;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.drarerix.voice.R;
 import com.drarerix.voice.manage.UserManager;
 import com.drarerix.voice.view.roundview.RoundTextView;
@@ -33,8 +33,8 @@ public class MomentActionPopup extends BottomPopupView {
 
     @Override
     protected int F() {
-        // Forty percent of f.c(getContext()), truncated to int. A value of 1920 gives 768.
-        return (int) ((f.c(getContext())) * 0.4f);
+        // Forty percent of XPopupUtils.c(getContext()), truncated to int. A value of 1920 gives 768.
+        return (int) ((XPopupUtils.c(getContext())) * 0.4f);
     }
 
     @Override

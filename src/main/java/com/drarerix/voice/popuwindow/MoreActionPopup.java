@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.util.f;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.drarerix.voice.R;
 
 /**
@@ -29,8 +29,8 @@ public class MoreActionPopup extends BottomPopupView {
 
     @Override
     protected int F() {
-        // Same 40% of f.c(getContext()) as the moment popup. A value of 1920 gives 768.
-        return (int) ((f.c(getContext())) * 0.4f);
+        // Same 40% of XPopupUtils.c(getContext()) as the moment popup. A value of 1920 gives 768.
+        return (int) ((XPopupUtils.c(getContext())) * 0.4f);
     }
 
     @Override

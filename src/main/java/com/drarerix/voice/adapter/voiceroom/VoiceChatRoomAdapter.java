@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.lxj.xpopup.a_2;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.util.e;
 import com.drarerix.voice.R;
@@ -334,7 +334,7 @@ public class VoiceChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // For anyone else the long press is still consumed but nothing opens.
                         if(VoiceChatRoomUserData.isRoomManager() || VoiceChatRoomUserData.isRoomOnWheatAnchor() || UserManager.getUserId().equals(String.valueOf(message.getUser().getMemberId()))) {
                             if (menuPopup == null) {
-                                menuPopup = new a_2.a(v.getContext())
+                                menuPopup = new XPopup.Builder(v.getContext())
                                         .c(Boolean.valueOf(false))
                                         .b("", new String[]{"撤回"}, (position1, text) ->onMessageMenuSelected(position, message,position1,text));
                             }
@@ -670,11 +670,11 @@ public class VoiceChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // Same rule as for text rows: managers, on-mic anchors, and the sender
                         // also get the recall item.
                         if(VoiceChatRoomUserData.isRoomManager() || VoiceChatRoomUserData.isRoomOnWheatAnchor() || UserManager.getUserId().equals(String.valueOf(message.getUser().getMemberId()))) {
-                           menuPopup = new a_2.a(v.getContext())
+                           menuPopup = new XPopup.Builder(v.getContext())
                                    .c(Boolean.valueOf(false))
                                    .b("", new String[]{"保存到手机", "添加到表情","撤回"}, (which, text) ->onImageMenuSelectedWithRecall(message,position,which,text));
                         } else {
-                            menuPopup = new a_2.a(v.getContext())
+                            menuPopup = new XPopup.Builder(v.getContext())
                                     .c(Boolean.valueOf(false))
                                     .b("", new String[]{"保存到手机", "添加到表情"}, (which, text) ->onImageMenuSelected(message, which,text));
 
@@ -727,7 +727,7 @@ public class VoiceChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             @Override
             public void onDownload() {//  下载图片
-                com.lxj.xpopup.util.f.a(context, new e(), message.getImgUrl());
+                com.lxj.xpopup.util.XPopupUtils.a(context, new e(), message.getImgUrl());
             }
         });
         imagePopup.setSource(mIvChat, message.getImgUrl());
@@ -740,7 +740,7 @@ public class VoiceChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.View
         imagePopup.setIndicatorColor(Color.rgb(32, 36, 46));
         imagePopup.setPopupAnimator(new e());
         imagePopup.setOnDismissListener((com.lxj.xpopup.b.e) null);
-        new a_2.a(context)
+        new XPopup.Builder(context)
                 .e(true)
                 .a(imagePopup)
                 .i();
@@ -756,7 +756,7 @@ public class VoiceChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.View
                 onAddEmojiResult(result);
             });
         } else {
-            com.lxj.xpopup.util.f.a(context, new e(), imgUrl);
+            com.lxj.xpopup.util.XPopupUtils.a(context, new e(), imgUrl);
         }
 
     }

@@ -147,8 +147,8 @@ public class VoiceApplyMatchPopup extends BottomPopupView {
 
     @Override
     protected int F() {
-        // The height is 58% of f.c(...), truncated to int. For example, 2000 gives 1160.
-        return (int) (com.lxj.xpopup.util.f.c(getContext()) * 0.58f);
+        // The height is 58% of XPopupUtils.c(...), truncated to int. For example, 2000 gives 1160.
+        return (int) (com.lxj.xpopup.util.XPopupUtils.c(getContext()) * 0.58f);
     }
 
     public interface ApplyMatchListener {

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.util.f;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.drarerix.voice.R;
 import com.drarerix.voice.adapter.voiceroom.VoiceApplyWheatAdapter;
 import com.drarerix.voice.api.AppServices;
@@ -240,8 +240,8 @@ public class VoiceApplyWheatPopup extends BottomPopupView {
 
     @Override
     protected int F() {
-        // Uses the same 58% of f.c(...) height rule as the match popup.
-        return (int) (f.c(getContext()) * 0.58f);
+        // Uses the same 58% of XPopupUtils.c(...) height rule as the match popup.
+        return (int) (XPopupUtils.c(getContext()) * 0.58f);
     }
 
     public interface WheatApplyListener {

@@ -59,7 +59,7 @@ public class VoiceMenuPopup extends BottomPopupView {
     @Override
     protected int F() {
         // Height is 28% of what f.c returns for this context; for example, 2000 gives 560.
-        return (int)(com.lxj.xpopup.util.f.c(getContext()) * .28f);
+        return (int)(com.lxj.xpopup.util.XPopupUtils.c(getContext()) * .28f);
     }
 
     @Override

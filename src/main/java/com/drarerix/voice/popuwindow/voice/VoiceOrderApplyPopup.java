@@ -140,6 +140,6 @@ public class VoiceOrderApplyPopup extends BottomPopupView {
     @Override
     protected int F() {
         // Height is 58% of what f.c returns; for example, 2000 gives 1160.
-        return (int)(com.lxj.xpopup.util.f.c(getContext()) * .58f);
+        return (int)(com.lxj.xpopup.util.XPopupUtils.c(getContext()) * .58f);
     }
 }

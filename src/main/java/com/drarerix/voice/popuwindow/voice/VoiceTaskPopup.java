@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.util.f;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.drarerix.voice.R;
 import com.drarerix.voice.adapter.voiceroom.VoiceAnchorTaskAdapter;
 import com.drarerix.voice.api.AppServices;
@@ -78,7 +78,7 @@ public class VoiceTaskPopup extends BottomPopupView {
     @Override
     protected int getMaxHeight() {
         // The cast truncates. For example, 1921 gives 960.5, which becomes 960.
-        return (int) (f.c(getContext()) * 0.5f);
+        return (int) (XPopupUtils.c(getContext()) * 0.5f);
     }
 
     private void onCloseClick(View view) {

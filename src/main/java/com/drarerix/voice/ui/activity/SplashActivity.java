@@ -269,7 +269,7 @@ public class SplashActivity extends BaseActivity {
      * 显示权限提示弹框
      */
     private void showPermissionTips() {
-        new com.lxj.xpopup.a_2.a(this)
+        new com.lxj.xpopup.XPopup.Builder(this)
                 .e(true)
                 .a(new PermissionTipsPopup(this, new PermissionTipsPopup.PermissionTipsListener() {
                     @Override

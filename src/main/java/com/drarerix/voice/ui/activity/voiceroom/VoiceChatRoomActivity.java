@@ -91,7 +91,6 @@ import com.drarerix.voice.data.voiceroom.PackageBoxData;
 import com.drarerix.voice.data.voiceroom.VoiceChatRoomMessage;
 import com.drarerix.voice.data.voiceroom.VoiceGiftDetailData;
 import com.drarerix.voice.popuwindow.chatroom.OpenBoxPopup;
-import com.lxj.xpopup.a_2;
 import com.drarerix.voice.data.chatroom.GiftManagerData;
 import com.drarerix.voice.data.voiceroom.VoiceGiftExtraData;
 import com.drarerix.voice.event.BindRoomEvent;
@@ -2351,7 +2350,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
     }
 
     private void showUpMicPopup(String userId, String targetId, String targetPhoto) {
-        XPopup.Builder builder = new a_2.a(this).d(Boolean.valueOf(true)).e(true);
+        XPopup.Builder builder = new XPopup.Builder(this).d(Boolean.valueOf(true)).e(true);
         VoiceUserUpMicPopup upMicPopup = new VoiceUserUpMicPopup(this, targetPhoto, new VoiceUserUpMicPopup.UpMicListener() {
             @Override
             public void onConfirm() {
@@ -2386,7 +2385,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
             // An order room reads mic slot 1; other rooms read slot 0.
             VoiceMemberData vData = isOrderRoom ? VoiceChatRoomUserData.voiceHeadData.get(1).getMemberData() : VoiceChatRoomUserData.voiceHeadData.get(0).getMemberData();
             VoiceChatRoomUserData.fromInvitePop = false;
-            XPopup.Builder builder = new a_2.a(this).d(Boolean.valueOf(true)).e(true);
+            XPopup.Builder builder = new XPopup.Builder(this).d(Boolean.valueOf(true)).e(true);
             VoiceInviteMicPopup invitePopup = new VoiceInviteMicPopup(this, vData, new VoiceInviteMicPopup.OnInviteMicListener() {
                 @Override
                 public void onConfirm() {
@@ -2483,7 +2482,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
         if (giftListPopup != null) {
             giftListPopup.I();
         }
-        XPopup.Builder builder = new a_2.a(this).d(Boolean.valueOf(false)).b(Boolean.valueOf(false)).a(Boolean.valueOf(false)).e(true).a(PopupAnimation.ScaleAlphaFromCenter);
+        XPopup.Builder builder = new XPopup.Builder(this).d(Boolean.valueOf(false)).b(Boolean.valueOf(false)).a(Boolean.valueOf(false)).e(true).a(PopupAnimation.ScaleAlphaFromCenter);
         NamingPopup popup = new NamingPopup(this, Long.valueOf(targetId), giftId, targetName);
         builder.a(popup).i();
     }

@@ -217,7 +217,7 @@ public class VoiceMusicActivity extends BaseActivity {
     }
 
     private void wrapWithStatusBar(View bindView) {
-        new com.lxj.xpopup.a_2.a(this).a(bindView).d(false).f(true)
+        new com.lxj.xpopup.XPopup.Builder(this).a(bindView).d(false).f(true)
                 .a(new MusicActionPopup(this, new MusicActionPopup.MusicActionListener() {
                     @Override
                     public void onScan() {

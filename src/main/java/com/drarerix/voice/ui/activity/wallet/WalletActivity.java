@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lxj.xpopup.a_2;
+import com.lxj.xpopup.XPopup;
 import com.drarerix.voice.R;
 import com.drarerix.voice.api.AppServices;
 import com.drarerix.voice.api.StorageKeys;
@@ -306,7 +306,7 @@ public class WalletActivity extends BaseActivity {
                 ToastUtils.showShort("请先阅读并同意《用户充值协议》");
                 return;
             }
-            new a_2.a(activityContext)
+            new XPopup.Builder(activityContext)
                     .a(true)
                     .f(true)
                     .d(Boolean.TRUE)
@@ -374,7 +374,7 @@ public class WalletActivity extends BaseActivity {
         params.put("userId", UserManager.getUserId());
         params.put("rechargeType", 0);
         params.put("type", 0);
-        new a_2.a(activityContext)
+        new XPopup.Builder(activityContext)
                 .f(Boolean.TRUE)
                 .a(true)
                 .f(true)

@@ -467,7 +467,7 @@ public class CommentFragment extends BaseFragment implements Serializable {
      * The menu has one option, so any selection deletes the current selection.
      */
     private void showDeleteMenu() {
-        new com.lxj.xpopup.a_2.a(getActivity()).a(600).e(true)
+        new com.lxj.xpopup.XPopup.Builder(getActivity()).a(600).e(true)
                 .a("", new String[]{"删除"},
                         new OnSelectListener() {
                             @Override
