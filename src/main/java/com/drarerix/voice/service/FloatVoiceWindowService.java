@@ -21,8 +21,8 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lzf.easyfloat.a_2;
-import com.lzf.easyfloat.c.d;
+import com.lzf.easyfloat.EasyFloat;
+import com.lzf.easyfloat.interfaces.OnFloatCallbacks;
 import com.lzf.easyfloat.enums.ShowPattern;
 import com.lzf.easyfloat.enums.SidePattern;
 import com.drarerix.voice.GlobalApplication;
@@ -145,9 +145,9 @@ public class FloatVoiceWindowService extends Service {
 
     private void showFloat(View floatView) {
         LogUtil.d("LIFE"," showFloat start...");
-        // The tag "voice_float" set below is passed again to every later a_2 call here. Change all
+        // The tag "voice_float" set below is passed again to every later EasyFloat call here. Change all
         // of them together.
-        a_2.a(appContext)
+        EasyFloat.a(appContext)
                 .a(ShowPattern.ALL_TIME)
                 .a(SidePattern.RESULT_HORIZONTAL)
                 .a(21, -30, 0)
@@ -156,7 +156,7 @@ public class FloatVoiceWindowService extends Service {
                 .a(true)
                 .a("voice_float")
                 .a(VoiceChatRoomActivity.class, VoiceFleetRoomActivity.class, VoiceGameRoomActivity.class)
-                .a(new d() {
+                .a(new OnFloatCallbacks() {
                     @Override
                     public void a(boolean b, String s, View view) {
                         LogUtil.i("LIFE", "isCreate:" + b);
@@ -176,7 +176,7 @@ public class FloatVoiceWindowService extends Service {
                             // call runs.
                             if (TextUtils.isEmpty(VoiceChatRoomUserData.roomName)) {
                                 LogUtil.d("LIFE", "roomName is empty hide pop");
-                                a_2.a("voice_float");
+                                EasyFloat.a("voice_float");
                             }
                             nameView.setText(VoiceChatRoomUserData.roomName);
                             ImageLoadUtils.loadImageWithDrawable(getApplicationContext(), avatarView, VoiceChatRoomUserData.roomImage, R.mipmap.icon_float_defalut);
@@ -204,8 +204,8 @@ public class FloatVoiceWindowService extends Service {
                         VoiceChatRoomUserData.isFromFleet = false;
                         VoiceChatRoomUserData.fromFloatView = false;
                         VoiceChatRoomUserData.showMusicFloat = false;
-                        a_2.a("voice_float");
-                        a_2.d("voice_float");
+                        EasyFloat.a("voice_float");
+                        EasyFloat.d("voice_float");
                         // Same guard as unbindFloatService, so exiting after an unbind does not
                         // unbind a second time.
                         if (serviceConnection != null && bound) {
@@ -238,7 +238,7 @@ public class FloatVoiceWindowService extends Service {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        a_2.a("voice_float");
+                        EasyFloat.a("voice_float");
                     }
 
                     @Override
@@ -262,7 +262,7 @@ public class FloatVoiceWindowService extends Service {
                         // sets isService true. It runs again only after exitRoom clears the flag.
                         if (!VoiceChatRoomUserData.isService) {
                             LogUtil.i("LIFE", "show error  service  hide poop");
-                            a_2.a("voice_float");
+                            EasyFloat.a("voice_float");
                             VoiceChatRoomUserData.isService = true;
                         }
                     }
@@ -338,7 +338,7 @@ public class FloatVoiceWindowService extends Service {
         // Cleared so the next bindFloatService binds again after the service is destroyed.
         bound = false;
         LogUtil.i("LIFE", "pop onDestroy hide");
-        a_2.d("voice_float");
+        EasyFloat.d("voice_float");
         stopForeground(true);
     }
 }

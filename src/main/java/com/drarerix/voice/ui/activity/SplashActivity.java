@@ -189,8 +189,8 @@ public class SplashActivity extends BaseActivity {
     private void handleLoginExpired() {
         ToastUtils.showShort("登录已过期，请重新登录");
         // 登录过期：注销登录，销毁应用。（启动页直接销毁应用）
-        if(com.lzf.easyfloat.a_2.b("voice_float")){
-            com.lzf.easyfloat.a_2.d("voice_float");
+        if(com.lzf.easyfloat.EasyFloat.b("voice_float")){
+            com.lzf.easyfloat.EasyFloat.d("voice_float");
         }
         exitAppAction();
         finish();

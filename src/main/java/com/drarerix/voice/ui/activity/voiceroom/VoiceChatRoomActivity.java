@@ -2618,8 +2618,8 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
         if (bottomBar != null) {
             bottomBar.refreshUnreadCount();
         }
-        if (com.lzf.easyfloat.a_2.b("voice_float")) {
-            com.lzf.easyfloat.a_2.a("voice_float");
+        if (EasyFloat.b("voice_float")) {
+            EasyFloat.a("voice_float");
         }
     }
 

@@ -2540,7 +2540,7 @@ public class VoiceFleetRoomActivity
                     .a("fleet_music_float") //浮窗的 tag
                     .a(R.layout.voice_music_float_view, VoiceFleetRoomActivity::onMusicFloatShown)
                     .a(true)
-                    .a(new com.lzf.easyfloat.c.d() {
+                    .a(new com.lzf.easyfloat.interfaces.OnFloatCallbacks() {
                         @Override
                         public void a(boolean z, String s, View view) {
                             initStateManager(view);
@@ -2582,7 +2582,7 @@ public class VoiceFleetRoomActivity
 					.a("fleet_lock_room_float") //浮窗的 tag
 					.a(R.layout.voice_lock_room_float_view, VoiceFleetRoomActivity::onNoopFloatShown)
 					.a(true)
-					.a(new com.lzf.easyfloat.c.d() {
+					.a(new com.lzf.easyfloat.interfaces.OnFloatCallbacks() {
 
 						@Override
 						public void a(boolean b, String s, View view) {

@@ -2193,7 +2193,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
               .a("game_music_float")
               .a(R.layout.voice_music_float_view, VoiceGameRoomActivity::setMusicFloatLayout)
               .a(true)
-              .a(new com.lzf.easyfloat.c.d() {
+              .a(new com.lzf.easyfloat.interfaces.OnFloatCallbacks() {
                 @Override
                 public void a(boolean isCreated, String result, View view) {
                   bindMusicFloatView(view);
@@ -2716,7 +2716,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
               .a("game_lock_room_float")
               .a(R.layout.voice_lock_room_float_view, VoiceGameRoomActivity::onNoopView)
               .a(true)
-              .a(new com.lzf.easyfloat.c.d() {
+              .a(new com.lzf.easyfloat.interfaces.OnFloatCallbacks() {
                 @Override
                 public void a(boolean isCreated, String result, View view) {
                   bindLockFloatView(view);
