@@ -26,7 +26,7 @@ import com.effective.android.panel.b.a.c;
 import com.effective.android.panel.b.b;
 import com.effective.android.panel.b_2;
 import com.effective.android.panel.view.panel.PanelView;
-import com.huantansheng.easyphotos.a_2;
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.drarerix.voice.R;
 import com.drarerix.voice.api.AppServices;
@@ -331,7 +331,7 @@ public class VoiceCommentPopupWindow extends PopupWindow {
      */
     private void openPhotoPicker() {
         try {
-            a_2.a(activity,
+            EasyPhotos.createAlbum(activity,
                     false,
                     false,
                     GlideImageLoader.getInstance())
