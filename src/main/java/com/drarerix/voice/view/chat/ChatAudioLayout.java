@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.drarerix.voice.R;
 import com.drarerix.voice.view.CircleProgressView;
-import com.zlw.main.recorderlib.a;
+import com.zlw.main.recorderlib.RecordManager;
 import com.zlw.main.recorderlib.recorder.RecordConfig;
 
 import java.io.File;
@@ -67,7 +67,7 @@ public class ChatAudioLayout extends RelativeLayout{
                 } else {
                     // Reached on the tick after recordSeconds reaches 60. The UI then ends in the
                     // same stopped state as a manual stop in onRecordClick.
-                    a.a().d();
+                    RecordManager.a().d();
                     timerHandler.removeCallbacksAndMessages(null);
                     recordingImage.setSelected(false);
                     progressView.setVisibility(GONE);
@@ -106,10 +106,10 @@ public class ChatAudioLayout extends RelativeLayout{
     }
 
     private void initRecorder() {
-        a.a().a(RecordConfig.RecordFormat.MP3);
+        RecordManager.a().a(RecordConfig.RecordFormat.MP3);
         // audioFile is assigned only by this callback. getAudioPath needs it to have fired first,
         // or it dereferences null.
-        a.a().a(file -> setAudioFile(file));
+        RecordManager.a().a(file -> setAudioFile(file));
     }
 
     private void setAudioFile(File file) {
@@ -126,7 +126,7 @@ public class ChatAudioLayout extends RelativeLayout{
      */
     private void onRecordClick(View v) {
         if(recordingImage.isSelected()) {
-            a.a().d();
+            RecordManager.a().d();
             timerHandler.removeCallbacksAndMessages(null);
             recordingImage.setSelected(false);
             progressView.setVisibility(GONE);
@@ -140,7 +140,7 @@ public class ChatAudioLayout extends RelativeLayout{
             timerHandler.sendEmptyMessage(0);
             recordingImage.setSelected(true);
             progressView.setVisibility(VISIBLE);
-            a.a().b();
+            RecordManager.a().b();
             recordSeconds = 0;
             playLayout.setVisibility(GONE);
             recordingLayout.setVisibility(VISIBLE);
@@ -162,7 +162,7 @@ public class ChatAudioLayout extends RelativeLayout{
      * keeps its value until the next start.
      */
     public void reset() {
-        a.a().c();
+        RecordManager.a().c();
         timeText.setText("00:00");
         playLayout.setVisibility(GONE);
         recordingLayout.setVisibility(VISIBLE);
@@ -176,7 +176,7 @@ public class ChatAudioLayout extends RelativeLayout{
     }
 
     public void stopRecording() {
-        a.a().c();
+        RecordManager.a().c();
     }
 
     /**
