@@ -2529,7 +2529,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
         DialogHelper.showTipsPopup("提醒", "暂未开启悬浮窗权限，打开后才可使用小窗口哦", "去开启", "取消", new CommonTipsPopup.ActionListener() {
             @Override
             public void onOk() {
-                com.lzf.easyfloat.d.b.a(VoiceChatRoomActivity.this, bool -> onFloatPermission(bool));
+                PermissionUtils.requestPermission(VoiceChatRoomActivity.this, bool -> onFloatPermission(bool));
             }
 
             @Override
@@ -2648,7 +2648,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
         super.onStop();
         // Posts an event only after the user has left via home and the easyfloat check on this
         // activity passes. The event depends on whether the session is still active.
-        if (isFlagU && com.lzf.easyfloat.d.b.a(this)) {
+        if (isFlagU && PermissionUtils.checkPermission(this)) {
             if (isActive) {
                 AppConstants.eventBus.post(new BindRoomEvent());
             } else {
@@ -2746,7 +2746,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
 
     private void handleFinishing() {
         if (isFinishing()) {
-            if (com.lzf.easyfloat.d.b.a(this)) {
+            if (PermissionUtils.checkPermission(this)) {
                 if (isActive) {
                     AppConstants.eventBus.post(new BindRoomEvent());
                 } else {
@@ -3487,7 +3487,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
             if (fleetListPopup != null && fleetListPopup.K()) {
                 return true;
             }
-            if (!com.lzf.easyfloat.d.b.a(this)) {
+            if (!PermissionUtils.checkPermission(this)) {
                 showFloatPermissionTips();
                 return true;
             }
