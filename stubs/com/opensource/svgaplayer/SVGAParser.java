@@ -97,7 +97,7 @@ public class SVGAParser {
         }
         MAIN.post(() -> {
             if (found) {
-                callback.onComplete(new j(source));
+                callback.onComplete(new SVGAVideoEntity(source));
             } else {
                 callback.onError();
             }

@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.g;
-import com.opensource.svgaplayer.j;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.drarerix.voice.R;
 import com.drarerix.voice.api.AppServices;
 import com.drarerix.voice.data.mine.PersonalizedItemData;
@@ -75,9 +75,9 @@ public class PeopleDressAdapter extends BaseRCAdapter<PeopleDressAdapter.RCViewH
             // A string that is not a valid URL is only printed. The SVGA view has already been
             // made visible and is left without new content.
             try {
-                g.a.b().a(new URL(data.personalityIcon), new g.d() {
+                SVGAParser.a.b().a(new URL(data.personalityIcon), new SVGAParser.ParseCompletion() {
                     @Override
-                    public void a(j entity) {
+                    public void a(SVGAVideoEntity entity) {
                         if(!icon.equals(holder.mSvgImage.getTag())){
                             return;
                         }

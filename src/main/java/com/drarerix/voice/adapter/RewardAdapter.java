@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.g;
-import com.opensource.svgaplayer.j;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.drarerix.voice.R;
 import com.drarerix.voice.data.festivity.GiftDTO;
 import com.drarerix.voice.util.ImageLoadUtils;
@@ -87,9 +87,9 @@ public class RewardAdapter extends RecyclerView.Adapter {
                 // An unparsable URL is only printed, and the SVGA view stays visible with no new
                 // content.
                 try {
-                    g.a.b().a(new URL(gift.getPersonalityIcon()), new g.d() {
+                    SVGAParser.a.b().a(new URL(gift.getPersonalityIcon()), new SVGAParser.ParseCompletion() {
                         @Override
-                        public void a(j entity) {
+                        public void a(SVGAVideoEntity entity) {
                             svgImage.f();
                             svgImage.a(0);
                             svgImage.a(entity);

@@ -16,8 +16,8 @@ import butterknife.OnClick;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.g;
-import com.opensource.svgaplayer.j;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.drarerix.voice.R;
 import com.drarerix.voice.api.AppServices;
 import com.drarerix.voice.data.message.MessageExtInfoData;
@@ -89,7 +89,7 @@ public class VoiceUserInfoPopup  extends BottomPopupView {
      * popup stays open.
      */
     private ItemClickSetter<String> clickListener;
-    private g svgaParser;
+    private SVGAParser svgaParser;
 
     /**
      * Only stores the arguments. Views are filled later in u(), once binding has run.
@@ -115,7 +115,7 @@ public class VoiceUserInfoPopup  extends BottomPopupView {
      */
     private void refreshUserInfo() {
         // Kept in a field because loadSvgAvatar returns early while it is null.
-        svgaParser = g.a.b();
+        svgaParser = SVGAParser.a.b();
         if (this.member != null) {
             updateCrown(member);
             setColoredName(mTvTextName, member, member.getNickName(), "#333333");
@@ -250,9 +250,9 @@ public class VoiceUserInfoPopup  extends BottomPopupView {
         // new URL throws MalformedURLException on a bad address, caught below. The failure
         // callback is empty, so the view is left as it was.
         try {
-            svgaParser.a(new URL(svgUrl), new g.d() {
+            svgaParser.a(new URL(svgUrl), new SVGAParser.ParseCompletion() {
                 @Override
-                public void a(j videoItem) {
+                public void a(SVGAVideoEntity videoItem) {
                     svgUserAvatar.a(0);
                     svgUserAvatar.a(videoItem);
                     svgUserAvatar.c();

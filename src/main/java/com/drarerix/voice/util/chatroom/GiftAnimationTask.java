@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import androidx.collection.ArrayMap;
 
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.b_2;
+import com.opensource.svgaplayer.SVGACallback;
 import com.drarerix.voice.GlobalApplication;
 import com.drarerix.voice.data.chatroom.SvgData;
 import com.drarerix.voice.data.voiceroom.VoiceGiftExtraData;
@@ -31,7 +31,7 @@ import java.net.URL;
 public class GiftAnimationTask extends BaseAnimationTask {
 
     private Context context;
-    private com.opensource.svgaplayer.g svgaParser;
+    private com.opensource.svgaplayer.SVGAParser svgaParser;
     private SvgData svgData;
     private FrameLayout container;
     private String tag = "AllGiftAnimationTask";
@@ -41,12 +41,12 @@ public class GiftAnimationTask extends BaseAnimationTask {
      * Parsed entities keyed by URL, kept only for this task; a failed parse clears the map before
      * retrying.
      */
-    private ArrayMap<String, com.opensource.svgaplayer.j> cachedSvgs = new ArrayMap<>();
+    private ArrayMap<String, com.opensource.svgaplayer.SVGAVideoEntity> cachedSvgs = new ArrayMap<>();
     private long timeoutMillis = 10000L;
 
     public GiftAnimationTask(
             Context context,
-            com.opensource.svgaplayer.g svgaParser,
+            com.opensource.svgaplayer.SVGAParser svgaParser,
             SvgData svgData,
             FrameLayout container) {
         this.context = context;
@@ -86,9 +86,9 @@ public class GiftAnimationTask extends BaseAnimationTask {
                         showAnimation(svgaImageView, svgData, cachedSvgs.get(url));
                         return;
                     }
-                    svgaParser.a(new URL(url), new com.opensource.svgaplayer.g.d() {
+                    svgaParser.a(new URL(url), new com.opensource.svgaplayer.SVGAParser.ParseCompletion() {
                         @Override
-                        public void a(com.opensource.svgaplayer.j entity) {
+                        public void a(com.opensource.svgaplayer.SVGAVideoEntity entity) {
                             retryCount = 0;
                             cachedSvgs.put(url, entity);
                             showAnimation(svgaImageView, svgData, entity);
@@ -125,14 +125,14 @@ public class GiftAnimationTask extends BaseAnimationTask {
         }
     }
 
-    private void showAnimation(SVGAImageView view, SvgData data, com.opensource.svgaplayer.j entity) {
+    private void showAnimation(SVGAImageView view, SvgData data, com.opensource.svgaplayer.SVGAVideoEntity entity) {
         if (view == null) {
             return;
         }
         try {
             if (data.getExtra() != null && data.getExtra().size() > 0) {
                 //需要定制
-                com.opensource.svgaplayer.e dynamicEntity = new com.opensource.svgaplayer.e();
+                com.opensource.svgaplayer.SVGADynamicEntity dynamicEntity = new com.opensource.svgaplayer.SVGADynamicEntity();
                 for (VoiceGiftExtraData extra : data.getExtra()) {
                     // Type 1 puts imgUrl, passed through OssImageUrlUtils.addOssCircleFormat, at
                     // imgPosition; both values must be non-empty.
@@ -140,7 +140,7 @@ public class GiftAnimationTask extends BaseAnimationTask {
                         String imgPosition = extra.getImgPosition();
                         String imgUrl = extra.getImgUrl();
                         if (!TextUtils.isEmpty(imgPosition) && !TextUtils.isEmpty(imgUrl)) {
-                            dynamicEntity.a(OssImageUrlUtils.addOssCircleFormat(imgUrl), imgPosition);
+                            dynamicEntity.setDynamicImage(OssImageUrlUtils.addOssCircleFormat(imgUrl), imgPosition);
                         }
                     }
                     // Type 0 draws the title at titlePosition. Each such extra sets color and size
@@ -174,11 +174,11 @@ public class GiftAnimationTask extends BaseAnimationTask {
                                 builder.setMaxLines(1);
                                 staticLayout = builder.build();
                             }
-                            dynamicEntity.a(staticLayout, titlePosition);
+                            dynamicEntity.setDynamicText(staticLayout, titlePosition);
                         }
                     }
                 }
-                view.setImageDrawable(new com.opensource.svgaplayer.d(entity, dynamicEntity));
+                view.setImageDrawable(new com.opensource.svgaplayer.SVGADrawable(entity, dynamicEntity));
             } else {
                 view.a(entity);
             }
@@ -189,7 +189,7 @@ public class GiftAnimationTask extends BaseAnimationTask {
             view.setClickable(false);
             view.a(SVGAImageView.FillMode.Forward);
             //播放完成回调
-            view.a(new b_2() {
+            view.a(new SVGACallback() {
                 @Override
                 public void b() {
                     container.removeView(view);

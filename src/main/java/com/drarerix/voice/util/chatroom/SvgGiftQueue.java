@@ -21,7 +21,7 @@ import android.widget.FrameLayout;
 import androidx.collection.ArrayMap;
 
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.b_2;
+import com.opensource.svgaplayer.SVGACallback;
 import com.drarerix.voice.data.chatroom.SvgData;
 import com.drarerix.voice.data.voiceroom.VoiceChatRoomUserData;
 import com.drarerix.voice.data.voiceroom.VoiceGiftExtraData;
@@ -48,17 +48,17 @@ public class SvgGiftQueue {
     private FrameLayout container;
     private FrameLayout secondaryContainer;
     private SweetArrayList<SvgData> pendingGifts = new SweetArrayList<>();
-    private ArrayMap<String, com.opensource.svgaplayer.j> svgaCache = new ArrayMap<>();
+    private ArrayMap<String, com.opensource.svgaplayer.SVGAVideoEntity> svgaCache = new ArrayMap<>();
     private boolean seatMode;
     private int maxCount = 9;
     private boolean hasBigGift;
     private GiftAnimationTask currentPlayer;
-    private com.opensource.svgaplayer.g svgaParser;
+    private com.opensource.svgaplayer.SVGAParser svgaParser;
     private TextPaint textPaint = new TextPaint();
 
     public SvgGiftQueue(Context context) {
         this.context = context;
-        svgaParser = com.opensource.svgaplayer.g.a.b();
+        svgaParser = com.opensource.svgaplayer.SVGAParser.a.b();
         com.opensource.svgaplayer.i.a.a();
     }
 
@@ -225,9 +225,9 @@ public class SvgGiftQueue {
                     // The parsed entity is cached per URL so repeat gifts skip the parse.
                     // isQueueEmpty clears this cache whenever it finds the list empty.
                     if (!svgaCache.containsKey(url)) {
-                        svgaParser.a(new URL(url), new com.opensource.svgaplayer.g.d() {
+                        svgaParser.a(new URL(url), new com.opensource.svgaplayer.SVGAParser.ParseCompletion() {
                             @Override
-                            public void a(com.opensource.svgaplayer.j videoItem) {
+                            public void a(com.opensource.svgaplayer.SVGAVideoEntity videoItem) {
                                 svgaCache.put(url, videoItem);
                                 playSvg(svgaImageView, data, videoItem, uid);
                             }
@@ -256,18 +256,18 @@ public class SvgGiftQueue {
         }
     }
 
-    private synchronized void playSvg(SVGAImageView svgaImageView, SvgData data, com.opensource.svgaplayer.j svgaVideoEntity, int uid) {
+    private synchronized void playSvg(SVGAImageView svgaImageView, SvgData data, com.opensource.svgaplayer.SVGAVideoEntity svgaVideoEntity, int uid) {
         if (svgaImageView == null) return;
         try {
             // 处理动态图片
             if (data.getExtra() != null && data.getExtra().size() > 0) {
-                com.opensource.svgaplayer.e imageDynamicEntity = new com.opensource.svgaplayer.e();
+                com.opensource.svgaplayer.SVGADynamicEntity imageDynamicEntity = new com.opensource.svgaplayer.SVGADynamicEntity();
                 for (VoiceGiftExtraData dataBean : data.getExtra()) {
                     if (dataBean.getType() == 1) {
                         String imgPosition = dataBean.getImgPosition();
                         String imgUrl = dataBean.getImgUrl();
                         if (!TextUtils.isEmpty(imgPosition) && !TextUtils.isEmpty(imgUrl)) {
-                            imageDynamicEntity.a(OssImageUrlUtils.addOssCircleFormat(imgUrl), imgPosition);
+                            imageDynamicEntity.setDynamicImage(OssImageUrlUtils.addOssCircleFormat(imgUrl), imgPosition);
 
                         }
                     }
@@ -305,13 +305,13 @@ public class SvgGiftQueue {
                                 staticLayout = staticLayoutBuilder.build();
 
                             }
-                            imageDynamicEntity.a(staticLayout, titlePosition);
+                            imageDynamicEntity.setDynamicText(staticLayout, titlePosition);
                         }
                     }
 
                 }
 
-                svgaImageView.setImageDrawable(new com.opensource.svgaplayer.d(svgaVideoEntity, imageDynamicEntity));
+                svgaImageView.setImageDrawable(new com.opensource.svgaplayer.SVGADrawable(svgaVideoEntity, imageDynamicEntity));
             } else {
                 svgaImageView.a(svgaVideoEntity);
             }
@@ -319,7 +319,7 @@ public class SvgGiftQueue {
             svgaImageView.a(1);
             svgaImageView.setClickable(false);
             svgaImageView.a(SVGAImageView.FillMode.Forward);
-            svgaImageView.a(new b_2() {
+            svgaImageView.a(new SVGACallback() {
                 @Override
                 public void a() {
 
@@ -382,7 +382,7 @@ public class SvgGiftQueue {
      * Shrinks the animation to 10% while moving its centre onto the centre of the head view over
      * 1500 ms. X moves linearly and Y accelerates.
      */
-    private synchronized void flyToTarget(View headImageView, SVGAImageView svgaImageView, com.opensource.svgaplayer.j svgaVideoEntity, ItemClickSetter<String> itemClickSetter) {
+    private synchronized void flyToTarget(View headImageView, SVGAImageView svgaImageView, com.opensource.svgaplayer.SVGAVideoEntity svgaVideoEntity, ItemClickSetter<String> itemClickSetter) {
         try {
             if (headImageView == null || svgaImageView == null) {
                 if (svgaImageView != null) {
@@ -441,7 +441,7 @@ public class SvgGiftQueue {
                     showNext();
                 }
 
-                private void finishView(SVGAImageView svgaImageView, ItemClickSetter itemClickSetter, com.opensource.svgaplayer.j svgaVideoEntity) {
+                private void finishView(SVGAImageView svgaImageView, ItemClickSetter itemClickSetter, com.opensource.svgaplayer.SVGAVideoEntity svgaVideoEntity) {
                     container.removeView(svgaImageView);
                     svgaImageView.setClickable(false);
                     if (itemClickSetter != null) {

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.j;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.drarerix.voice.R;
 import com.drarerix.voice.adapter.chatroom.VoiceRoomAdapter;
 import com.drarerix.voice.adapter.voiceroom.VoiceChatRoomAdapter;
@@ -251,7 +251,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
     private int roomMode = 1;
     private boolean isActive = true;
 
-    private ArrayMap<String, j> floatViews = new ArrayMap<>();
+    private ArrayMap<String, SVGAVideoEntity> floatViews = new ArrayMap<>();
 
     private boolean applyAllowed = true;
     private long timeoutMillis = 30 * 1000;
@@ -381,7 +381,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
         // initHelpers must run before initGiftBox, which calls setChatRoomManager on the
         // chatRoomHelper created there.
         parseIntent(getIntent());
-        svgaParser = com.opensource.svgaplayer.g.a.b();
+        svgaParser = com.opensource.svgaplayer.SVGAParser.a.b();
         initHelpers();
         initChatList();
         initGiftBox();
@@ -578,7 +578,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
     private boolean isKickedOut;
     private WebviewDialogFragment webviewDialog;
     private boolean dispatchFinished;
-    private com.opensource.svgaplayer.g svgaParser;
+    private com.opensource.svgaplayer.SVGAParser svgaParser;
     private ShareDialogFragment shareDialog;
     private int boxPosition;
 
@@ -2422,9 +2422,9 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
         if (!TextUtils.isEmpty(svga)) {
             if (svgaParser != null) {
                 try {
-                    svgaParser.a(new URL(svga), new com.opensource.svgaplayer.g.d() {
+                    svgaParser.a(new URL(svga), new com.opensource.svgaplayer.SVGAParser.ParseCompletion() {
                         @Override
-                        public void a(j videoItem) {
+                        public void a(SVGAVideoEntity videoItem) {
                             // The first decoded item for a URL is kept, and later decodes of the
                             // same URL reuse it.
                             if (!floatViews.containsKey(svga)) {
@@ -2505,9 +2505,9 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
             iconView.a(floatViews.get(assetName));
             iconView.a(0, true);
         } else {
-            svgaParser.a(assetName, new com.opensource.svgaplayer.g.d() {
+            svgaParser.a(assetName, new com.opensource.svgaplayer.SVGAParser.ParseCompletion() {
                 @Override
-                public void a(j videoItem) {
+                public void a(SVGAVideoEntity videoItem) {
                     LogUtil.d("VoiceChatRoomActivity", "setAcousticWave decodeFromAssets onComplete " + videoItem.b());
                     if (!floatViews.containsKey(videoItem)) {
                         floatViews.put(assetName, videoItem);
