@@ -1,6 +1,6 @@
 package com.drarerix.voice.data;
 
-import com.stx.xhb.androidx.a.a;
+import com.stx.xhb.androidx.entity.BaseBannerInfo;
 
 import java.io.Serializable;
 import java.util.List;
@@ -114,7 +114,7 @@ public class UserInfoDetailData implements Serializable {
     }
 
 
-    public static class LifeImagesData implements a, Serializable {
+    public static class LifeImagesData implements BaseBannerInfo, Serializable {
         public String imageName;
         public Integer imageHigh;
         public Integer imageWide;
