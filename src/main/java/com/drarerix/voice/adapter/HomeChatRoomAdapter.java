@@ -26,6 +26,7 @@ import com.drarerix.voice.ui.activity.voiceroom.RtmManager;
 import com.drarerix.voice.util.ClickUtils;
 import com.drarerix.voice.util.ImageLoadUtils;
 import com.drarerix.voice.view.PileLayout;
+import com.rd.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,8 +139,8 @@ public class HomeChatRoomAdapter extends RecyclerView.Adapter {
 
                 if (tabMode == 0) {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) chatIcon.getLayoutParams();
-                    layoutParams.width = com.rd.a.b.a(itemSize);
-                    layoutParams.height = com.rd.a.b.a(itemSize);
+                    layoutParams.width = DensityUtils.dpToPx(itemSize);
+                    layoutParams.height = DensityUtils.dpToPx(itemSize);
                     chatIcon.setLayoutParams(layoutParams);
 
                     ImageLoadUtils.loadOverrideImage(chatIcon, chatData.getChatIcon(), itemSize, itemSize, R.mipmap.default_head_circular);
@@ -159,8 +160,8 @@ public class HomeChatRoomAdapter extends RecyclerView.Adapter {
                     ownerName.setText(showStr);
                 } else if (tabMode == 1) {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) chatIcon.getLayoutParams();
-                    layoutParams.width = com.rd.a.b.a(itemSize);
-                    layoutParams.height = com.rd.a.b.a(itemSize);
+                    layoutParams.width = DensityUtils.dpToPx(itemSize);
+                    layoutParams.height = DensityUtils.dpToPx(itemSize);
                     chatIcon.setLayoutParams(layoutParams);
 
                     ImageLoadUtils.loadOverrideImage(chatIcon, labelRooms.get(position).getAppImg(), itemSize, itemSize, R.mipmap.default_head_circular);

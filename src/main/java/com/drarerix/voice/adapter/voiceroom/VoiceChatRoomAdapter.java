@@ -54,6 +54,7 @@ import com.drarerix.voice.view.UserLevelNobleView;
 import com.drarerix.voice.view.roundview.RoundHelper;
 import com.drarerix.voice.view.roundview.RoundLinearLayout;
 import com.drarerix.voice.view.roundview.RoundTextView;
+import com.rd.utils.DensityUtils;
 
 import java.util.List;
 
@@ -802,7 +803,7 @@ public class VoiceChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // A drawable used by an image span needs bounds set first. Without them it is measured
             // and drawn at zero size.
-            message.giftDrawable.setBounds(0, 0, com.rd.a.b.a(26), com.rd.a.b.a(26));
+            message.giftDrawable.setBounds(0, 0, DensityUtils.dpToPx(26), DensityUtils.dpToPx(26));
             CenterImageSpan imageSpan1 = new CenterImageSpan(message.giftDrawable);
             spannableString.setSpan(imageSpan1, lenBeforeImageSpan, lenBeforeImageSpan + lenImageSpan, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
@@ -847,8 +848,8 @@ public class VoiceChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.View
             int lenBeforeImageSpan = lastGiftText.length() - (giftText3.length()) - 1;
             int lenImageSpan = 1;
 
-            message.giftDrawable.setBounds(0, 0, com.rd.a.b.a(26), com.rd.a.b.a(26));
-            message.boxDrawable.setBounds(0, 0, com.rd.a.b.a(26), com.rd.a.b.a(26));
+            message.giftDrawable.setBounds(0, 0, DensityUtils.dpToPx(26), DensityUtils.dpToPx(26));
+            message.boxDrawable.setBounds(0, 0, DensityUtils.dpToPx(26), DensityUtils.dpToPx(26));
             CenterImageSpan imageSpan2 = new CenterImageSpan(message.boxDrawable);
             CenterImageSpan imageSpan3 = new CenterImageSpan(message.giftDrawable);
 
@@ -893,8 +894,8 @@ public class VoiceChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.View
             int lenBeforeImageSpan = lastGiftText.length() - (giftText2.length()) - 1;
             int lenImageSpan = 1;
 
-            message.giftDrawable.setBounds(0, 0, com.rd.a.b.a(26), com.rd.a.b.a(26));
-            message.boxDrawable.setBounds(0, 0, com.rd.a.b.a(26), com.rd.a.b.a(26));
+            message.giftDrawable.setBounds(0, 0, DensityUtils.dpToPx(26), DensityUtils.dpToPx(26));
+            message.boxDrawable.setBounds(0, 0, DensityUtils.dpToPx(26), DensityUtils.dpToPx(26));
             CenterImageSpan imageSpan2 = new CenterImageSpan(message.boxDrawable);
             CenterImageSpan imageSpan3 = new CenterImageSpan(message.giftDrawable);
 

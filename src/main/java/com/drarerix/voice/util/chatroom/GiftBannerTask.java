@@ -29,6 +29,7 @@ import com.drarerix.voice.util.LogUtil;
 import com.drarerix.voice.util.ImageLoadUtils;
 import com.drarerix.voice.view.UserLevelNobleView;
 import com.drarerix.voice.view.chatroom.AnimatorHelper;
+import com.rd.utils.DensityUtils;
 
 /**
  * Shows one gift banner on rootView. The public view fields must be assigned before start(); if
@@ -100,7 +101,7 @@ public class GiftBannerTask extends BaseAnimationTask {
                         String text = "开启   x" + bodyBean.getBoxNum() + " 获得";
                         SpannableString spannable = new SpannableString(text);
                         // 设置CenterImageSpan的尺寸
-                        drawable.setBounds(0, 0, com.rd.a.b.a(20), com.rd.a.b.a(20));
+                        drawable.setBounds(0, 0, DensityUtils.dpToPx(20), DensityUtils.dpToPx(20));
                         // 应用CenterImageSpan到对应的文本部分
                         spannable.setSpan(new CenterImageSpan(drawable), 3, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         sendTextView.setText(spannable);
@@ -113,7 +114,7 @@ public class GiftBannerTask extends BaseAnimationTask {
                         String text = "开启   x" + bodyBean.getBoxNum() + " 获得";
                         SpannableString spannable = new SpannableString(text);
                         // 设置CenterImageSpan的尺寸
-                        errorDrawable.setBounds(0, 0, com.rd.a.b.a(20), com.rd.a.b.a(20));
+                        errorDrawable.setBounds(0, 0, DensityUtils.dpToPx(20), DensityUtils.dpToPx(20));
                         // 应用CenterImageSpan到对应的文本部分
                         spannable.setSpan(new CenterImageSpan(errorDrawable), 3, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         sendTextView.setText(spannable);
@@ -145,7 +146,7 @@ public class GiftBannerTask extends BaseAnimationTask {
                                     2, 2 + bodyBean.getReceiverName().length(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             // 设置CenterImageSpan的尺寸
-                            drawable.setBounds(0, 0, com.rd.a.b.a(20), com.rd.a.b.a(20));
+                            drawable.setBounds(0, 0, DensityUtils.dpToPx(20), DensityUtils.dpToPx(20));
                             // 应用CenterImageSpan到对应的文本部分
                             spannable.setSpan(new CenterImageSpan(drawable),
                                     2 + bodyBean.getReceiverName().length(),
@@ -164,7 +165,7 @@ public class GiftBannerTask extends BaseAnimationTask {
                                     2, 2 + bodyBean.getReceiverName().length(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             // 设置CenterImageSpan的尺寸
-                            errorDrawable.setBounds(0, 0, com.rd.a.b.a(20), com.rd.a.b.a(20));
+                            errorDrawable.setBounds(0, 0, DensityUtils.dpToPx(20), DensityUtils.dpToPx(20));
                             // 应用CenterImageSpan到对应的文本部分
                             spannable.setSpan(new CenterImageSpan(errorDrawable),
                                     2 + bodyBean.getReceiverName().length(),

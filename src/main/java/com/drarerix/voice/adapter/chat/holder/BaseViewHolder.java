@@ -45,6 +45,7 @@ import com.drarerix.voice.util.ColorUtils;
 import com.drarerix.voice.util.DensityUtil2;
 import com.drarerix.voice.util.ImageLoadUtils;
 import com.drarerix.voice.video.VoicePlayer;
+import com.rd.utils.DensityUtils;
 
 import im.zego.zim.callback.ZIMMediaDownloadedCallback;
 import im.zego.zim.entity.ZIMAudioMessage;
@@ -709,7 +710,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The bounds are set to 20 by 20 before the drawable is wrapped in the span, so the span
         // is laid out from these bounds.
-        drawable.setBounds(0, 0, com.rd.a.b.a(20), com.rd.a.b.a(20));
+        drawable.setBounds(0, 0, DensityUtils.dpToPx(20), DensityUtils.dpToPx(20));
         spannableString.setSpan(new CenterImageSpan(drawable), bodyBean.getUser().getNickName().length() + 3,
                 bodyBean.getUser().getNickName().length() + 4,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

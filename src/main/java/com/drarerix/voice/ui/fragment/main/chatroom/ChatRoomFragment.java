@@ -33,6 +33,7 @@ import com.drarerix.voice.ui.base.BaseFragment;
 import com.drarerix.voice.ui.base.callback.LazyLoadable;
 import com.drarerix.voice.util.ImageLoadUtils;
 import com.drarerix.voice.util.chatroom.ChatRoomUtils;
+import com.rd.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -200,7 +201,7 @@ public class ChatRoomFragment extends BaseFragment implements LazyLoadable {
     private void setupRecyclerView() {
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(),2);
         rcvHotRecommend.setLayoutManager(layoutManager);
-        int itemWidth = (ScreenUtils.getScreenWidth() - com.rd.a.b.a(45))/2;
+        int itemWidth = (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(45))/2;
         adapter = new HomeChatRoomAdapter(itemWidth,labelId,findRoom);
         rcvHotRecommend.setAdapter(adapter);
     }
