@@ -762,12 +762,12 @@ public class VoiceChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     }
     /**
-     * Success shows a toast and sets RtmManager.loggedIn. Failure shows the server message.
+     * Success shows a toast and sets RtmManager.emojiAdded. Failure shows the server message.
      */
     private static void onAddEmojiResult(ResponseData result) {
         if (result.success()) {
             ToastUtils.showShort("添加成功");
-            RtmManager.loggedIn = true;
+            RtmManager.emojiAdded = true;
         } else {
             ToastUtils.showShort(result.msg);
         }

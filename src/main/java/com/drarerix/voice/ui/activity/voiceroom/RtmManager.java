@@ -56,7 +56,7 @@ public class RtmManager {
     private static RtmMessageCache offlineQueue = new RtmMessageCache();
     private static HashMap<String, String> attributeCache = new HashMap<>();
     private static SendMessageOptions messageOptions;
-    public static boolean loggedIn = false;
+    public static boolean emojiAdded = false;
     private static RtmCallManager callManager;
     private static Gson gson = new Gson();
     private static RtmChannel channel;

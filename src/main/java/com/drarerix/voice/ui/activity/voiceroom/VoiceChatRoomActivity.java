@@ -3042,8 +3042,8 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                     if (voicePopup == null) {
                         voicePopup = bottomBar.createInputPopup("VoiceChatRoomActivity",chatInputKey, String.valueOf(roomId), 0);
                     }
-                    if (RtmManager.loggedIn) {
-                        RtmManager.loggedIn = false;
+                    if (RtmManager.emojiAdded) {
+                        RtmManager.emojiAdded = false;
                         voicePopup.refreshEmotionImg();
                     }
                     voicePopup.showAtLocation(view, Gravity.NO_GRAVITY, 0, 0);

@@ -2168,8 +2168,8 @@ public class VoiceFleetRoomActivity
 					}
 					// The flag is consumed once, so the reset happens only on the next open after
 					// it is set.
-					if (RtmManager.loggedIn) {
-						RtmManager.loggedIn = false;
+					if (RtmManager.emojiAdded) {
+						RtmManager.emojiAdded = false;
 						inputPopup.refreshEmotionImg();
 					}
 					inputPopup.showAtLocation(view, 0, 0, 0);

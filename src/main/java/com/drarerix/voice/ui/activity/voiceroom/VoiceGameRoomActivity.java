@@ -1800,8 +1800,8 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
           }
           // The RTM login flag is used once: the first open after a login resets the input popup,
           // then the flag is cleared.
-          if (RtmManager.loggedIn) {
-            RtmManager.loggedIn = false;
+          if (RtmManager.emojiAdded) {
+            RtmManager.emojiAdded = false;
             inputPopup.refreshEmotionImg();
           }
           inputPopup.showAtLocation(v, Gravity.NO_GRAVITY, 0, 0);

@@ -414,7 +414,7 @@ public class EmotionImgFragment extends BaseFragment {
         if (response.success()) {
             ToastUtils.showShort("添加成功");
             // The rooms read this flag to refresh their input popup's emojis on its next opening.
-            RtmManager.loggedIn = true;
+            RtmManager.emojiAdded = true;
             // Reloads so the new emoji appears after the add entry.
             loadEmojis();
         } else {
