@@ -43,7 +43,7 @@ class SvgaDownloadService : IntentService("SvgaDownloadService") {
             val fileName: String = SVGACache.c(url)
             val svgaDir: String = GlobalApplication.getGlobalContext().cacheDir.absolutePath + ""
             val output: File = File(svgaDir)
-            val dir = if (!output!!.exists()) {
+            val dir = if (!output.exists()) {
                 output
             } else {
                 null

@@ -10,7 +10,6 @@ import butterknife.BindView
 import com.drarerix.voice.R
 import com.drarerix.voice.adapter.HomeNewAdapter
 import com.drarerix.voice.data.HomeAanchorsData
-import com.drarerix.voice.data.HomeButtonsData
 import com.drarerix.voice.data.chatroom.EnterRoomData
 import com.drarerix.voice.data.voiceroom.VoiceChatRoomUserData
 import com.drarerix.voice.data.voiceroom.VoiceTokenData
@@ -231,7 +230,7 @@ class FragmentNewHome : BaseFragment(), View.OnClickListener, LazyLoadable {
         httpApi.getHomeButtonList(gson.toJson(params)
         ) { response ->
             if(response.success()){
-                val homeButtonsData = response.data as HomeButtonsData?
+                val homeButtonsData = response.data
                 if(homeButtonsData!= null){
                     homeButtonsData.buttons?.let {
                         // Buttons map by position: 0 to speech matching, 1 to dating party, 2 to
