@@ -2,6 +2,7 @@ package com.drarerix.voice.util;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
@@ -42,7 +43,7 @@ public class WebViewUtils {
         transparentWebView.setBackgroundResource(R.color.white);
         // Colour 0 is fully transparent and overrides the white resource set just above. The
         // background alpha is also zeroed.
-        transparentWebView.setBackgroundColor(0);
+        transparentWebView.setBackgroundColor(Color.TRANSPARENT);
         transparentWebView.getBackground().setAlpha(0);
         transparentWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         return transparentWebView;

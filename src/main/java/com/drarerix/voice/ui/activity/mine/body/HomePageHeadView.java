@@ -2,6 +2,7 @@ package com.drarerix.voice.ui.activity.mine.body;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
 import android.text.TextUtils;
@@ -533,7 +534,7 @@ public class HomePageHeadView {
                     new XPopup.Builder(context)
                             .e(true)
                             .a(imageViews[0], position, urlList, true, true, -1, -1,
-                                    -1, true, -16777216, null, new e(), null)
+                                    -1, true, Color.BLACK, null, new e(), null)
                             .i();
                 });
             }
