@@ -8,9 +8,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -21,7 +19,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
  * running until the matching finisher is called. "No more data" stops load-more until the next
  * refresh.
  */
-public class SmartRefreshLayout extends FrameLayout implements j {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private static final int IDLE = 0;
     private static final int REFRESHING = 1;
@@ -30,8 +28,8 @@ public class SmartRefreshLayout extends FrameLayout implements j {
     private static final int PULL_DOWN = 1;
     private static final int PULL_UP = 2;
 
-    private d refreshListener;
-    private b loadMoreListener;
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
 
     private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
@@ -58,27 +56,17 @@ public class SmartRefreshLayout extends FrameLayout implements j {
 
     // ---- listeners ----
 
-    public SmartRefreshLayout a(d listener) {
-        refreshListener = listener;
-        return this;
-    }
-
-    public SmartRefreshLayout a(b listener) {
-        loadMoreListener = listener;
-        return this;
-    }
-
     public SmartRefreshLayout a(OnRefreshListener listener) {
         return setOnRefreshListener(listener);
     }
 
     public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
-        refreshListener = listener == null ? null : listener::onRefresh;
+        refreshListener = listener;
         return this;
     }
 
     public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
-        loadMoreListener = listener == null ? null : listener::onLoadMore;
+        loadMoreListener = listener;
         return this;
     }
 
@@ -90,31 +78,31 @@ public class SmartRefreshLayout extends FrameLayout implements j {
     // ---- finishers ----
 
     @Override
-    public j c() {
+    public RefreshLayout c() {
         return l(true);
     }
 
     @Override
-    public j d() {
+    public RefreshLayout d() {
         return m(true);
     }
 
     @Override
-    public j e() {
+    public RefreshLayout e() {
         l(true);
         noMoreData = true;
         return this;
     }
 
     @Override
-    public j f() {
+    public RefreshLayout f() {
         m(true);
         noMoreData = true;
         return this;
     }
 
     @Override
-    public j l(boolean success) {
+    public RefreshLayout l(boolean success) {
         if (state == REFRESHING) {
             state = IDLE;
         }
@@ -122,7 +110,7 @@ public class SmartRefreshLayout extends FrameLayout implements j {
     }
 
     @Override
-    public j m(boolean success) {
+    public RefreshLayout m(boolean success) {
         if (state == LOADING) {
             state = IDLE;
         }
@@ -137,25 +125,25 @@ public class SmartRefreshLayout extends FrameLayout implements j {
     // ---- settings ----
 
     @Override
-    public j e(boolean enabled) {
+    public RefreshLayout e(boolean enabled) {
         enableLoadMore = enabled;
         return this;
     }
 
     @Override
-    public j f(boolean enabled) {
+    public RefreshLayout f(boolean enabled) {
         enableRefresh = enabled;
         return this;
     }
 
     @Override
-    public j g(boolean enabled) {
+    public RefreshLayout g(boolean enabled) {
         enableAutoLoadMore = enabled;
         return this;
     }
 
     @Override
-    public j h(boolean enabled) {
+    public RefreshLayout h(boolean enabled) {
         enableOverScrollDrag = enabled;
         return this;
     }

@@ -10,7 +10,6 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
 import com.drarerix.voice.R;
 import com.drarerix.voice.adapter.BlackListAdapter;
 import com.drarerix.voice.api.AppServices;
@@ -149,10 +148,10 @@ public class BlackListActivity extends BaseActivity {
         rcvBlack.setAdapter(adapter);
         refreshLayout.f(true);
         refreshLayout.e(false);
-        refreshLayout.a((d) (refreshLayout1) -> BlackListActivity.this.onRefresh(refreshLayout1));
+        refreshLayout.a((refreshLayout1) -> BlackListActivity.this.onRefresh(refreshLayout1));
     }
 
-    private void onRefresh(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    private void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         refreshData();
     }
 

@@ -13,7 +13,6 @@ import butterknife.BindView;
 import com.lxj.xpopup.XPopup;
 import com.lzf.easyfloat.EasyFloat;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
 import com.drarerix.voice.R;
 import com.drarerix.voice.adapter.match.VoiceMatchRecordAdapter;
 import com.drarerix.voice.api.AppServices;
@@ -82,12 +81,12 @@ public class VoiceMatchRecordActivity extends BaseActivity {
         releaseResources();
         initListeners();
 
-        refreshLayout.a((d) layout -> {
+        refreshLayout.a(layout -> {
             // Pull-to-refresh restarts from page 1, and loading more moves to the next page.
             pageNum = 1;
             loadRecords();
         });
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.b) layout -> {
+        refreshLayout.setOnLoadMoreListener(layout -> {
             pageNum++;
             loadRecords();
         });

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.drarerix.voice.R;
 import com.drarerix.voice.adapter.chatroom.RankingAdapter;
 import com.drarerix.voice.api.AppServices;
@@ -85,14 +85,14 @@ public class FragmentOnlineUsers extends BaseFragment {
         mRecyclerView.setAdapter(rankingAdapter);
         requestOnlineUsers();
         refreshLayout.f(false);
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.b) layout -> FragmentOnlineUsers.this.onRefresh(layout));
+        refreshLayout.setOnLoadMoreListener(layout -> FragmentOnlineUsers.this.onRefresh(layout));
     }
 
     /**
      * Each pull sends the current pageNo, which is the next page after the first load. Pulling
      * appends rather than reloading from page 1.
      */
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         requestOnlineUsers();
     }
 

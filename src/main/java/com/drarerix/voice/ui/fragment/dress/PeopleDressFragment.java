@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.drarerix.voice.R;
 import com.drarerix.voice.adapter.PeopleDressAdapter;
 import com.drarerix.voice.manage.UserManager;
@@ -69,10 +68,10 @@ public class PeopleDressFragment extends BaseFragment implements LazyLoadable {
         refreshLayout.e(false);
         // Pull-to-refresh, the first lazy load and retry all go through the same requestDressList
         // call.
-        refreshLayout.a((d) refresh -> onRefresh(refresh));
+        refreshLayout.a(refresh -> onRefresh(refresh));
     }
 
-    private void onRefresh(j refresh) {
+    private void onRefresh(RefreshLayout refresh) {
         requestDressList();
     }
 

@@ -162,7 +162,7 @@ public class FollowFansFragment extends BaseFragment {
         adapter = new FollowFansAdapter(null);
         rcvFollowFans.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.b) refreshLayout -> onLoadMore(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
     }
 
     /**

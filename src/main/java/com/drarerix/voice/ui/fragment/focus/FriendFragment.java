@@ -110,7 +110,7 @@ public class FriendFragment extends BaseFragment {
         rcvFriend.setAdapter(adapter);
 
         refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.b) refreshLayout -> onLoadMore(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
         // Only the cl_cp area of a row reports child clicks.
         adapter.addChildClickViewIds(new int[]{R.id.cl_cp});
 

@@ -110,7 +110,7 @@ public class RemindFragment extends BaseFragment {
         adapter = new RemindAdapter(null);
         rcvFriend.setAdapter(adapter);
 
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.b) refreshLayout -> onLoadMore(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
         refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
 
         adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {

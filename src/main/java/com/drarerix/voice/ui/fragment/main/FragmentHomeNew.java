@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.XPopup;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.drarerix.voice.GlobalApplication;
 import com.drarerix.voice.R;
 import com.drarerix.voice.adapter.AnchorRecommendAdapter;
@@ -143,7 +143,7 @@ public class FragmentHomeNew extends BaseFragment implements
 
         quickEntryAdapter.setOnItemClickListener(this::onQuickEntryItemClick);
 
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.d) this::onRefresh);
+        refreshLayout.a(this::onRefresh);
         quickChange.setOnClickListener(this::onQuickChangeClick);
         recommendChange.setOnClickListener(this::onRecommendChangeClick);
 
@@ -169,7 +169,7 @@ public class FragmentHomeNew extends BaseFragment implements
         }
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         anchorPage = 1;
         hotPage = 1;
         loadHots();

@@ -19,8 +19,7 @@ import butterknife.BindView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.drarerix.voice.GlobalApplication;
 import com.drarerix.voice.R;
 import com.drarerix.voice.adapter.chat.ConversationListAdapter;
@@ -159,8 +158,8 @@ public class FragmentMessage extends BaseFragment implements LazyLoadable, ZIMCo
         recyclerView.setAdapter(conversationAdapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         refreshLayout.g(true);
-        refreshLayout.a((d) refreshlayout -> onRefresh(refreshlayout));
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.b) refreshlayout -> onLoadMore(refreshlayout));
+        refreshLayout.a(refreshlayout -> onRefresh(refreshlayout));
+        refreshLayout.setOnLoadMoreListener(refreshlayout -> onLoadMore(refreshlayout));
         //延迟加载会话列表
         new Handler().postDelayed(() -> loadConversationsDelayed(), 600);
         clSystemConversation.setOnClickListener(view -> onSystemConversationClick(view));
@@ -176,7 +175,7 @@ public class FragmentMessage extends BaseFragment implements LazyLoadable, ZIMCo
      * Clears the adapter and both pending lists before querying, so the new first page does not
      * mix with rows or IDs from earlier pages.
      */
-    private void onRefresh(j refreshlayout) {
+    private void onRefresh(RefreshLayout refreshlayout) {
         refreshlayout.e(true);
         isLoadingMore = false;
         conversationAdapter.clearConversations();
@@ -189,7 +188,7 @@ public class FragmentMessage extends BaseFragment implements LazyLoadable, ZIMCo
      * Set before the query so the callback takes the load-more branch. It is cleared again once
      * user info has been applied to a conversation.
      */
-    private void onLoadMore(j refreshlayout) {
+    private void onLoadMore(RefreshLayout refreshlayout) {
         isLoadingMore = true;
         // Pages from the adapter's last row, so conversations still waiting for user info are not
         // used as the anchor. Page size is 10, as in queryConversations.

@@ -9,9 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.drarerix.voice.R;
 import com.drarerix.voice.adapter.RecordChildAdapter;
 import com.drarerix.voice.data.mine.BillRecordData;
@@ -157,15 +155,15 @@ public class RecordChildFragment extends BaseFragment {
         RCWrapperAdapter wrapperAdapter = new RCWrapperAdapter(adapter);
         mRecycler.setAdapter(wrapperAdapter);
 
-        refreshLayout.a((d) refreshLayout -> onRefreshListener(refreshLayout));
-        refreshLayout.a((b) refreshLayout -> onLoadMoreListener(refreshLayout));
+        refreshLayout.a(refreshLayout -> onRefreshListener(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMoreListener(refreshLayout));
     }
 
-    private void onRefreshListener(j refreshLayout) {
+    private void onRefreshListener(RefreshLayout refreshLayout) {
         onRefresh();
     }
 
-    private void onLoadMoreListener(j refreshLayout) {
+    private void onLoadMoreListener(RefreshLayout refreshLayout) {
         loadMore();
     }
 

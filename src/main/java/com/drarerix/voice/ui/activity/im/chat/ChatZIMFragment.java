@@ -38,7 +38,7 @@ import com.lxj.xpopup.enums.PopupAnimation;
 import com.permission.request.PermissionCallback;
 import com.permission.request.PermissionHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.drarerix.voice.GlobalApplication;
 import com.drarerix.voice.R;
 import com.drarerix.voice.adapter.chat.ChatContentAdapter;
@@ -255,7 +255,7 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
 
             smartRefreshLayout.e(false);
             smartRefreshLayout.h(true);
-            smartRefreshLayout.a((com.scwang.smartrefresh.layout.b.d) this::onRefresh);
+            smartRefreshLayout.a(this::onRefresh);
 
             inputMenu.getSendButton().setOnClickListener(this::onSendClick);
             inputMenu.getPictureButton().setOnClickListener(this::onAlbumClick);
@@ -321,7 +321,7 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
         }
     }
 
-    private void onRefresh(@NonNull j refreshLayout) {
+    private void onRefresh(@NonNull RefreshLayout refreshLayout) {
         refreshMessages();
     }
 

@@ -19,8 +19,7 @@ import butterknife.BindView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.drarerix.voice.R;
 import com.drarerix.voice.adapter.chat.ConversationListAdapter;
 import com.drarerix.voice.api.AppServices;
@@ -118,8 +117,8 @@ public class VoiceMessageFragment extends BaseFragment implements ZIMConversatio
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         refreshLayout.g(true);
-        refreshLayout.a((d) this::onRefresh);
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.b) this::onLoadMore);
+        refreshLayout.a(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         setHasOptionsMenu(true);
         registerConversationListener();
         bindListeners();
@@ -129,7 +128,7 @@ public class VoiceMessageFragment extends BaseFragment implements ZIMConversatio
      * Clears the adapter and both lists before reloading from the first page, so the new first
      * page does not merge with stale items.
      */
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         refreshLayout.e(true);
         loadingMore = false;
         adapter.clearConversations();
@@ -138,7 +137,7 @@ public class VoiceMessageFragment extends BaseFragment implements ZIMConversatio
         loadConversations();
     }
 
-    private void onLoadMore(j refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         loadingMore = true;
         // The next page starts after the adapter's last conversation, 10 per page.
         ZimSdkManager.getInstance().queryConversationList(adapter.getLastConversation(), 10, (list, error) -> {

@@ -158,9 +158,9 @@ public class MomentNewFragment extends BaseFragment implements LazyLoadable {
         adapter.setOnItemClickListener((quickAdapter, view, position) ->
                 onItemClick(quickAdapter, view, position));
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        refreshLayout.a(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // The cursor and page are reset before the request, so the first page is fetched
                 // without "articleId".
                 lastArticleId = "";
@@ -171,9 +171,9 @@ public class MomentNewFragment extends BaseFragment implements LazyLoadable {
             }
         });
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Incremented before the request, because onMomentsLoaded branches on this field.
                 page++;
                 requestMoments(page);
