@@ -56,10 +56,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     // ---- listeners ----
 
-    public SmartRefreshLayout a(OnRefreshListener listener) {
-        return setOnRefreshListener(listener);
-    }
-
     public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;

@@ -148,7 +148,7 @@ public class BlackListActivity extends BaseActivity {
         rcvBlack.setAdapter(adapter);
         refreshLayout.f(true);
         refreshLayout.e(false);
-        refreshLayout.a((refreshLayout1) -> BlackListActivity.this.onRefresh(refreshLayout1));
+        refreshLayout.setOnRefreshListener((refreshLayout1) -> BlackListActivity.this.onRefresh(refreshLayout1));
     }
 
     private void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {

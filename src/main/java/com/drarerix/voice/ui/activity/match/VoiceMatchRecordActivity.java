@@ -81,7 +81,7 @@ public class VoiceMatchRecordActivity extends BaseActivity {
         releaseResources();
         initListeners();
 
-        refreshLayout.a(layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             // Pull-to-refresh restarts from page 1, and loading more moves to the next page.
             pageNum = 1;
             loadRecords();

@@ -68,7 +68,7 @@ public class PeopleDressFragment extends BaseFragment implements LazyLoadable {
         refreshLayout.e(false);
         // Pull-to-refresh, the first lazy load and retry all go through the same requestDressList
         // call.
-        refreshLayout.a(refresh -> onRefresh(refresh));
+        refreshLayout.setOnRefreshListener(refresh -> onRefresh(refresh));
     }
 
     private void onRefresh(RefreshLayout refresh) {

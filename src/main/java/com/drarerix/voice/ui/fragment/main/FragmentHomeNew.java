@@ -143,7 +143,7 @@ public class FragmentHomeNew extends BaseFragment implements
 
         quickEntryAdapter.setOnItemClickListener(this::onQuickEntryItemClick);
 
-        refreshLayout.a(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         quickChange.setOnClickListener(this::onQuickChangeClick);
         recommendChange.setOnClickListener(this::onRecommendChangeClick);
 

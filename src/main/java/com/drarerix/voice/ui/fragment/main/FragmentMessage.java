@@ -158,7 +158,7 @@ public class FragmentMessage extends BaseFragment implements LazyLoadable, ZIMCo
         recyclerView.setAdapter(conversationAdapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         refreshLayout.g(true);
-        refreshLayout.a(refreshlayout -> onRefresh(refreshlayout));
+        refreshLayout.setOnRefreshListener(refreshlayout -> onRefresh(refreshlayout));
         refreshLayout.setOnLoadMoreListener(refreshlayout -> onLoadMore(refreshlayout));
         //延迟加载会话列表
         new Handler().postDelayed(() -> loadConversationsDelayed(), 600);

@@ -155,7 +155,7 @@ public class RecordChildFragment extends BaseFragment {
         RCWrapperAdapter wrapperAdapter = new RCWrapperAdapter(adapter);
         mRecycler.setAdapter(wrapperAdapter);
 
-        refreshLayout.a(refreshLayout -> onRefreshListener(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefreshListener(refreshLayout));
         refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMoreListener(refreshLayout));
     }
 

@@ -255,7 +255,7 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
 
             smartRefreshLayout.e(false);
             smartRefreshLayout.h(true);
-            smartRefreshLayout.a(this::onRefresh);
+            smartRefreshLayout.setOnRefreshListener(this::onRefresh);
 
             inputMenu.getSendButton().setOnClickListener(this::onSendClick);
             inputMenu.getPictureButton().setOnClickListener(this::onAlbumClick);

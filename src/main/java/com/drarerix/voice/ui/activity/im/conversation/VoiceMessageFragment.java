@@ -117,7 +117,7 @@ public class VoiceMessageFragment extends BaseFragment implements ZIMConversatio
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         refreshLayout.g(true);
-        refreshLayout.a(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         setHasOptionsMenu(true);
         registerConversationListener();

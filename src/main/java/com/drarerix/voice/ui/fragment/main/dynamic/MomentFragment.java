@@ -171,7 +171,7 @@ public class MomentFragment extends BaseFragment implements LazyLoadable {
 
 
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh resets the field page to 1, so the response handler clears

@@ -158,7 +158,7 @@ public class MomentNewFragment extends BaseFragment implements LazyLoadable {
         adapter.setOnItemClickListener((quickAdapter, view, position) ->
                 onItemClick(quickAdapter, view, position));
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // The cursor and page are reset before the request, so the first page is fetched

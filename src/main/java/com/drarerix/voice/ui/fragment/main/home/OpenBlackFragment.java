@@ -167,7 +167,7 @@ public class OpenBlackFragment extends BaseFragment implements LazyLoadable {
         llFilterLabel.setOnClickListener(this::onFilterClick);
         filterAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> onAnchorItemClick(adapter, view, position));
 
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageNo = 1;
