@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.shuyu.gsyvideoplayer.c_2;
@@ -166,8 +164,8 @@ public class MomentFragment extends BaseFragment implements LazyLoadable {
             }
         });
         adapter.addChildClickViewIds(R.id.siv_user_avatar, R.id.iv_moment_like, R.id.img_single, R.id.tv_moment_room_label);
-        adapter.setOnItemChildClickListener((OnItemChildClickListener) (adapter, view, position) -> onItemChildClick(adapter, view, position));
-        adapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> onItemClick(adapter, view, position));
+        adapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
 
 
 

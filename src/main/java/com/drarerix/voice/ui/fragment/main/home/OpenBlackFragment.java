@@ -124,7 +124,7 @@ public class OpenBlackFragment extends BaseFragment implements LazyLoadable {
     private void bindListeners() {
         searchLayout.setOnClickListener(this::onSearchClick);
         llTeamRefresh.setOnClickListener(this::onRefreshTeamClick);
-        teamAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> onTeamItemClick(adapter, view, position));
+        teamAdapter.setOnItemClickListener((adapter, view, position) -> onTeamItemClick(adapter, view, position));
         labelAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
@@ -165,7 +165,7 @@ public class OpenBlackFragment extends BaseFragment implements LazyLoadable {
         });
 
         llFilterLabel.setOnClickListener(this::onFilterClick);
-        filterAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> onAnchorItemClick(adapter, view, position));
+        filterAdapter.setOnItemClickListener((adapter, view, position) -> onAnchorItemClick(adapter, view, position));
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
