@@ -40,50 +40,20 @@ public class SVGAImageView extends ImageView {
         setImageDrawable(videoItem == null ? null : new SVGADrawable(videoItem, new SVGADynamicEntity()));
     }
 
-    /** Sets the video item. */
-    public void a(SVGAVideoEntity videoItem) {
-        setVideoItem(videoItem);
-    }
-
-    /** Sets the drawable to play. */
-    public void a(SVGADrawable drawable) {
-        setImageDrawable(drawable);
-    }
-
     public void setLoops(int loops) {
         this.loops = loops;
-    }
-
-    /** Sets the loop count. */
-    public void a(int loops) {
-        setLoops(loops);
     }
 
     public void setFillMode(FillMode fillMode) {
         this.fillMode = fillMode;
     }
 
-    /** Sets the fill mode. */
-    public void a(FillMode fillMode) {
-        setFillMode(fillMode);
-    }
-
     public void setCallback(SVGACallback callback) {
         this.callback = callback;
     }
 
-    /** Sets the callback. */
-    public void a(SVGACallback callback) {
-        setCallback(callback);
-    }
-
     public boolean isAnimating() {
         return animating;
-    }
-
-    /** Whether an animation is playing. */
-    public boolean a() {
-        return isAnimating();
     }
 
     /** Plays what the view holds; nothing to play, nothing happens. */
@@ -96,11 +66,6 @@ public class SVGAImageView extends ImageView {
         main.post(finish);
     }
 
-    /** Starts the animation. */
-    public void c() {
-        startAnimation();
-    }
-
     /** Shows a frame, and plays on from it when asked to. */
     public void stepToFrame(int frame, boolean andPlay) {
         if (andPlay) {
@@ -108,19 +73,9 @@ public class SVGAImageView extends ImageView {
         }
     }
 
-    /** Steps to a frame. */
-    public void a(int frame, boolean andPlay) {
-        stepToFrame(frame, andPlay);
-    }
-
     public void stopAnimation() {
         main.removeCallbacks(finish);
         animating = false;
-    }
-
-    /** Stops the animation. */
-    public void d() {
-        stopAnimation();
     }
 
     /** Stops the animation and clears what it showed. */

@@ -41,7 +41,7 @@ public class AnchorRecommendAdapter extends BaseQuickAdapter<HomeAanchors, BaseV
                 SVGAImageView svgaImageView = helper.getView(R.id.sv_user_avatar);
                 svgaImageView.f();
                 svgaImageView.setVisibility(View.VISIBLE);
-                svgaImageView.c();
+                svgaImageView.startAnimation();
                 TextView textView = helper.getView(R.id.tv_duration);
                 LinearLayout layoutAudio = helper.getView(R.id.layout_audio);
                 // Here the duration also controls the audio block. Zero or less hides both the

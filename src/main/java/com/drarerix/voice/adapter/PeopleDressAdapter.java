@@ -82,10 +82,10 @@ public class PeopleDressAdapter extends BaseRCAdapter<PeopleDressAdapter.RCViewH
                             return;
                         }
                         holder.mSvgImage.f();
-                        holder.mSvgImage.a(0);
-                        holder.mSvgImage.a(entity);
-                        holder.mSvgImage.a(0, true);
-                        holder.mSvgImage.c();
+                        holder.mSvgImage.setLoops(0);
+                        holder.mSvgImage.setVideoItem(entity);
+                        holder.mSvgImage.stepToFrame(0, true);
+                        holder.mSvgImage.startAnimation();
                     }
 
                     @Override

@@ -91,10 +91,10 @@ public class RewardAdapter extends RecyclerView.Adapter {
                         @Override
                         public void a(SVGAVideoEntity entity) {
                             svgImage.f();
-                            svgImage.a(0);
-                            svgImage.a(entity);
-                            svgImage.a(0, true);
-                            svgImage.c();
+                            svgImage.setLoops(0);
+                            svgImage.setVideoItem(entity);
+                            svgImage.stepToFrame(0, true);
+                            svgImage.startAnimation();
                         }
 
                         @Override

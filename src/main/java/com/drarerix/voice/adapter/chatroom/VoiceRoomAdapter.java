@@ -220,7 +220,7 @@ public class VoiceRoomAdapter extends RecyclerView.Adapter {
                 // member.
                 holder.mIvHeadTop.setImageResource(R.mipmap.icon_chat_room2_upoff);
                 holder.mTvName.setText("虚位以待");
-                holder.svgaAvatarFrame.d();
+                holder.svgaAvatarFrame.stopAnimation();
                 holder.rlUserCharm.setVisibility(View.GONE);
                 holder.ivMicClose.setVisibility(View.GONE);
             }

@@ -30,7 +30,7 @@ public class VoiceMusicItemAdapter extends BaseQuickAdapter<MusicEntity, BaseVie
                 if (musicEntity.isPlaying()) {
                     iv_music_wave.f();
                     iv_music_wave.setVisibility(View.VISIBLE);
-                    iv_music_wave.c();
+                    iv_music_wave.startAnimation();
                 } else {
                     iv_music_wave.setVisibility(View.GONE);
                     iv_music_wave.f();

@@ -253,9 +253,9 @@ public class VoiceUserInfoPopup  extends BottomPopupView {
             svgaParser.a(new URL(svgUrl), new SVGAParser.ParseCompletion() {
                 @Override
                 public void a(SVGAVideoEntity videoItem) {
-                    svgUserAvatar.a(0);
-                    svgUserAvatar.a(videoItem);
-                    svgUserAvatar.c();
+                    svgUserAvatar.setLoops(0);
+                    svgUserAvatar.setVideoItem(videoItem);
+                    svgUserAvatar.startAnimation();
                 }
 
                 @Override

@@ -98,7 +98,7 @@ public class GiftAnimationTask extends BaseAnimationTask {
                         public void a() {
                             container.removeView(svgaImageView);
                             if (svgaImageView != null) {
-                                svgaImageView.d();
+                                svgaImageView.stopAnimation();
                             }
                             // The failure count belongs to this task and resets on success. The
                             // first three failures retry from scratch, and the fourth finishes the
@@ -180,16 +180,16 @@ public class GiftAnimationTask extends BaseAnimationTask {
                 }
                 view.setImageDrawable(new com.opensource.svgaplayer.SVGADrawable(entity, dynamicEntity));
             } else {
-                view.a(entity);
+                view.setVideoItem(entity);
             }
             // Frame callbacks arriving after timeoutMillis (10 s) end the task as if playback had
             // completed.
             long startTimeMillis = System.currentTimeMillis();
-            view.a(1);
+            view.setLoops(1);
             view.setClickable(false);
-            view.a(SVGAImageView.FillMode.Forward);
+            view.setFillMode(SVGAImageView.FillMode.Forward);
             //播放完成回调
-            view.a(new SVGACallback() {
+            view.setCallback(new SVGACallback() {
                 @Override
                 public void b() {
                     container.removeView(view);
@@ -201,7 +201,7 @@ public class GiftAnimationTask extends BaseAnimationTask {
                     }
                     if (view != null) {
                         view.setClickable(false);
-                        view.d();
+                        view.stopAnimation();
                     }
                     finish();
                 }
@@ -227,14 +227,14 @@ public class GiftAnimationTask extends BaseAnimationTask {
                         }
                         if (view != null) {
                             view.setClickable(false);
-                            view.d();
+                            view.stopAnimation();
                         }
                         finish();
                     }
                 }
             });
             // Called last, after the entity and callback are attached.
-            view.c();
+            view.startAnimation();
         } catch (Exception e) {
             e.printStackTrace();
         }

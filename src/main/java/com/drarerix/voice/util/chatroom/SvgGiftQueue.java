@@ -239,7 +239,7 @@ public class SvgGiftQueue {
                                 container.removeView(svgaImageView);
                                 showNext();
                                 if (svgaImageView != null) {
-                                    svgaImageView.d();
+                                    svgaImageView.stopAnimation();
                                 }
                                 LogUtil.d("SvgAControl", "SVGAParser onError: ");
                             }
@@ -313,13 +313,13 @@ public class SvgGiftQueue {
 
                 svgaImageView.setImageDrawable(new com.opensource.svgaplayer.SVGADrawable(svgaVideoEntity, imageDynamicEntity));
             } else {
-                svgaImageView.a(svgaVideoEntity);
+                svgaImageView.setVideoItem(svgaVideoEntity);
             }
 
-            svgaImageView.a(1);
+            svgaImageView.setLoops(1);
             svgaImageView.setClickable(false);
-            svgaImageView.a(SVGAImageView.FillMode.Forward);
-            svgaImageView.a(new SVGACallback() {
+            svgaImageView.setFillMode(SVGAImageView.FillMode.Forward);
+            svgaImageView.setCallback(new SVGACallback() {
                 @Override
                 public void a() {
 
@@ -359,7 +359,7 @@ public class SvgGiftQueue {
                         }
                         if (svgaImageView != null) {
                             svgaImageView.setClickable(false);
-                            svgaImageView.d();
+                            svgaImageView.stopAnimation();
                         }
                     }
 
@@ -371,7 +371,7 @@ public class SvgGiftQueue {
                 }
 
             });
-            svgaImageView.c();
+            svgaImageView.startAnimation();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -387,7 +387,7 @@ public class SvgGiftQueue {
             if (headImageView == null || svgaImageView == null) {
                 if (svgaImageView != null) {
                     container.removeView(svgaImageView);
-                    svgaImageView.d();
+                    svgaImageView.stopAnimation();
                     svgaImageView.setClickable(false);
                     svgaImageView.setImageDrawable(null);
                     if (svgaVideoEntity != null) {
@@ -447,7 +447,7 @@ public class SvgGiftQueue {
                     if (itemClickSetter != null) {
                         itemClickSetter.setOnItemClickListener("播放完成");
                     }
-                    svgaImageView.d();
+                    svgaImageView.stopAnimation();
                     if (svgaVideoEntity != null) {
                         svgaVideoEntity.i();
                     }
@@ -462,7 +462,7 @@ public class SvgGiftQueue {
                         if (itemClickSetter != null) {
                             itemClickSetter.setOnItemClickListener("播放完成");
                         }
-                        svgaImageView.d();
+                        svgaImageView.stopAnimation();
                         if (svgaVideoEntity != null) {
                             svgaVideoEntity.i();
                         }

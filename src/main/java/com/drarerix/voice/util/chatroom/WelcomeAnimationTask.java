@@ -349,7 +349,7 @@ public class WelcomeAnimationTask extends BaseAnimationTask {
                                     @Override
                                     public void b() {
                                         if (svgaView != null) {
-                                            svgaView.d();
+                                            svgaView.stopAnimation();
                                             svgaView.setVisibility(View.GONE);
                                         }
                                         if (videoItem != null)
@@ -369,7 +369,7 @@ public class WelcomeAnimationTask extends BaseAnimationTask {
                                     }
                                 });
 
-                                svgaView.c();
+                                svgaView.startAnimation();
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 svgaDone = true;
@@ -466,7 +466,7 @@ public class WelcomeAnimationTask extends BaseAnimationTask {
                                     @Override
                                     public void b() {
                                         if (svgaViewAlt != null) {
-                                            svgaViewAlt.d();
+                                            svgaViewAlt.stopAnimation();
                                             svgaViewAlt.setVisibility(View.GONE);
                                         }
                                         if (videoItem != null)
@@ -485,7 +485,7 @@ public class WelcomeAnimationTask extends BaseAnimationTask {
 
                                     }
                                 });
-                                svgaViewAlt.c();
+                                svgaViewAlt.startAnimation();
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 // Failures are logged under the "ApproachAnimationTask" tag and

@@ -162,9 +162,9 @@ public class MidAutumnActivity extends BaseActivity {
                 svgaParser.decodeFromURL(url, new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(SVGAVideoEntity videoItem) {
-                        mSvgImage.a(0);
-                        mSvgImage.a(videoItem);
-                        mSvgImage.c();
+                        mSvgImage.setLoops(0);
+                        mSvgImage.setVideoItem(videoItem);
+                        mSvgImage.startAnimation();
                     }
 
                     @Override
@@ -380,10 +380,10 @@ public class MidAutumnActivity extends BaseActivity {
                     @Override
                     public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                         svgaImageView.f();
-                        svgaImageView.a(0);
-                        svgaImageView.a(svgaVideoEntity);
-                        svgaImageView.a(0, true);
-                        svgaImageView.c();
+                        svgaImageView.setLoops(0);
+                        svgaImageView.setVideoItem(svgaVideoEntity);
+                        svgaImageView.stepToFrame(0, true);
+                        svgaImageView.startAnimation();
                     }
 
                     @Override

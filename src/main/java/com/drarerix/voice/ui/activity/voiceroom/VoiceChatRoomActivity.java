@@ -2430,9 +2430,9 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                             if (!floatViews.containsKey(svga)) {
                                 floatViews.put(svga, videoItem);
                             }
-                            mSvgAImageViewBg.a(0);
-                            mSvgAImageViewBg.a(VoiceChatRoomActivity.this.floatViews.get(svga));
-                            mSvgAImageViewBg.c();
+                            mSvgAImageViewBg.setLoops(0);
+                            mSvgAImageViewBg.setVideoItem(VoiceChatRoomActivity.this.floatViews.get(svga));
+                            mSvgAImageViewBg.startAnimation();
                         }
 
                         @Override
@@ -2445,7 +2445,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                 }
             }
         } else {
-            mSvgAImageViewBg.d();
+            mSvgAImageViewBg.stopAnimation();
         }
     }
 
@@ -2489,7 +2489,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
 
     private void setAcousticWave(SVGAImageView iconView) {
         // Returns early when there is no view or when iconView.a() is true.
-        if (iconView == null || iconView.a()) {
+        if (iconView == null || iconView.isAnimating()) {
             return;
         }
         LogUtil.d("VoiceChatRoomActivity", "setAcousticWave");
@@ -2501,9 +2501,9 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
         String assetName = "shengbo_white.svga";
         // Decoded from assets only the first time; later calls reuse the cached item.
         if (floatViews.containsKey(assetName)) {
-            iconView.a(1);
-            iconView.a(floatViews.get(assetName));
-            iconView.a(0, true);
+            iconView.setLoops(1);
+            iconView.setVideoItem(floatViews.get(assetName));
+            iconView.stepToFrame(0, true);
         } else {
             svgaParser.a(assetName, new com.opensource.svgaplayer.SVGAParser.ParseCompletion() {
                 @Override
@@ -2512,9 +2512,9 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
                     if (!floatViews.containsKey(videoItem)) {
                         floatViews.put(assetName, videoItem);
                     }
-                    iconView.a(1);
-                    iconView.a(videoItem);
-                    iconView.a(0, true);
+                    iconView.setLoops(1);
+                    iconView.setVideoItem(videoItem);
+                    iconView.stepToFrame(0, true);
                 }
 
                 @Override

@@ -1816,9 +1816,9 @@ public class VoiceFleetRoomActivity
 							if (svgaCache.containsKey(bkm)) {
 								svgaCache.put(bkm, videoItem);
 							}
-							mSvgAImageViewBg.a(0);
-							mSvgAImageViewBg.a(svgaCache.get(bkm));
-							mSvgAImageViewBg.c();
+							mSvgAImageViewBg.setLoops(0);
+							mSvgAImageViewBg.setVideoItem(svgaCache.get(bkm));
+							mSvgAImageViewBg.startAnimation();
 						}
 
 						@Override
@@ -1832,7 +1832,7 @@ public class VoiceFleetRoomActivity
 			}
 
 		} else {
-			mSvgAImageViewBg.d();
+			mSvgAImageViewBg.stopAnimation();
 		}
 	}
 
@@ -1883,7 +1883,7 @@ public class VoiceFleetRoomActivity
 	 * thread because the caller is the RTC volume callback.
 	 */
 	private void playAcousticWave(SVGAImageView svgaImageView) {
-		if (svgaImageView != null && !svgaImageView.a()) {
+		if (svgaImageView != null && !svgaImageView.isAnimating()) {
 			LogUtil.i(TAG, "setAcousticWave");
 			runOnUiThread(() -> loadAcousticWave(svgaImageView));
 		}
@@ -1895,9 +1895,9 @@ public class VoiceFleetRoomActivity
 	 */
 	private void loadAcousticWave(SVGAImageView svgaImageView) {
 		if (svgaCache.containsKey(IMG_SVG_SHENGBO_WHITE)) {
-			svgaImageView.a(1); //设置播放循环次数
-			svgaImageView.a(svgaCache.get(IMG_SVG_SHENGBO_WHITE)); //本地动画 进行播放
-			svgaImageView.a(0, true);    //开始播放
+			svgaImageView.setLoops(1); //设置播放循环次数
+			svgaImageView.setVideoItem(svgaCache.get(IMG_SVG_SHENGBO_WHITE)); //本地动画 进行播放
+			svgaImageView.stepToFrame(0, true);    //开始播放
 			return;
 		}
 		svgaParser.a(IMG_SVG_SHENGBO_WHITE, new SVGAParser.ParseCompletion() {
@@ -1907,9 +1907,9 @@ public class VoiceFleetRoomActivity
 				if (!svgaCache.containsKey(videoItem)) {
 					svgaCache.put(IMG_SVG_SHENGBO_WHITE, videoItem);
 				}
-				svgaImageView.a(1);
-				svgaImageView.a(videoItem);
-				svgaImageView.a(0, true);
+				svgaImageView.setLoops(1);
+				svgaImageView.setVideoItem(videoItem);
+				svgaImageView.stepToFrame(0, true);
 
 			}
 

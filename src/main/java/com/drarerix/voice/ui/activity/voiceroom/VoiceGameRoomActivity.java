@@ -1545,7 +1545,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
     if (svgaImageView == null) {
       return;
     }
-    if (svgaImageView.a()) return;
+    if (svgaImageView.isAnimating()) return;
     LogUtil.i("VoiceFleetRoomActivity", "setAcousticWave");
     runOnUiThread(() -> loadAcousticWave(svgaImageView));
   }
@@ -1554,9 +1554,9 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
     // The wave animation is parsed once from assets. The first successful parse is stored under
     // the asset name and reused for later waves.
     if (svgaCache.containsKey("shengbo_white.svga")) {
-      anim.a(1);
-      anim.a(svgaCache.get("shengbo_white.svga"));
-      anim.a(0, true);
+      anim.setLoops(1);
+      anim.setVideoItem(svgaCache.get("shengbo_white.svga"));
+      anim.stepToFrame(0, true);
       return;
     }
     svgaParser.a("shengbo_white.svga", new SVGAParser.ParseCompletion() {
@@ -1566,9 +1566,9 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
         if (!svgaCache.containsKey(videoEntity)) {
           svgaCache.put("shengbo_white.svga", videoEntity);
         }
-        anim.a(1);
-        anim.a(videoEntity);
-        anim.a(0, true);
+        anim.setLoops(1);
+        anim.setVideoItem(videoEntity);
+        anim.stepToFrame(0, true);
       }
 
       @Override

@@ -238,9 +238,9 @@ public class QualificationStep2Fragment extends BaseFragment implements MediaPla
         svgaLoader.a("voice_svga.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void a(SVGAVideoEntity svgaVideoEntity) {
-                svUserAvatar.a(0);
-                svUserAvatar.a(svgaVideoEntity);
-                svUserAvatar.a(0, true);
+                svUserAvatar.setLoops(0);
+                svUserAvatar.setVideoItem(svgaVideoEntity);
+                svUserAvatar.stepToFrame(0, true);
             }
 
             @Override

@@ -155,13 +155,13 @@ public class HomePageHeadView {
         svgaParser.a("person_voice.svga", new SVGAParser.ParseCompletion(){
             @Override
             public void a(SVGAVideoEntity svgaVideoEntity) {
-                svLeft.a(0);
-                svLeft.a(svgaVideoEntity);
-                svLeft.a(0, true);
+                svLeft.setLoops(0);
+                svLeft.setVideoItem(svgaVideoEntity);
+                svLeft.stepToFrame(0, true);
 
-                svRight.a(0);
-                svRight.a(svgaVideoEntity);
-                svRight.a(0, true);
+                svRight.setLoops(0);
+                svRight.setVideoItem(svgaVideoEntity);
+                svRight.stepToFrame(0, true);
             }
             @Override
             public void a() { Log.e("zzzz", "onComplete: ");}
@@ -171,9 +171,9 @@ public class HomePageHeadView {
         svgaParserImage.a("person_voice.svga", new SVGAParser.ParseCompletion(){
             @Override
             public void a(SVGAVideoEntity svgaVideoEntity) {
-                svImage.a(0);
-                svImage.a(svgaVideoEntity);
-                svImage.a(0, true);
+                svImage.setLoops(0);
+                svImage.setVideoItem(svgaVideoEntity);
+                svImage.stepToFrame(0, true);
             }
             @Override
             public void a() {}
