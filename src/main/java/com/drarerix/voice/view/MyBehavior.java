@@ -215,10 +215,10 @@ public class MyBehavior extends AppBarLayout.Behavior {
                     CoordinatorLayout coordinatorLayout = parent;
                     // Searched from the last child, like getRecyclerView, so the topmost list
                     // wins.
-                    for (int i1 = coordinatorLayout.getChildCount() - 1; i1 >= 0; i1--) {
-                        final View z = coordinatorLayout.getChildAt(i1);
-                        if (z instanceof RecyclerView) {
-                            accView = z;
+                    for (int i = coordinatorLayout.getChildCount() - 1; i >= 0; i--) {
+                        final View child = coordinatorLayout.getChildAt(i);
+                        if (child instanceof RecyclerView) {
+                            accView = child;
                             break;
                         }
                     }

@@ -108,44 +108,44 @@ class DiskLayout : FrameLayout {
     }
 
     override fun onLayout(
-        z: Boolean,
-        i: Int,
-        i2: Int,
-        i3: Int,
-        i4: Int,
+        changed: Boolean,
+        left: Int,
+        top: Int,
+        right: Int,
+        bottom: Int,
     ) {
-        super.onLayout(z, i, i2, i3, i4)
+        super.onLayout(changed, left, top, right, bottom)
         contentWidth = measuredWidth - paddingLeft - paddingRight
         contentHeight = measuredHeight - paddingTop - paddingBottom
 
-        val f2 = sliceAngle * 0.5f
-        val f3 = measuredWidth * 0.5f
+        val halfSlice = sliceAngle * 0.5f
+        val radius = measuredWidth * 0.5f
         // Avatar centres sit on a ring at 56% of the radius. For example, width 400 gives radius
         // 200 and ring radius 112.
-        val f4 = f3 * 0.56f
-        val f5 = measuredWidth * 0.5f
-        val f6 = measuredHeight * 0.5f
+        val ringRadius = radius * 0.56f
+        val centerX = measuredWidth * 0.5f
+        val centerY = measuredHeight * 0.5f
 
         val childCount = childCount
-        var f7 = if (items.size == 1) startAngle else altStartAngle
+        var firstAngle = if (items.size == 1) startAngle else altStartAngle
         items.size
         // The start is pulled back one slice. With 6 items: -120 - 60 = -180.
-        f7 -= sliceAngle
+        firstAngle -= sliceAngle
 
-        for (i4 in 0 until childCount) {
-            val child = getChildAt(i4)
+        for (index in 0 until childCount) {
+            val child = getChildAt(index)
             if (child is DiskTray) continue
             // The index also counts the tray at child 0. With 6 items and rotation 0, child 1 sits
             // at 60 + 30 - 180 = -90, straight up.
-            val f8 = sliceAngle * i4 + f2 + rotation + f7
-            val point = getPointOnCircle(f5, f6, f4, f8)
-            val f9 = child.measuredWidth * 0.5f
-            val f10 = child.measuredHeight * 0.5f
+            val angle = sliceAngle * index + halfSlice + rotation + firstAngle
+            val point = getPointOnCircle(centerX, centerY, ringRadius, angle)
+            val halfWidth = child.measuredWidth * 0.5f
+            val halfHeight = child.measuredHeight * 0.5f
             child.layout(
-                (point.x - f9).toInt(),
-                (point.y - f10).toInt(),
-                (point.x + f9).toInt(),
-                (point.y + f10).toInt(),
+                (point.x - halfWidth).toInt(),
+                (point.y - halfHeight).toInt(),
+                (point.x + halfWidth).toInt(),
+                (point.y + halfHeight).toInt(),
             )
         }
     }
@@ -155,15 +155,15 @@ class DiskLayout : FrameLayout {
      * downward.
      */
     private fun getPointOnCircle(
-        f2: Float,
-        f3: Float,
-        f4: Float,
-        f5: Float,
+        centerX: Float,
+        centerY: Float,
+        radius: Float,
+        degrees: Float,
     ): PointF {
-        val d = Math.PI * f5 / 180
+        val radians = Math.PI * degrees / 180
         return PointF(
-            (f2 + cos(d) * f4).toFloat(),
-            (f3 + f4 * sin(d)).toFloat(),
+            (centerX + cos(radians) * radius).toFloat(),
+            (centerY + radius * sin(radians)).toFloat(),
         )
     }
 

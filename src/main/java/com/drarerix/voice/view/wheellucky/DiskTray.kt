@@ -65,13 +65,13 @@ class DiskTray : View {
     }
 
     override fun onLayout(
-        z: Boolean,
-        i: Int,
-        i2: Int,
-        i3: Int,
-        i4: Int,
+        changed: Boolean,
+        left: Int,
+        top: Int,
+        right: Int,
+        bottom: Int,
     ) {
-        super.onLayout(z, i, i2, i3, i4)
+        super.onLayout(changed, left, top, right, bottom)
         contentWidth = measuredWidth - paddingLeft - paddingRight
         contentHeight = measuredHeight - paddingTop - paddingBottom
         trayLeft = paddingLeft.toFloat()

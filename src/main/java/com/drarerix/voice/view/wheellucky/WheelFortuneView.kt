@@ -53,7 +53,7 @@ class WheelFortuneView : FrameLayout {
     companion object {
         private fun onStartClicked(
             view: WheelFortuneView,
-            view2: View,
+            button: View,
         ) {
             view.handleStartClick()
         }
