@@ -86,12 +86,12 @@ public class MomentNewFragment extends BaseFragment implements LazyLoadable {
     DynamicItemData currentItem;
 
     /**
-     * An empty param1 lists moments without a "userId" filter.
+     * An empty userId lists moments without a "userId" filter.
      */
-    public static MomentNewFragment newInstance(String param1, int source) {
+    public static MomentNewFragment newInstance(String userId, int source) {
         MomentNewFragment fragment = new MomentNewFragment();
         Bundle args = new Bundle();
-        args.putString("moment_user_id", param1);
+        args.putString("moment_user_id", userId);
         args.putInt("source", source);
         fragment.setArguments(args);
         return fragment;
