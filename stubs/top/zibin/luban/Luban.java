@@ -41,29 +41,14 @@ public class Luban {
             return this;
         }
 
-        /** load */
-        public Builder a(String path) {
-            return load(path);
-        }
-
         public Builder ignoreBy(int kb) {
             ignoreKb = kb;
             return this;
         }
 
-        /** ignoreBy */
-        public Builder a(int kb) {
-            return ignoreBy(kb);
-        }
-
         public Builder setCompressListener(OnCompressListener listener) {
             this.listener = listener;
             return this;
-        }
-
-        /** setCompressListener */
-        public Builder a(OnCompressListener listener) {
-            return setCompressListener(listener);
         }
 
         /** setCompressListener */
@@ -84,11 +69,6 @@ public class Luban {
                     listener.a(error);
                 }
             });
-        }
-
-        /** launch */
-        public void a() {
-            launch();
         }
 
         public void launch() {

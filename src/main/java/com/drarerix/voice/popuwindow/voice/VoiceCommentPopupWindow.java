@@ -386,7 +386,7 @@ public class VoiceCommentPopupWindow extends PopupWindow {
                     if (data.data != null) {
                         OssData ossData = data.data;
                         if (copress) {//gif图片不需要压缩，否则动图编程静图
-                            d.a(activity).a(path).a(100).a(new e() {
+                            d.a(activity).load(path).ignoreBy(100).a(new e() {
                                 @Override
                                 public void a() {
 
@@ -406,7 +406,7 @@ public class VoiceCommentPopupWindow extends PopupWindow {
                                     LoadingHelper.dismiss();
                                     ToastUtils.showShort("压缩失败，请重新上传");
                                 }
-                            }).a();
+                            }).launch();
                         } else {
                             if (!TextUtils.isEmpty(path)) {
                                 compressAndUpload(ossData, path);

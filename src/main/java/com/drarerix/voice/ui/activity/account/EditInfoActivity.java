@@ -366,8 +366,8 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                         // step and keep their original path.
                         if (isCrop) {
                             Luban.with(this)
-                                    .a(path)
-                                    .a(100)
+                                    .load(path)
+                                    .ignoreBy(100)
                                     .setCompressListener(new OnCompressListener() {
                                         @Override
                                         public void onStart() {

@@ -225,8 +225,8 @@ public class SetInfoActivity extends BaseActivity {
             if (data.data != null) {
                 OssData ossData = data.data;
                 Luban.with(this)
-                        .a(localPath)
-                        .a(100)
+                        .load(localPath)
+                        .ignoreBy(100)
                         .setCompressListener(new OnCompressListener() {
                             @Override
                             public void onStart() {
@@ -246,7 +246,7 @@ public class SetInfoActivity extends BaseActivity {
                                 LoadingHelper.dismiss();
                                 ToastUtils.showShort("压缩失败");
                             }
-                        }).a();
+                        }).launch();
             } else {
                 LoadingHelper.dismiss();
                 ToastUtils.showShort("获取oss信息异常");

@@ -578,7 +578,7 @@ public class BankCardActivity extends BaseActivity {
                 // Luban leaves files below 100 KB uncompressed and writes a compressed copy of
                 // larger ones. The path it reports, not the original, is what gets uploaded.
                 Luban.with(this)
-                        .a(imgPath)
+                        .load(imgPath)
                         .ignoreBy(100)
                         .setCompressListener(new OnCompressListener() {
                             @Override
@@ -598,7 +598,7 @@ public class BankCardActivity extends BaseActivity {
                                 LoadingHelper.dismiss();
                                 ToastUtils.showShort("压缩失败，请重新上传");
                             }
-                        }).a();
+                        }).launch();
             } else {
                 LoadingHelper.dismiss();
                 ToastUtils.showShort("获取oss信息异常");

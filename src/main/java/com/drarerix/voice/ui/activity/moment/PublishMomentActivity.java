@@ -441,8 +441,8 @@ public class PublishMomentActivity extends BaseActivity {
 
                             //压缩图片
                             Luban.with(PublishMomentActivity.this)
-                                    .a(photo.path)
-                                    .a(100)
+                                    .load(photo.path)
+                                    .ignoreBy(100)
                                     .setCompressListener(new OnCompressListener() {
 
                                         @Override
@@ -467,7 +467,7 @@ public class PublishMomentActivity extends BaseActivity {
                                                 finishPictureBatchIfDone();
                                             });
                                         }
-                                    }).a();
+                                    }).launch();
                         }
                     } else {
                         LoadingHelper.dismiss();

@@ -327,7 +327,7 @@ public class OrderCancelActivity extends BaseActivity {
         if (data.check()) {
             if (data.data != null) {
                 OssData ossData = (OssData) data.data;
-                Luban.with(this).a(imagePath).a(100)
+                Luban.with(this).load(imagePath).ignoreBy(100)
                                .setCompressListener(new OnCompressListener() {
                                    @Override
                                    public void onStart() {
@@ -346,7 +346,7 @@ public class OrderCancelActivity extends BaseActivity {
                                        LoadingHelper.dismiss();
                                        ToastUtils.showShort("压缩失败，请重新上传");
                                    }
-                               }).a();
+                               }).launch();
             } else {
                 LoadingHelper.dismiss();
                 ToastUtils.showShort("获取oss信息异常");

@@ -301,7 +301,7 @@ public class EmotionImgFragment extends BaseFragment {
             if (data.data != null) {
                 OssData ossData = (OssData) data.data;
                 if (compress) {
-                    Luban.with(this.context).a(fileName).a(100).a(new OnCompressListener() {
+                    Luban.with(this.context).load(fileName).ignoreBy(100).setCompressListener(new OnCompressListener() {
                         @Override
                         public void onError(Throwable e) {
                             LoadingHelper.dismiss();
@@ -320,7 +320,7 @@ public class EmotionImgFragment extends BaseFragment {
                                 compressAndUpload(ossData, path);
                             }
                         }
-                    }).a();
+                    }).launch();
                 } else {
                     // The original file is uploaded unchanged.
                     if (!TextUtils.isEmpty(fileName)) {

@@ -194,7 +194,7 @@ public class QualificationStep1Fragment extends BaseFragment implements View.OnC
                 OssData ossData = (OssData) res.data;
                 // The picked file is compressed first, and the compressed copy is uploaded rather
                 // than the original.
-                Luban.with(getActivity()).a(path).a(100).a(new OnCompressListener() {
+                Luban.with(getActivity()).load(path).ignoreBy(100).setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
                     }
@@ -212,7 +212,7 @@ public class QualificationStep1Fragment extends BaseFragment implements View.OnC
                         LoadingHelper.dismiss();
                         ToastUtils.showShort("压缩失败，请重新上传");
                     }
-                }).a();
+                }).launch();
                 return;
             }
             LoadingHelper.dismiss();

@@ -1728,7 +1728,7 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
         }
         // ignoreBy(100) leaves files below 100 KB uncompressed. If compression fails, the original
         // file is uploaded.
-        Luban.with(getActivity()).a(sourcePath).ignoreBy(100).setCompressListener(new OnCompressListener() {
+        Luban.with(getActivity()).load(sourcePath).ignoreBy(100).setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
             }
@@ -1742,7 +1742,7 @@ public class ChatZIMFragment extends BaseFragment implements ZimSdkManager.PeerM
             public void onError(Throwable throwable) {
                 requestImageOss(sourcePath);
             }
-        }).a();
+        }).launch();
     }
 
     private void sendPushTextMessage(String message, String conversationId) {
