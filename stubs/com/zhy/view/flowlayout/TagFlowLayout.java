@@ -37,28 +37,13 @@ public class TagFlowLayout extends FlowLayout {
         rebuild();
     }
 
-    /** setAdapter */
-    public void a(a<?> adapter) {
-        setAdapter(adapter);
-    }
-
     /** -1 (the default) allows any number of selected tags. */
     public void setMaxSelectCount(int count) {
         maxSelectCount = count;
     }
 
-    /** setMaxSelectCount */
-    public void a(int count) {
-        setMaxSelectCount(count);
-    }
-
     public void setOnSelectListener(OnSelectListener listener) {
         onSelectListener = listener;
-    }
-
-    /** setOnSelectListener */
-    public void a(OnSelectListener listener) {
-        setOnSelectListener(listener);
     }
 
     /** getSelectedList: the adapter positions of the selected tags */

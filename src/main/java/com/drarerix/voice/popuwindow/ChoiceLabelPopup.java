@@ -82,10 +82,10 @@ public class ChoiceLabelPopup extends BottomPopupView{
         tvChoiceNumber.getPaint().setFakeBoldText(true);
         labelAdapter = new ChoiceLabelAdapter(getContext());
         labelAdapter.b(allLabels);
-        flowLayout.a(labelAdapter);
+        flowLayout.setAdapter(labelAdapter);
         labelAdapter.setSelectedList(toZeroBasedIndices(selectedIds)); //原来选择的标签
         // The counter tracks the size of the set reported by the flow layout on every change.
-        flowLayout.a(sele -> updateCountText(sele));
+        flowLayout.setOnSelectListener(sele -> updateCountText(sele));
     }
 
     private void updateCountText(Set<Integer> sele) {

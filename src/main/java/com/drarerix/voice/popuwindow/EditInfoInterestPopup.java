@@ -63,7 +63,7 @@ public class EditInfoInterestPopup extends BottomPopupView implements View.OnCli
             //流式布局适配器设置数据
             tagAdapter.b(labels);
             //流式布局设置适配器
-            tagFlowLayout.a(tagAdapter);
+            tagFlowLayout.setAdapter(tagAdapter);
         }
     }
 
@@ -84,7 +84,7 @@ public class EditInfoInterestPopup extends BottomPopupView implements View.OnCli
             // A null selectedCount is shown as "0". For example, "1" with maxCount 3 reads
             // "(1/3)".
             countText.setText(MessageFormat.format("({0}/{1})", selectedCount == null ? "0" : selectedCount, maxCount));
-            tagFlowLayout.a(maxCount - (selectedCount == null ? 0 : Integer.parseInt(selectedCount)));
+            tagFlowLayout.setMaxSelectCount(maxCount - (selectedCount == null ? 0 : Integer.parseInt(selectedCount)));
         }
 
         tagAdapter = new InterestTagAdapter(getContext());

@@ -96,7 +96,7 @@ public class InviteVoiceRoomPopup extends PositionPopupView {
         }
         SkillTagAdapter adapter = new SkillTagAdapter(getContext());
         adapter.b(tags);
-        tagFlowLayout.a(adapter);
+        tagFlowLayout.setAdapter(adapter);
         startCountdown();
     }
 
