@@ -51,11 +51,6 @@ public class AlbumBuilder {
         this.context = context.getApplicationContext();
     }
 
-    /** setFileProviderAuthority: the authority that camera shots would be shared under */
-    public AlbumBuilder a(String authority) {
-        return setFileProviderAuthority(authority);
-    }
-
     public AlbumBuilder setFileProviderAuthority(String authority) {
         fileProviderAuthority = authority;
         return this;
@@ -105,11 +100,6 @@ public class AlbumBuilder {
     /** setPuzzleMenu: a menu of the library's own album screen, which the system picker does not have */
     public AlbumBuilder e(boolean show) {
         return this;
-    }
-
-    /** setOriginalMenu: whether the "original" box shows and starts checked; the answer carries its state */
-    public AlbumBuilder a(boolean isShow, boolean isChecked, String usableTip) {
-        return setOriginalMenu(isShow, isChecked, usableTip);
     }
 
     public AlbumBuilder setOriginalMenu(boolean isShow, boolean isChecked, String usableTip) {

@@ -335,7 +335,7 @@ public class VoiceCommentPopupWindow extends PopupWindow {
                     false,
                     false,
                     GlideImageLoader.getInstance())
-                    .a("com.loyo.voice.fileProvider") //FileProvider的authorities
+                    .setFileProviderAuthority("com.loyo.voice.fileProvider") //FileProvider的authorities
                     .c(true)
                     .a(new com.huantansheng.easyphotos.a.b() {
                         @Override

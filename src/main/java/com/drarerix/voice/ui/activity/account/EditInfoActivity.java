@@ -287,7 +287,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
     private void pickAvatar() {
         try {
             EasyPhotos.createAlbum(this, false, false, GlideImageLoader.getInstance())
-                    .a("com.loyo.voice.fileProvider").a(1)
+                    .setFileProviderAuthority("com.loyo.voice.fileProvider").a(1)
                     .c(true).d(false)
                     .b(false)
                     .e(false)

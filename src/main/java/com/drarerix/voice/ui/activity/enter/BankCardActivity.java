@@ -493,13 +493,13 @@ public class BankCardActivity extends BaseActivity {
         try {
 
             EasyPhotos.createAlbum(this, false, false, GlideImageLoader.getInstance())
-                    .a("com.loyo.voice.fileProvider")
+                    .setFileProviderAuthority("com.loyo.voice.fileProvider")
                     .a(1)
                     .d(false)
                     .c(false)
                     .b(false)
                     .e(false)
-                    .a(true, true, null)
+                    .setOriginalMenu(true, true, null)
                     .start(new SelectCallback() {
                         @Override
                         public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {

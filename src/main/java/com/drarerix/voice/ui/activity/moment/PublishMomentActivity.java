@@ -360,7 +360,7 @@ public class PublishMomentActivity extends BaseActivity {
 
         try {
             EasyPhotos.createAlbum(PublishMomentActivity.this, false, false, GlideImageLoader.getInstance())
-                    .a("com.huantansheng.easyphotos.demo.fileprovider")
+                    .setFileProviderAuthority("com.huantansheng.easyphotos.demo.fileprovider")
                     .a(9 - metaRequests.size())
                     .d(false)
                     .b(false)

@@ -267,7 +267,7 @@ public class OrderCancelActivity extends BaseActivity {
     private void openImagePicker() {
         try {
             EasyPhotos.createAlbum(this, false, false, GlideImageLoader.getInstance())
-                      .a("com.loyo.voice.fileProvider")
+                      .setFileProviderAuthority("com.loyo.voice.fileProvider")
                       .a(1)
                       .d(false)
                       .c(false)

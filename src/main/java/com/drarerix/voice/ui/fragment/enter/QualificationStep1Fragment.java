@@ -142,13 +142,13 @@ public class QualificationStep1Fragment extends BaseFragment implements View.OnC
 
     private void pickCoverImage() {
         EasyPhotos.createAlbum(this, false, false, GlideImageLoader.getInstance())
-                .a("com.loyo.voice.fileProvider")
+                .setFileProviderAuthority("com.loyo.voice.fileProvider")
                 .a(1)
                 .d(false)
                 .c(false)
                 .b(false)
                 .e(false)
-                .a(true, true, null)
+                .setOriginalMenu(true, true, null)
                 .a(new com.huantansheng.easyphotos.a.b() {
                     @Override
                     public void a(ArrayList<Photo> photos, boolean original) {
