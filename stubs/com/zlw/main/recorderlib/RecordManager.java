@@ -32,11 +32,6 @@ public class RecordManager {
         this.format = format;
     }
 
-    /** changeFormat */
-    public void a(RecordConfig.RecordFormat format) {
-        changeFormat(format);
-    }
-
     /** setRecordResultListener */
     public void a(RecordResultListener listener) {
         resultListener = listener;

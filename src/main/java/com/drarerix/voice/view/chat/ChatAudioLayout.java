@@ -106,7 +106,7 @@ public class ChatAudioLayout extends RelativeLayout{
     }
 
     private void initRecorder() {
-        RecordManager.a().a(RecordConfig.RecordFormat.MP3);
+        RecordManager.a().changeFormat(RecordConfig.RecordFormat.MP3);
         // audioFile is assigned only by this callback. getAudioPath needs it to have fired first,
         // or it dereferences null.
         RecordManager.a().a(file -> setAudioFile(file));
