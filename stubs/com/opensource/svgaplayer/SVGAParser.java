@@ -65,14 +65,6 @@ public class SVGAParser {
         answer(found, "asset:" + name, callback);
     }
 
-    public void a(String assetName, ParseCompletion callback) {
-        decodeFromAssets(assetName, callback, null);
-    }
-
-    public void a(String assetName, ParseCompletion callback, PlayCallback playCallback) {
-        decodeFromAssets(assetName, callback, playCallback);
-    }
-
     public void decodeFromURL(URL url, ParseCompletion callback, PlayCallback playCallback) {
         File file = null;
         if (url != null && "file".equals(url.getProtocol())) {
@@ -81,14 +73,6 @@ public class SVGAParser {
             file = new File(context().getCacheDir(), SVGACache.c(url.toString()));
         }
         answer(file != null && file.isFile(), String.valueOf(url), callback);
-    }
-
-    public void a(URL url, ParseCompletion callback) {
-        decodeFromURL(url, callback, null);
-    }
-
-    public void a(URL url, ParseCompletion callback, PlayCallback playCallback) {
-        decodeFromURL(url, callback, playCallback);
     }
 
     private static void answer(boolean found, String source, ParseCompletion callback) {

@@ -75,7 +75,7 @@ public class PeopleDressAdapter extends BaseRCAdapter<PeopleDressAdapter.RCViewH
             // A string that is not a valid URL is only printed. The SVGA view has already been
             // made visible and is left without new content.
             try {
-                SVGAParser.a.b().a(new URL(data.personalityIcon), new SVGAParser.ParseCompletion() {
+                SVGAParser.a.b().decodeFromURL(new URL(data.personalityIcon), new SVGAParser.ParseCompletion() {
                     @Override
                     public void a(SVGAVideoEntity entity) {
                         if(!icon.equals(holder.mSvgImage.getTag())){

@@ -87,7 +87,7 @@ public class RewardAdapter extends RecyclerView.Adapter {
                 // An unparsable URL is only printed, and the SVGA view stays visible with no new
                 // content.
                 try {
-                    SVGAParser.a.b().a(new URL(gift.getPersonalityIcon()), new SVGAParser.ParseCompletion() {
+                    SVGAParser.a.b().decodeFromURL(new URL(gift.getPersonalityIcon()), new SVGAParser.ParseCompletion() {
                         @Override
                         public void a(SVGAVideoEntity entity) {
                             svgImage.f();

@@ -250,7 +250,7 @@ public class VoiceUserInfoPopup  extends BottomPopupView {
         // new URL throws MalformedURLException on a bad address, caught below. The failure
         // callback is empty, so the view is left as it was.
         try {
-            svgaParser.a(new URL(svgUrl), new SVGAParser.ParseCompletion() {
+            svgaParser.decodeFromURL(new URL(svgUrl), new SVGAParser.ParseCompletion() {
                 @Override
                 public void a(SVGAVideoEntity videoItem) {
                     svgUserAvatar.setLoops(0);

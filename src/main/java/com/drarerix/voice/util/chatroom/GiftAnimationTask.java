@@ -86,7 +86,7 @@ public class GiftAnimationTask extends BaseAnimationTask {
                         showAnimation(svgaImageView, svgData, cachedSvgs.get(url));
                         return;
                     }
-                    svgaParser.a(new URL(url), new com.opensource.svgaplayer.SVGAParser.ParseCompletion() {
+                    svgaParser.decodeFromURL(new URL(url), new com.opensource.svgaplayer.SVGAParser.ParseCompletion() {
                         @Override
                         public void a(com.opensource.svgaplayer.SVGAVideoEntity entity) {
                             retryCount = 0;

@@ -225,7 +225,7 @@ public class SvgGiftQueue {
                     // The parsed entity is cached per URL so repeat gifts skip the parse.
                     // isQueueEmpty clears this cache whenever it finds the list empty.
                     if (!svgaCache.containsKey(url)) {
-                        svgaParser.a(new URL(url), new com.opensource.svgaplayer.SVGAParser.ParseCompletion() {
+                        svgaParser.decodeFromURL(new URL(url), new com.opensource.svgaplayer.SVGAParser.ParseCompletion() {
                             @Override
                             public void a(com.opensource.svgaplayer.SVGAVideoEntity videoItem) {
                                 svgaCache.put(url, videoItem);

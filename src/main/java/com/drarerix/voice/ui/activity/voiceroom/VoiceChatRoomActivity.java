@@ -2422,7 +2422,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
         if (!TextUtils.isEmpty(svga)) {
             if (svgaParser != null) {
                 try {
-                    svgaParser.a(new URL(svga), new com.opensource.svgaplayer.SVGAParser.ParseCompletion() {
+                    svgaParser.decodeFromURL(new URL(svga), new com.opensource.svgaplayer.SVGAParser.ParseCompletion() {
                         @Override
                         public void a(SVGAVideoEntity videoItem) {
                             // The first decoded item for a URL is kept, and later decodes of the
@@ -2505,7 +2505,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
             iconView.setVideoItem(floatViews.get(assetName));
             iconView.stepToFrame(0, true);
         } else {
-            svgaParser.a(assetName, new com.opensource.svgaplayer.SVGAParser.ParseCompletion() {
+            svgaParser.decodeFromAssets(assetName, new com.opensource.svgaplayer.SVGAParser.ParseCompletion() {
                 @Override
                 public void a(SVGAVideoEntity videoItem) {
                     LogUtil.d("VoiceChatRoomActivity", "setAcousticWave decodeFromAssets onComplete " + videoItem.b());

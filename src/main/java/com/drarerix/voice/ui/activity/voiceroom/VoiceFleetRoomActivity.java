@@ -1810,7 +1810,7 @@ public class VoiceFleetRoomActivity
 		if (!TextUtils.isEmpty(bkm)) {
 			if (svgaParser != null) {
 				try {
-					svgaParser.a(new URL(bkm), new SVGAParser.ParseCompletion() {
+					svgaParser.decodeFromURL(new URL(bkm), new SVGAParser.ParseCompletion() {
 						@Override
 						public void a(SVGAVideoEntity videoItem) {
 							if (svgaCache.containsKey(bkm)) {
@@ -1900,7 +1900,7 @@ public class VoiceFleetRoomActivity
 			svgaImageView.stepToFrame(0, true);    //开始播放
 			return;
 		}
-		svgaParser.a(IMG_SVG_SHENGBO_WHITE, new SVGAParser.ParseCompletion() {
+		svgaParser.decodeFromAssets(IMG_SVG_SHENGBO_WHITE, new SVGAParser.ParseCompletion() {
 			@Override
 			public void a(SVGAVideoEntity videoItem) {
 				LogUtil.i(TAG, "setAcousticWave decodeFromAssets onComplete " + videoItem.b());

@@ -1559,7 +1559,7 @@ public class VoiceGameRoomActivity extends BaseActivity implements ItemClickSett
       anim.stepToFrame(0, true);
       return;
     }
-    svgaParser.a("shengbo_white.svga", new SVGAParser.ParseCompletion() {
+    svgaParser.decodeFromAssets("shengbo_white.svga", new SVGAParser.ParseCompletion() {
       @Override
       public void a(SVGAVideoEntity videoEntity) {
         LogUtil.i("VoiceFleetRoomActivity", "setAcousticWave decodeFromAssets onComplete " + videoEntity.b());

@@ -235,7 +235,7 @@ public class QualificationStep2Fragment extends BaseFragment implements MediaPla
     private SVGAParser svgaLoader;
 
     private void loadVoiceSvga() {
-        svgaLoader.a("voice_svga.svga", new SVGAParser.ParseCompletion() {
+        svgaLoader.decodeFromAssets("voice_svga.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void a(SVGAVideoEntity svgaVideoEntity) {
                 svUserAvatar.setLoops(0);

@@ -152,7 +152,7 @@ public class HomePageHeadView {
     private void loadSvgaAnimations() {
         // The same asset drives both side animations. The centre animation is parsed separately,
         // and the click, pause and completion handlers toggle it against mImage.
-        svgaParser.a("person_voice.svga", new SVGAParser.ParseCompletion(){
+        svgaParser.decodeFromAssets("person_voice.svga", new SVGAParser.ParseCompletion(){
             @Override
             public void a(SVGAVideoEntity svgaVideoEntity) {
                 svLeft.setLoops(0);
@@ -168,7 +168,7 @@ public class HomePageHeadView {
         },null
         );
 
-        svgaParserImage.a("person_voice.svga", new SVGAParser.ParseCompletion(){
+        svgaParserImage.decodeFromAssets("person_voice.svga", new SVGAParser.ParseCompletion(){
             @Override
             public void a(SVGAVideoEntity svgaVideoEntity) {
                 svImage.setLoops(0);
