@@ -8,6 +8,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.SortedMap;
@@ -29,7 +30,7 @@ import org.json.JSONObject;
 /**
  * 对原始的参数表加签：在 HTTP header 中名为 sign 的字段里放入签名，参数同样放在 body 中，即不改变原来的参数传递流程。
  * <p/>
- * POST 请求的 body 按照名称排序后转换为 json 字符串，与 userId、timestamp 拼接后用公钥加签。
+ * POST 请求的 body 按照名称排序后转换为 json 字符串，与 userId、timestamp 拼接后用公钥加签；GET 请求的查询参数同样排序后按 json 加签。
  */
 public class SignInterceptor implements Interceptor {
 
@@ -63,6 +64,7 @@ public class SignInterceptor implements Interceptor {
     private synchronized Request signRequest(final Request request) {
         // GET 请求没有 body，只对查询参数按名称排序
         String method = request.method();
+        String query = "";
         if (method.equals("GET")) {
             if (request.url().encodedQuery() != null) {
                 String[] arr = request.url().encodedQuery().split("&");
@@ -79,11 +81,18 @@ public class SignInterceptor implements Interceptor {
                         return mapping1.getKey().compareTo(mapping2.getKey());
                     }
                 });
+                // The sorted parameters are signed below as a JSON body with the same fields.
+                Map<String, String> sorted = new LinkedHashMap<String, String>();
+                for (Map.Entry<String, String> mapping : mappingList) {
+                    sorted.put(mapping.getKey(), mapping.getValue());
+                }
+                query = new JSONObject(sorted).toString();
             }
 
-        } else if (method.equals("POST")) {
+        }
+        if (method.equals("GET") || method.equals("POST")) {
             try {
-                String json = readBody(request);// body
+                String json = method.equals("GET") ? query : readBody(request);// body
 
                 // An empty or "{}" body is signed as the literal "{}".
                 if (!TextUtils.isEmpty(json) && !"{}".equals(json)) {

@@ -29,6 +29,11 @@ public class RewardAdapter extends RecyclerView.Adapter {
     private List<GiftDTO> gifts;
     private int itemSize;
 
+    public RewardAdapter(List<GiftDTO> gifts, int itemSize) {
+        this.gifts = gifts;
+        this.itemSize = itemSize;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_reward, parent, false);

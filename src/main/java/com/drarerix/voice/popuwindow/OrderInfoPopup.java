@@ -43,8 +43,8 @@ public class OrderInfoPopup extends BottomPopupView implements View.OnClickListe
         return R.layout.edit_info_popup;
     }
 
-    protected OrderInfoPopup() {
-        super(null);
+    protected OrderInfoPopup(Context context) {
+        super(context);
     }
 
     @Override

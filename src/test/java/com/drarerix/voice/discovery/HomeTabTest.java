@@ -18,6 +18,7 @@ import com.drarerix.voice.ui.activity.voiceroom.VoiceFleetRoomActivity;
 import com.drarerix.voice.ui.activity.wallet.WalletActivity;
 import com.drarerix.voice.ui.fragment.main.FragmentPiazzaRoom;
 import com.drarerix.voice.view.PagerSlidingTabStrip;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.drarerix.voice.ui.activity.match.VoiceMatchActivity;
 
 import org.junit.After;
@@ -61,6 +62,19 @@ public class HomeTabTest {
 
         assertTrue(profile instanceof HomePageActivity);
         assertEquals("2001", String.valueOf(profile.getIntent().getExtras().get("userId")));
+    }
+
+    @Test
+    public void aFailedAnchorRefreshEndsSoTheListCanBePulledAgain() throws Exception {
+        app = new SignedIn(temp.newFolder());
+        Activity main = app.start();
+        app.reply("home/v2/anchor/list", 500, "服务繁忙", "null");
+        SmartRefreshLayout refresh = (SmartRefreshLayout) main.findViewById(R.id.rcv_recommend).getParent();
+
+        assertTrue(refresh.g());
+        app.runner.settle();
+
+        assertTrue(refresh.g());
     }
 
     @Test

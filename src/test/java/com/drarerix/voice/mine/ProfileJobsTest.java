@@ -130,6 +130,20 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void aPullFetchesTheGiftRecordsAgainOnceAllWereLoaded() throws Exception {
+        run.reply("/cmsweety/anchor/getGiftInfoList", 0, "", "{\"total\":1,\"data\":[{\"nickName\":\"小鹿\",\"giftNum\":1}]}");
+        run.mineTab();
+        Activity records = run.tapRow("礼物记录");
+        assertTrue(JobRun.shows(records, "小鹿"));
+        run.reply("/cmsweety/anchor/getGiftInfoList", 0, "", "{\"total\":2,\"data\":[{\"nickName\":\"阿布\",\"giftNum\":2},"
+                + "{\"nickName\":\"小鹿\",\"giftNum\":1}]}");
+
+        run.pull(records.findViewById(R.id.rcv_gift_record), 1);
+
+        assertTrue(JobRun.shows(records, "阿布"));
+    }
+
+    @Test
     public void aDressItemIsWornFromItsTypesPage() throws Exception {
         run.reply("/cmsweety/center/getPersonalityType", 0, "", "[{\"personalizedTypeName\":\"头像框\",\"personalizedTypeId\":0}]");
         run.reply("/cmsweety/center/getPersonalityInfo", 0, "", "[{\"personalityId\":7,\"personalityType\":0,"
@@ -159,6 +173,20 @@ public class ProfileJobsTest {
 
         assertTrue(String.valueOf(friends), friends instanceof FocusActivity);
         assertEquals(0, friends.getIntent().getIntExtra("index", -1));
+    }
+
+    @Test
+    public void theOwnCpIsHiddenFromTheCpPage() throws Exception {
+        run.reply("/cmsweety/cp/queryCP", 0, "", "{\"cpInfo\":{\"cpId\":12,\"nickName1\":\"周末的猫\",\"nickName2\":\"小鹿\",\"num\":520},"
+                + "\"cpState\":0,\"days\":3,\"startTime\":\"2026-12-01\",\"endTime\":\"2027-12-01\"}");
+        run.reply("/cmsweety/cp/updateState", 0, "", "null");
+        run.mineTab();
+        Activity cp = run.tapRow("绑定CP");
+
+        run.tapText("隐藏CP");
+
+        run.assertBody("/cmsweety/cp/updateState", "{\"cpId\":12,\"state\":1,\"fromUserId\":\"100086\"}");
+        assertEquals("显示CP", JobRun.text(cp, R.id.tv_user_cp_gone));
     }
 
     @Test

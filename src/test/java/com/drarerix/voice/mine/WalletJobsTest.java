@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -157,6 +158,21 @@ public class WalletJobsTest {
 
         assertTrue(String.valueOf(withdrawal), withdrawal instanceof WalletWithdrawalActivity);
         assertTrue(JobRun.shows(withdrawal, "招商银行"));
+    }
+
+    @Test
+    public void aWholeAmountWrittenWithADecimalPointIsWithdrawn() throws Exception {
+        run.reply("/cmsweety/bill/withdrawMoney", 0, "", "{\"bindState\":1,\"bankState\":1,\"accountBalance\":\"880.50\","
+                + "\"bankName\":\"招商银行\",\"bankCardNum\":\"6225 **** 0001\",\"withdrawCount\":2,\"freezeAccount\":\"0\"}");
+        run.reply("/cmsweety/bill/applicationWithdrawal", 0, "", "null");
+        Activity wallet = wallet(1);
+        Activity withdrawal = run.tap(wallet.findViewById(R.id.tv_withdrawal));
+        ((EditText) withdrawal.findViewById(R.id.et_amount)).setText("100.0");
+        ((CheckBox) withdrawal.findViewById(R.id.check_privacy)).setChecked(true);
+
+        run.tap(withdrawal.findViewById(R.id.tv_withdrawal));
+
+        run.assertBody("/cmsweety/bill/applicationWithdrawal", "{\"userId\":\"100086\",\"money\":100}");
     }
 
     @Test

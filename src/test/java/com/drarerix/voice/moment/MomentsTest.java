@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,8 +29,13 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.util.Random;
 
 /** Moments: the feed of the moments tab, a moment's detail and comments, publishing one. */
 @RunWith(RobolectricTestRunner.class)
@@ -203,5 +212,40 @@ public class MomentsTest {
         assertTrue(body, body.contains("\"articleContent\":\"周末去爬山\"") && !body.contains("articleImageObj"));
         assertEquals("发布成功", SignedIn.toast());
         assertTrue(publish.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPickedPictureIsUploadedCompressed() throws Exception {
+        app = new SignedIn(temp.newFolder()).reply("article/queryList", 0, "", FEED)
+                .reply("aliyun/getStsToken", 0, "", "{\"aliyunBucketUrl\":\"oss.example\",\"bucket\":\"voice\","
+                        + "\"aliyunSTSToken\":{\"accessKeyId\":\"id\",\"accessKeySecret\":\"key\",\"securityToken\":\"sts\"}}");
+        Activity main = app.start();
+        app.tap(main.findViewById(R.id.tab_dynamic));
+        Activity publish = app.tap(main.findViewById(R.id.iv_add_moment));
+        File picture = temp.newFile("sunset.png");
+        Bitmap pixels = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
+        Random random = new Random(7);
+        for (int y = 0; y < 600; y++) {
+            for (int x = 0; x < 600; x++) {
+                pixels.setPixel(x, y, 0xFF000000 | random.nextInt(0xFFFFFF));
+            }
+        }
+        try (OutputStream out = new FileOutputStream(picture)) {
+            pixels.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        assertTrue(publish.findViewById(R.id.iv_moment_picture).performClick());
+        Intent picker = app.runner.settle();
+        shadowOf(publish).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        File folder = new File(publish.getFilesDir(), "oss/voice/square");
+        for (int i = 0; i < 50 && !folder.isDirectory(); i++) {
+            app.runner.settle();
+        }
+
+        File[] uploaded = folder.listFiles();
+        assertEquals(1, uploaded.length);
+        File upload = uploaded[0].listFiles()[0];
+        assertTrue(upload.length() + " of " + picture.length(), upload.length() < picture.length());
     }
 }

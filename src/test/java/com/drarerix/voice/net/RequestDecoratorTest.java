@@ -24,8 +24,14 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import javax.crypto.Cipher;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 import aldevel.appbase.net.IResponseData;
 import aldevel.appbase.net.ResponseData;
+import aldevel.appbase.net.SignInterceptor;
 import aldevel.appbase.util.UserPrefs;
 
 import org.apache.commons.codec.digest.DigestUtils;
@@ -94,13 +100,31 @@ public class RequestDecoratorTest {
         assertEquals("1001", request.header("userId"));
         assertEquals("token-1001", request.header("token"));
         String timestamp = request.header("timestamp");
-        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-        cipher.init(Cipher.DECRYPT_MODE, keys.getPrivate());
-        String signed = new String(cipher.doFinal(Base64.decode(request.header("sign"), Base64.DEFAULT)), StandardCharsets.UTF_8);
-        assertEquals("1001&" + timestamp + "&" + DigestUtils.md5Hex("{\"userId\":\"1001\"}"), signed);
+        assertEquals("1001&" + timestamp + "&" + DigestUtils.md5Hex("{\"userId\":\"1001\"}"), signed(request));
 
         assertTrue(reply.check());
         assertEquals(600, reply.data.getRemainingTime());
+    }
+
+    @Test
+    public void aGetAfterAPostIsSignedWithItsOwnSortedQuery() throws Exception {
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new SignInterceptor()).build();
+        client.newCall(new Request.Builder().url(backend.getBaseUrl() + "/cmsweety/health/check")
+                .header("timestamp", "1700000000000").header("sign", "sign")
+                .post(RequestBody.create(MediaType.parse("application/json"), "{\"userId\":\"1001\"}")).build()).execute().close();
+
+        client.newCall(new Request.Builder().url(backend.getBaseUrl() + "/cmsweety/health/check?b=2&a=1")
+                .header("timestamp", "1700000000001").header("sign", "sign").get().build()).execute().close();
+
+        BackendStandIn.Received get = backend.getReceived().get(1);
+        assertEquals("GET", get.method);
+        assertEquals("1001&1700000000001&" + DigestUtils.md5Hex("{\"a\":\"1\",\"b\":\"2\"}"), signed(get));
+    }
+
+    private String signed(BackendStandIn.Received request) throws Exception {
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        cipher.init(Cipher.DECRYPT_MODE, keys.getPrivate());
+        return new String(cipher.doFinal(Base64.decode(request.header("sign"), Base64.DEFAULT)), StandardCharsets.UTF_8);
     }
 
     @Test

@@ -13,7 +13,9 @@ import com.drarerix.voice.ui.activity.chatroom.RankingListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The room's rankings: the header opens the list with the room's contributors, and its online users. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +36,21 @@ public class RoomRankingTest extends RoomTestBase {
         assertNotNull(received("/cmsweety/chat/charmRank/query"));
         assertNotNull(withText(ranking, "星河"));
         assertNotNull(withText(ranking, "8800"));
+    }
+
+    @Test
+    public void aRecreatedListStillAsksForTheRoomsBoards() throws Exception {
+        Activity room = enterRoom();
+        click(room.findViewById(R.id.cl_right_top));
+        ActivityController<RankingListActivity> ranking = Robolectric.buildActivity(RankingListActivity.class, runner.settle()).setup();
+        runner.settle();
+
+        ranking.recreate();
+        runner.settle();
+
+        assertTrue(received("/cmsweety/chat/contributeRank/query").body.contains("\"chatRoomId\":10001"));
+        assertTrue(received("/cmsweety/chat/charmRank/query").body.contains("\"chatRoomId\":10001"));
+        assertTrue(received("/cmsweety/chat/manage/onlineNum").body.contains("\"chatRoomId\":10001"));
     }
 
     @Test

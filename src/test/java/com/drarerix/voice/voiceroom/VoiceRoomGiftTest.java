@@ -23,6 +23,8 @@ public class VoiceRoomGiftTest extends RoomTestBase {
     @Test
     public void aChosenGiftGoesToTheHostOnTheMic() throws Exception {
         Activity room = openGiftPanel();
+        assertEquals(room.getDrawable(R.drawable.pop_gift_user_host_bg).getConstantState(),
+                withText(room, "主").getBackground().getConstantState());
 
         tapRow(withText(room, "玫瑰"));
         click(room.findViewById(R.id.tv_send_gift));

@@ -64,6 +64,10 @@ public class VoiceSelectPeopleAdapter extends BaseRCAdapter<VoiceSelectPeopleAda
         }
 
         holder.mIvSelect.setImageResource(userInfo.isSelect ? R.mipmap.ic_gift_select_people : R.color.transparent);
+        // Set first, so that the host's own background below replaces it on the host row.
+        holder.mTvSelectIndex.setBackgroundResource(
+                userInfo.isSelect ? R.drawable.pop_gift_user_selected_bg : R.drawable.pop_gift_user_normal_bg
+        );
         if(userInfo.isAnchor){
             hasAnchor = true;
         }
@@ -79,10 +83,6 @@ public class VoiceSelectPeopleAdapter extends BaseRCAdapter<VoiceSelectPeopleAda
         }else{
             holder.mTvSelectIndex.setText(position + 1 +"");
         }
-
-        holder.mTvSelectIndex.setBackgroundResource(
-                userInfo.isSelect ? R.drawable.pop_gift_user_selected_bg : R.drawable.pop_gift_user_normal_bg
-        );
 
 
 

@@ -1,5 +1,6 @@
 package com.drarerix.voice.popuwindow.voice;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -101,8 +102,10 @@ public class VoiceOrderApplyPopup extends BottomPopupView {
         }
     }
 
-    protected VoiceOrderApplyPopup() {
-        super(null);
+    public VoiceOrderApplyPopup(Context context, HashMap<String, VoiceMatchCmdMessageData> applyMap, OnOrderApplyListener listener) {
+        super(context);
+        this.applyMap = applyMap;
+        this.listener = listener;
     }
 
     private void onCloseClicked(View view) {

@@ -28,8 +28,8 @@ public class VoiceRoomTipsPopup extends CenterPopupView {
 
     private TipsPopupListener listener;
 
-    protected VoiceRoomTipsPopup() {
-        super(null);
+    protected VoiceRoomTipsPopup(Context context) {
+        super(context);
     }
 
     public VoiceRoomTipsPopup(Context context, TipsPopupListener listener) {

@@ -1,11 +1,13 @@
 package com.drarerix.voice.view.text;
 
+import android.content.Context;
 import android.graphics.Paint;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.widget.TextView;
 
 public class AutoSplitTextView extends TextView {
-    private boolean autoSplit;
+    private boolean autoSplit = true;
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -63,8 +65,8 @@ public class AutoSplitTextView extends TextView {
 
     }
 
-    protected AutoSplitTextView() {
-        super(null);
+    public AutoSplitTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
 }

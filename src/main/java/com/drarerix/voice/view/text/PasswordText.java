@@ -1,10 +1,12 @@
 package com.drarerix.voice.view.text;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
@@ -121,8 +123,8 @@ public class PasswordText extends AppCompatEditText {
         return false;
     }
 
-    protected PasswordText() {
-        super(null);
+    public PasswordText(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
 }

@@ -66,7 +66,7 @@ public class UserCPDetailActivity extends BaseActivity {
 
     /**
      * Taken from the launching intent. It is compared with the logged-in user id to decide whether
-     * the cancel button is shown.
+     * the cancel and hide/show buttons are shown.
      */
     private String userId;
     /**
@@ -304,10 +304,10 @@ public class UserCPDetailActivity extends BaseActivity {
             mTvUserLabel.setText("初定终生");
             mTvUserCpLabel.setText("初定终生");
 
-            // Cancel is offered only when the viewed user is the logged-in user.
+            // Cancel and hide/show are offered only when the viewed user is the logged-in user.
             if (TextUtils.equals(userId, UserManager.getUserId())) {
                 mTvUserCpCancel.setVisibility(View.VISIBLE);
-                mTvUserCpGone.setVisibility(View.GONE);
+                mTvUserCpGone.setVisibility(View.VISIBLE);
             } else {
                 mTvUserCpCancel.setVisibility(View.GONE);
                 mTvUserCpGone.setVisibility(View.GONE);

@@ -301,7 +301,7 @@ public class AlbumActivity extends BaseActivity {
                                     String fileName = MediaOssUtils.buildImageObjectKey(file.getAbsolutePath());
                                     Log.e("ALBUM", "filename: " + fileName);
 
-                                    uploadPhotoAsync(ossData, photo, fileName);
+                                    uploadPhotoAsync(ossData, photo, file, fileName);
                                 }
 
                                 @Override
@@ -328,10 +328,10 @@ public class AlbumActivity extends BaseActivity {
         }
     }
 
-    private void uploadPhotoAsync(OssData ossData, Photo photo, String fileName) {
+    private void uploadPhotoAsync(OssData ossData, Photo photo, File compressed, String fileName) {
         try {
             Runnable uploadTask = () -> {
-                uploadPhotoToOss(ossData, fileName, photo);
+                uploadPhotoToOss(ossData, fileName, photo, compressed);
             };
 
             ThreadPools.getComputePool().execute(uploadTask);
@@ -341,16 +341,19 @@ public class AlbumActivity extends BaseActivity {
         }
     }
 
-    private void uploadPhotoToOss(OssData ossData, String fileName, Photo photo) {
-        OssUploader.uploadFile(ossData.aliyunBucketUrl, ossData.bucket, fileName, photo.path,
+    private void uploadPhotoToOss(OssData ossData, String fileName, Photo photo, File compressed) {
+        OssUploader.uploadFile(ossData.aliyunBucketUrl, ossData.bucket, fileName, compressed.getAbsolutePath(),
                 ossData.aliyunSTSToken.accessKeyId, ossData.aliyunSTSToken.accessKeySecret, ossData.aliyunSTSToken.securityToken,
 
                 new OssTransferCallback() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                        uploadedMetaMap.put(photo.path, new AlbumMetaData(request.getObjectKey()));
-                        if (selectedPhotos.size() == uploadedMetaMap.size()) {
-                            runOnUiThread(() -> onAllUploaded());
+                        // Uploads finish on pool threads, so the map is filled and counted under its lock.
+                        synchronized (uploadedMetaMap) {
+                            uploadedMetaMap.put(photo.path, new AlbumMetaData(request.getObjectKey()));
+                            if (selectedPhotos.size() == uploadedMetaMap.size()) {
+                                runOnUiThread(() -> onAllUploaded());
+                            }
                         }
                     }
 

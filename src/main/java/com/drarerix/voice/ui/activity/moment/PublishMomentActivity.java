@@ -455,7 +455,7 @@ public class PublishMomentActivity extends BaseActivity {
 
                                             String ossPicturePath = MediaOssUtils.buildSquareImagePath(file.getAbsolutePath());
 
-                                            uploadPicture(data, photo, ossPicturePath);
+                                            uploadPicture(data, photo, file, ossPicturePath);
                                         }
 
                                         @Override
@@ -603,10 +603,10 @@ public class PublishMomentActivity extends BaseActivity {
         }
     }
 
-    private void uploadPicture(OssData ossData, Photo photo, String ossPicturePath) {
+    private void uploadPicture(OssData ossData, Photo photo, File compressed, String ossPicturePath) {
 
         try {
-            OssUploader.uploadFile(ossData.aliyunBucketUrl, ossData.bucket, ossPicturePath, photo.path, ossData.aliyunSTSToken.accessKeyId, ossData.aliyunSTSToken.accessKeySecret, ossData.aliyunSTSToken.securityToken, new OssTransferCallback() {
+            OssUploader.uploadFile(ossData.aliyunBucketUrl, ossData.bucket, ossPicturePath, compressed.getAbsolutePath(), ossData.aliyunSTSToken.accessKeyId, ossData.aliyunSTSToken.accessKeySecret, ossData.aliyunSTSToken.securityToken, new OssTransferCallback() {
 
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {

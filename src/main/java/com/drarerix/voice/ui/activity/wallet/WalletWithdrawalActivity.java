@@ -162,7 +162,8 @@ public class WalletWithdrawalActivity extends BaseActivity {
         try {
             if (isAmountValid()) {
                 if (isAmountValid()) {
-                    int withdrawalAmount = Integer.parseInt(etAmount.getText().toString().trim());
+                    // isAmountValid accepts decimals such as "100.0", so the amount is read as one.
+                    int withdrawalAmount = (int) Double.parseDouble(etAmount.getText().toString().trim());
                     Map<String, Object> map = new HashMap<>();
                     map.put("userId", UserManager.getUserId());
                     map.put("money", withdrawalAmount);

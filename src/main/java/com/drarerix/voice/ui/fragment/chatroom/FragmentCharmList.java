@@ -2,6 +2,7 @@ package com.drarerix.voice.ui.fragment.chatroom;
 
 import com.drarerix.voice.api.AppServices;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -103,14 +104,17 @@ public class FragmentCharmList extends BaseFragment{
     private long chatRoomId;
 
     /**
-     * Public no-argument constructor so the framework can re-create the fragment; a fragment built
-     * this way keeps chatRoomId at 0, because the id is held only in a field and not in arguments.
+     * Public no-argument constructor so the framework can re-create the fragment; the id then comes
+     * back from the arguments, which initData reads.
      */
     public FragmentCharmList() {
     }
 
     public FragmentCharmList(long chatroomId) {
         this.chatRoomId = chatroomId;
+        Bundle arguments = new Bundle();
+        arguments.putLong("chatRoomId", chatroomId);
+        setArguments(arguments);
     }
 
     /**
@@ -135,6 +139,9 @@ public class FragmentCharmList extends BaseFragment{
 
     @Override
     protected void initData() {
+        if (getArguments() != null) {
+            chatRoomId = getArguments().getLong("chatRoomId");
+        }
         // The adapter starts out holding weekRankList, matching the default rankType of 2.
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new RankingAdapter(getActivity(), weekRankList, 1, callback);

@@ -2,6 +2,7 @@ package com.drarerix.voice.ui.fragment.chatroom;
 
 import com.drarerix.voice.api.AppServices;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -109,7 +110,8 @@ public class FragmentContributionList extends BaseFragment {
     }
 
     /**
-     * With this constructor chatRoomId stays 0, and every rank request sends 0.
+     * Used when the framework re-creates the fragment; the id then comes back from the arguments,
+     * which initViews reads.
      */
     public FragmentContributionList() {
 
@@ -117,6 +119,9 @@ public class FragmentContributionList extends BaseFragment {
 
     public FragmentContributionList(long chatRoomId) {
         this.chatRoomId = chatRoomId;
+        Bundle arguments = new Bundle();
+        arguments.putLong("chatRoomId", chatRoomId);
+        setArguments(arguments);
     }
 
     @Override
@@ -131,6 +136,9 @@ public class FragmentContributionList extends BaseFragment {
 
     @Override
     protected void initViews() {
+        if (getArguments() != null) {
+            chatRoomId = getArguments().getLong("chatRoomId");
+        }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter starts on weekRankList because rankType starts at 2, and the first request
         // is for the week tab.
@@ -223,8 +231,8 @@ public class FragmentContributionList extends BaseFragment {
     /**
      * On success the result is stored in the current tab's list and then split: the first three go
      * to the podium and the rest to the adapter. Example: 5 entries put indexes 0 to 2 on the
-     * podium and give the adapter subList(3, 5), which is 2 rows. An empty successful result
-     * matches no branch, so the podium and list keep what they showed before.
+     * podium and give the adapter subList(3, 5), which is 2 rows. check() fails on an empty
+     * result, so an empty board resets the podium and list like a failed call.
      */
     private void handleRankResponse(ResponseList<ContributeRankData> rankResponse) {
         if (rankResponse.check()) {

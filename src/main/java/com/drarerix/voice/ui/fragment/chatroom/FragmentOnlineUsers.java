@@ -1,6 +1,7 @@
 package com.drarerix.voice.ui.fragment.chatroom;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -66,6 +67,9 @@ public class FragmentOnlineUsers extends BaseFragment {
 
     public FragmentOnlineUsers(long chatRoomId) {
         this.chatRoomId = chatRoomId;
+        Bundle arguments = new Bundle();
+        arguments.putLong("chatRoomId", chatRoomId);
+        setArguments(arguments);
     }
 
     @Override
@@ -80,6 +84,9 @@ public class FragmentOnlineUsers extends BaseFragment {
 
     @Override
     protected void initViews() {
+        if (getArguments() != null) {
+            chatRoomId = getArguments().getLong("chatRoomId");
+        }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         rankingAdapter = new RankingAdapter(getActivity(), onlineUserList, 2, itemClickCallback);
         mRecyclerView.setAdapter(rankingAdapter);

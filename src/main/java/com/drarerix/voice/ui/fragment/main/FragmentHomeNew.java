@@ -310,6 +310,8 @@ public class FragmentHomeNew extends BaseFragment implements
                 showNextAnchors();
 
             }
+        } else {
+            refreshLayout.l(false);
         }
     }
 

@@ -28,6 +28,18 @@ public class SuspensionDecoration extends RecyclerView.ItemDecoration {
     private int suspensionHeight;
 
     private List<? extends Suspensible> items;
+
+    /**
+     * The strips follow the given list, which is read again at every layout and draw.
+     */
+    public SuspensionDecoration(List<? extends Suspensible> items) {
+        this.items = items;
+        textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        textPaint.setTextSize(DensityUtil2.dp2px(16.0F));
+        textBounds = new Rect();
+        suspensionHeight = DensityUtil2.dp2px(30.0F);
+    }
+
     public int getHeaderCount(){
         return headerCount;
     }

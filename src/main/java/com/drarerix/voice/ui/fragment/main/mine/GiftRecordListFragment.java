@@ -113,8 +113,8 @@ public class GiftRecordListFragment extends BaseFragment {
   }
 
   private void loadPage() {
-    // every record has already been loaded
-    if (!CollectionUtils.isEmpty(records) && records.size() >= total) {
+    // every record has already been loaded; a refresh (page 1) still asks again
+    if (pageNum > 1 && !CollectionUtils.isEmpty(records) && records.size() >= total) {
       if (pageNum == 1) {
         refreshLayout.c();
         refreshLayout.e(false);
