@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The profile area reached from the Mine tab of the signed-in user's home screen. */
@@ -176,6 +177,7 @@ public class ProfileJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
     public void theOwnCpIsHiddenFromTheCpPage() throws Exception {
         run.reply("/cmsweety/cp/queryCP", 0, "", "{\"cpInfo\":{\"cpId\":12,\"nickName1\":\"周末的猫\",\"nickName2\":\"小鹿\",\"num\":520},"
                 + "\"cpState\":0,\"days\":3,\"startTime\":\"2026-12-01\",\"endTime\":\"2027-12-01\"}");
@@ -183,7 +185,7 @@ public class ProfileJobsTest {
         run.mineTab();
         Activity cp = run.tapRow("绑定CP");
 
-        run.tapText("隐藏CP");
+        run.touch(cp.findViewById(R.id.tv_user_cp_gone));
 
         run.assertBody("/cmsweety/cp/updateState", "{\"cpId\":12,\"state\":1,\"fromUserId\":\"100086\"}");
         assertEquals("显示CP", JobRun.text(cp, R.id.tv_user_cp_gone));
