@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,6 +29,12 @@ import com.drarerix.voice.ui.activity.mine.GiftWallActivity;
 import com.drarerix.voice.ui.activity.mine.HomePageActivity;
 import com.drarerix.voice.ui.activity.mine.VisitorActivity;
 import com.drarerix.voice.ui.activity.MainActivity;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.Random;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +44,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The profile area reached from the Mine tab of the signed-in user's home screen. */
@@ -228,6 +239,47 @@ public class ProfileJobsTest {
 
         run.assertBody("/cmsweety/center/delUserLifeImage", "{\"userId\":\"100086\",\"imageId\":41}");
         assertEquals(1, photos.getAdapter().getItemCount());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPickedAlbumPhotoIsUploadedCompressedAndCanBePublished() throws Exception {
+        run.reply("/cmsweety/anchor/details", 0, "", "{\"userId\":100086,\"nickName\":\"林小雨\",\"userSex\":2,\"cpUsers\":{}}");
+        run.reply("/cmsweety/center/getBindingState", 0, "", "{}");
+        run.reply("/cmsweety/center/userDataShow", 0, "", "{\"nickName\":\"林小雨\",\"age\":22,\"userSex\":2,\"sexState\":1}");
+        run.reply("/cmsweety/aliyun/getStsToken", 0, "", "{\"aliyunBucketUrl\":\"oss.example\",\"bucket\":\"voice\","
+                + "\"aliyunSTSToken\":{\"accessKeyId\":\"id\",\"accessKeySecret\":\"key\",\"securityToken\":\"sts\"}}");
+        MainActivity main = run.mineTab();
+        Activity page = run.tap(main.findViewById(R.id.iv_user_edit));
+        run.tap(page.findViewById(R.id.more_root_image));
+        Activity album = run.tapText("上传形象照（最多传5张）");
+        File photo = temp.newFile("beach.png");
+        Bitmap pixels = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
+        Random random = new Random(3);
+        for (int y = 0; y < 600; y++) {
+            for (int x = 0; x < 600; x++) {
+                pixels.setPixel(x, y, 0xFF000000 | random.nextInt(0xFFFFFF));
+            }
+        }
+        try (OutputStream out = new FileOutputStream(photo)) {
+            pixels.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RecyclerView photos = album.findViewById(R.id.rcv_album);
+        assertTrue(photos.getChildAt(0).findViewById(R.id.siv_album_add).performClick());
+        Intent picker = run.runner.settle();
+
+        shadowOf(album).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        File bucket = new File(album.getFilesDir(), "oss/voice");
+        for (int i = 0; i < 50 && !bucket.isDirectory(); i++) {
+            run.runner.settle();
+        }
+        run.runner.settle();
+        run.tap(album.findViewById(R.id.tv_publish));
+
+        String key = JsonParser.parseString(run.received("/cmsweety/center/userEdit").body).getAsJsonObject()
+                .getAsJsonArray("lifeImages").get(0).getAsJsonObject().get("imageName").getAsString();
+        File upload = new File(bucket, key);
+        assertTrue(upload.length() + " of " + photo.length(), upload.isFile() && upload.length() < photo.length());
     }
 
     @Test

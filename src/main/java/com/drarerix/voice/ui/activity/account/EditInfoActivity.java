@@ -187,10 +187,10 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
         List<EditInfoData> list = new ArrayList<>();
         list.add(new EditInfoData("昵称", data.nickName, "设置您的昵称", EnumInfo.NICKNAME));
         // The count comes from the list size, for example 3 images give "(3/5)". A null list gives
-        // "(0/5)".
+        // "(0/5)" and no album JSON, so the album page starts empty.
         EditInfoData imageData = new EditInfoData("上传形象照（最多传5张）",
                 data.lifeImages == null ? "(0/5)" : "(" + data.lifeImages.size() + "/5)",
-                "（0/5）", gson.toJson(data.lifeImages), EnumInfo.IMAGE_PHOTO);
+                "（0/5）", data.lifeImages == null ? null : gson.toJson(data.lifeImages), EnumInfo.IMAGE_PHOTO);
         list.add(imageData);
         list.add(new EditInfoData("年龄", age, "编辑您的年龄", EnumInfo.AGE));
         // A null or -1 sex shows empty, 1 shows the male label, and any other value shows the
