@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
@@ -20,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarerix.voice.R;
+import com.drarerix.voice.start.StartRunner;
 import com.drarerix.voice.ui.activity.account.EditInfoActivity;
 import com.drarerix.voice.ui.activity.cp.UserCPDetailActivity;
 import com.drarerix.voice.ui.activity.focus.FocusActivity;
@@ -32,9 +32,6 @@ import com.drarerix.voice.ui.activity.MainActivity;
 import com.google.gson.JsonParser;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.util.Random;
 
 import org.junit.After;
 import org.junit.Before;
@@ -254,16 +251,7 @@ public class ProfileJobsTest {
         run.tap(page.findViewById(R.id.more_root_image));
         Activity album = run.tapText("上传形象照（最多传5张）");
         File photo = temp.newFile("beach.png");
-        Bitmap pixels = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
-        Random random = new Random(3);
-        for (int y = 0; y < 600; y++) {
-            for (int x = 0; x < 600; x++) {
-                pixels.setPixel(x, y, 0xFF000000 | random.nextInt(0xFFFFFF));
-            }
-        }
-        try (OutputStream out = new FileOutputStream(photo)) {
-            pixels.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        StartRunner.writeLargePicture(photo, 3);
         RecyclerView photos = album.findViewById(R.id.rcv_album);
         assertTrue(photos.getChildAt(0).findViewById(R.id.siv_album_add).performClick());
         Intent picker = run.runner.settle();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
@@ -19,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarerix.voice.R;
 import com.drarerix.voice.discovery.SignedIn;
+import com.drarerix.voice.start.StartRunner;
 import com.drarerix.voice.ui.activity.moment.MomentDetailActivity;
 import com.drarerix.voice.ui.activity.moment.PublishMomentActivity;
 
@@ -32,10 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.util.Random;
 
 /** Moments: the feed of the moments tab, a moment's detail and comments, publishing one. */
 @RunWith(RobolectricTestRunner.class)
@@ -224,16 +221,7 @@ public class MomentsTest {
         app.tap(main.findViewById(R.id.tab_dynamic));
         Activity publish = app.tap(main.findViewById(R.id.iv_add_moment));
         File picture = temp.newFile("sunset.png");
-        Bitmap pixels = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
-        Random random = new Random(7);
-        for (int y = 0; y < 600; y++) {
-            for (int x = 0; x < 600; x++) {
-                pixels.setPixel(x, y, 0xFF000000 | random.nextInt(0xFFFFFF));
-            }
-        }
-        try (OutputStream out = new FileOutputStream(picture)) {
-            pixels.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        StartRunner.writeLargePicture(picture, 7);
 
         assertTrue(publish.findViewById(R.id.iv_moment_picture).performClick());
         Intent picker = app.runner.settle();

@@ -40,6 +40,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.stream.Stream;
 
 import aldevel.appbase.SharedPrefsCache;
@@ -98,6 +99,20 @@ public class StartRunner {
         String quoted = "\"" + msg.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
         String text = "{\"code\":" + code + ",\"msg\":" + quoted + ",\"data\":" + json + "}";
         Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Writes a 600x600 PNG of random pixels, large enough (over 1 MB) for the app to compress before upload. */
+    public static void writeLargePicture(File file, long seed) throws IOException {
+        Bitmap pixels = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
+        Random random = new Random(seed);
+        for (int y = 0; y < 600; y++) {
+            for (int x = 0; x < 600; x++) {
+                pixels.setPixel(x, y, 0xFF000000 | random.nextInt(0xFFFFFF));
+            }
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            pixels.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     /** Saves a PNG of each screen reached into this folder (none when null). */
