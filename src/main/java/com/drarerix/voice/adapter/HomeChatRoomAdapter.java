@@ -203,7 +203,7 @@ public class HomeChatRoomAdapter extends RecyclerView.Adapter {
                 AppServices.activityRouter.openVoiceFleetRoom("FragmentChatRoom", labelRooms.get(position).getChildRoomId(), response.data)
                         .navigate(itemView.getContext());
             } else if (response.userEnterExitRoomError() || response.userCloseJoinRoomError()) {
-                showRoomEntryTips(String.valueOf(labelRooms.get(position).getChatRoomId()), response.msg, false);
+                showRoomEntryTips(String.valueOf(labelRooms.get(position).getChildRoomId()), response.msg, false);
             } else if (response.userCloseVipRoomError()) {
                 showRoomTips(response.msg);
             } else {

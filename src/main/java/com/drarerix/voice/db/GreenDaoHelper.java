@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.drarerix.voice.db.greendao.BuryingPointEntityDao;
+import com.drarerix.voice.db.greendao.ChatRoomImageEntityDao;
 import com.drarerix.voice.db.greendao.DaoMaster;
 import com.drarerix.voice.db.greendao.MusicEntityDao;
 import com.drarerix.voice.db.greendao.UserEntityDao;
@@ -33,7 +34,8 @@ public class GreenDaoHelper extends DaoMaster.DevOpenHelper {
                     db,
                     UserEntityDao.class,
                     MusicEntityDao.class,
-                    BuryingPointEntityDao.class );
+                    BuryingPointEntityDao.class,
+                    ChatRoomImageEntityDao.class );
 
         }
     }

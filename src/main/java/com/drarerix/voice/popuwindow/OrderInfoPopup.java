@@ -43,8 +43,12 @@ public class OrderInfoPopup extends BottomPopupView implements View.OnClickListe
         return R.layout.edit_info_popup;
     }
 
-    protected OrderInfoPopup(Context context) {
+    public OrderInfoPopup(Context context, MyOderData.SkillTemplateData skillTemplate, int maxLength, int callbackCode, int callbackExtra) {
         super(context);
+        this.skillTemplate = skillTemplate;
+        this.maxLength = maxLength;
+        this.callbackCode = callbackCode;
+        this.callbackExtra = callbackExtra;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.drarerix.voice.popuwindow;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,8 +25,8 @@ public class PayPopup extends BottomPopupView implements View.OnClickListener, A
     private int productId;
     private int rechargeType;
 
-    protected PayPopup() {
-        super(null);
+    public PayPopup(Context context) {
+        super(context);
     }
 
     @Override

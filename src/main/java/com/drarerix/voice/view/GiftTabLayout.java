@@ -1,5 +1,7 @@
 package com.drarerix.voice.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
@@ -7,7 +9,7 @@ import android.widget.LinearLayout;
  */
 public class GiftTabLayout extends LinearLayout {
 
-    protected GiftTabLayout() {
-        super(null);
+    public GiftTabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

@@ -1,5 +1,7 @@
 package com.drarerix.voice.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.core.widget.NestedScrollView;
@@ -8,8 +10,12 @@ public class JudgeNestedScrollView extends NestedScrollView {
     //设置是否允许拦截
     private boolean allowIntercept;
 
-    protected JudgeNestedScrollView() {
-        super(null);
+    public JudgeNestedScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAllowIntercept(boolean allowIntercept) {
+        this.allowIntercept = allowIntercept;
     }
 
     @Override

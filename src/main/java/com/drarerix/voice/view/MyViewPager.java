@@ -6,6 +6,8 @@ import android.widget.Scroller;
 
 import androidx.viewpager.widget.ViewPager;
 
+import java.lang.reflect.Field;
+
 public class MyViewPager extends ViewPager {
 
   private AttachListener attachListener;
@@ -25,10 +27,26 @@ public class MyViewPager extends ViewPager {
 
   public MyViewPager(Context context) {
     super(context);
+    installScroller();
   }
 
   public MyViewPager(Context context, AttributeSet attrs) {
     super(context, attrs);
+    installScroller();
+  }
+
+  /**
+   * ViewPager scrolls with its private mScroller, so the page scroller takes that field's place.
+   */
+  private void installScroller() {
+    try {
+      Field field = ViewPager.class.getDeclaredField("mScroller");
+      field.setAccessible(true);
+      scroller = new PageScroller();
+      field.set(this, scroller);
+    } catch (ReflectiveOperationException e) {
+      e.printStackTrace();
+    }
   }
 
   @Override
@@ -75,11 +93,6 @@ public class MyViewPager extends ViewPager {
 
   public class PageScroller extends Scroller {
 
-    /**
-     * Used for every non-instant scroll in place of the caller's duration.
-     */
-    private int duration;
-
     public boolean instant;
 
     protected PageScroller() {
@@ -95,7 +108,7 @@ public class MyViewPager extends ViewPager {
       if (instant) {
         super.startScroll(startX, startY, dx, dy, 0);
       } else {
-        super.startScroll(startX, startY, dx, dy, this.duration);
+        super.startScroll(startX, startY, dx, dy, duration);
       }
     }
 
@@ -104,7 +117,7 @@ public class MyViewPager extends ViewPager {
       if (instant) {
         super.startScroll(startX, startY, dx, dy, 0);
       } else {
-        super.startScroll(startX, startY, dx, dy, duration);
+        super.startScroll(startX, startY, dx, dy);
       }
     }
   }

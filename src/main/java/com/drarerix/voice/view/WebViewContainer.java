@@ -1,5 +1,7 @@
 package com.drarerix.voice.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class WebViewContainer extends FrameLayout {
@@ -40,8 +42,8 @@ public class WebViewContainer extends FrameLayout {
         }
     }
 
-    protected WebViewContainer() {
-        super(null);
+    public WebViewContainer(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
 }

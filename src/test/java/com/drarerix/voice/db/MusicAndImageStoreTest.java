@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.drarerix.voice.data.voiceroom.VoiceMusicData;
 import com.drarerix.voice.db.chatroom.ChatRoomImageEntity;
+import com.drarerix.voice.db.greendao.DaoMaster;
 import com.drarerix.voice.db.greendao.MusicEntityDao;
 import com.drarerix.voice.db.greendao.UserEntityDao;
 
@@ -105,6 +106,20 @@ public class MusicAndImageStoreTest {
         MusicEntity kept = MusicDBOperation.queryMusicById("m1");
         assertEquals("Kept", kept.getName());
         assertTrue(kept.isPlaying());
+    }
+
+    @Test
+    public void aSchemaUpgradeKeepsTheSavedChatImages() {
+        ChatImageDBOperation.saveImage(new ChatRoomImageEntity(null, "/sdcard/a.png", "a.png", "media-1", "u1"));
+        Database db = DaoManager.getDaoSession().getDatabase();
+
+        new GreenDaoHelper(RuntimeEnvironment.getApplication(), "GreenDao.db", null)
+                .onUpgrade(db, DaoMaster.SCHEMA_VERSION - 1, DaoMaster.SCHEMA_VERSION);
+        DaoManager.getDaoSession().clear();
+
+        List<ChatRoomImageEntity> images = ChatImageDBOperation.queryById("u1");
+        assertEquals(1, images.size());
+        assertEquals("media-1", images.get(0).getMediaId());
     }
 
     @Test

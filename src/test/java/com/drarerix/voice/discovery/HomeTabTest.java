@@ -78,6 +78,15 @@ public class HomeTabTest {
     }
 
     @Test
+    public void anAnchorReplyWithoutAnAnchorListShowsNoAnchors() throws Exception {
+        app = new SignedIn(temp.newFolder()).reply("home/v2/anchor/list", 0, "", "{}");
+        Activity main = app.start();
+
+        assertEquals(0, ((RecyclerView) main.findViewById(R.id.rcv_recommend)).getAdapter().getItemCount());
+        assertTrue(((SmartRefreshLayout) main.findViewById(R.id.rcv_recommend).getParent()).g());
+    }
+
+    @Test
     public void theTeamUpTabShowsAnchorsAndTeamsAndATeamOpensItsRoom() throws Exception {
         app = new SignedIn(temp.newFolder()).reply("chat/fast/org", 0, "", "{\"rtcToken\":\"rtc\",\"rtmToken\":\"rtm\"}");
         Activity main = app.start();

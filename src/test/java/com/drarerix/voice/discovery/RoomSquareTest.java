@@ -129,6 +129,23 @@ public class RoomSquareTest {
     }
 
     @Test
+    public void aFindRoomLabelsRoomAskedToSwitchRoomsJoinsItsChildRoom() throws Exception {
+        app = withLabels("{\"labels\":[{\"labelId\":3,\"labelName\":\"找房\",\"isFindRoom\":1,\"isReadConf\":0}],\"checkRoomLabelId\":3}")
+                .reply("chat_room/v2/room/list", 0, "", "{\"rooms\":[{\"childRoomId\":501,\"chatRoomId\":10001,\"roomDesc\":\"五排车队\",\"roomNum\":3,\"memberIcons\":[]}]}")
+                .reply("chat/fast/org", 10494, "你已在其他房间，是否切换？", "null")
+                .reply("chat/manage/closeAndAdd", 0, "", "{\"rtcToken\":\"rtc\",\"rtmToken\":\"rtm\"}");
+        MainActivity main = square();
+        RecyclerView rooms = page(main, 3).getView().findViewById(R.id.rcv_hot_recommend);
+        SignedIn.layout(rooms);
+        app.tap(app.row(rooms, 0));
+
+        Activity room = app.tap(main.getWindow().getDecorView().findViewById(R.id.tv_ok));
+
+        assertTrue(app.received("chat/manage/closeAndAdd").body, app.received("chat/manage/closeAndAdd").body.contains("501"));
+        assertEquals(501, room.getIntent().getIntExtra("roomId", 0));
+    }
+
+    @Test
     public void theSquareOpensOnTheLabelThatTheServerChecked() throws Exception {
         app = withLabels(LABELS.replace("\"checkRoomLabelId\":1", "\"checkRoomLabelId\":2"));
         MainActivity main = square();

@@ -75,16 +75,7 @@ final class JobRun {
 
     /** Drags the list 300dp up (-1) or down (1) in its refresh layout, as a finger does, and follows the app. */
     Activity pull(View list, int direction) throws IOException {
-        View layout = (View) list.getParent();
-        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
-        float dy = direction * 300 * layout.getResources().getDisplayMetrics().density;
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y + dy, 0));
-        return runner.follow();
+        return runner.pull(list, direction);
     }
 
     /** Touches the window at the view's centre, as a finger does, and follows the screens that the app opens. */

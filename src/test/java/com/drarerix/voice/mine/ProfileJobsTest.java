@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarerix.voice.R;
+import com.drarerix.voice.adapter.mine.AlbumAdapter;
 import com.drarerix.voice.start.StartRunner;
 import com.drarerix.voice.ui.activity.account.EditInfoActivity;
 import com.drarerix.voice.ui.activity.cp.UserCPDetailActivity;
@@ -218,16 +220,9 @@ public class ProfileJobsTest {
 
     @Test
     public void anAlbumPhotoIsDeletedFromTheEditedProfile() throws Exception {
-        run.reply("/cmsweety/anchor/details", 0, "", "{\"userId\":100086,\"nickName\":\"林小雨\",\"userSex\":2,\"cpUsers\":{}}");
-        run.reply("/cmsweety/center/getBindingState", 0, "", "{}");
-        run.reply("/cmsweety/center/userDataShow", 0, "", "{\"nickName\":\"林小雨\",\"age\":22,\"userSex\":2,\"sexState\":1,"
-                + "\"lifeImages\":[{\"imageId\":41,\"imageName\":\"album/41.jpg\",\"imageState\":1}]}");
         run.reply("/cmsweety/center/delUserLifeImage", 0, "", "null");
-        MainActivity main = run.mineTab();
-        Activity page = run.tap(main.findViewById(R.id.iv_user_edit));
-        Activity edit = run.tap(page.findViewById(R.id.more_root_image));
 
-        Activity album = run.tapText("上传形象照（最多传5张）");
+        Activity album = album(",\"lifeImages\":[{\"imageId\":41,\"imageName\":\"album/41.jpg\",\"imageState\":1}]");
         assertTrue(String.valueOf(album), album instanceof AlbumActivity);
         RecyclerView photos = album.findViewById(R.id.rcv_album);
         assertEquals(2, photos.getAdapter().getItemCount());
@@ -239,17 +234,62 @@ public class ProfileJobsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aPickedAlbumPhotoIsUploadedCompressedAndCanBePublished() throws Exception {
+    public void aSavedPhotoAndThenAPickedOneAreDeletedWhilePickedPhotosWait() throws Exception {
+        run.reply("/cmsweety/center/delUserLifeImage", 0, "", "null");
+        run.reply("/cmsweety/aliyun/getStsToken", 500, "服务繁忙", "null");
+        Activity album = album(",\"lifeImages\":[{\"imageId\":41,\"imageName\":\"album/41.jpg\",\"imageState\":1}]");
+        RecyclerView photos = album.findViewById(R.id.rcv_album);
+        File first = temp.newFile("first.png");
+        File second = temp.newFile("second.png");
+        assertTrue(photos.getChildAt(1).findViewById(R.id.siv_album_add).performClick());
+        Intent picked = new Intent();
+        picked.setClipData(ClipData.newRawUri("", Uri.fromFile(first)));
+        picked.getClipData().addItem(new ClipData.Item(Uri.fromFile(second)));
+        shadowOf(album).receiveResult(run.runner.settle(), Activity.RESULT_OK, picked);
+        for (int i = 0; i < 50 && photos.getAdapter().getItemCount() < 4; i++) {
+            run.runner.settle();
+        }
+        assertEquals(4, photos.getAdapter().getItemCount());
+
+        run.tap(photos.getChildAt(0).findViewById(R.id.iv_album_del));
+        run.tap(album.getWindow().getDecorView().findViewById(R.id.tv_ok));
+        assertEquals(3, photos.getAdapter().getItemCount());
+        run.tap(photos.getChildAt(0).findViewById(R.id.iv_album_del));
+        run.tap(album.getWindow().getDecorView().findViewById(R.id.tv_ok));
+
+        assertEquals(2, photos.getAdapter().getItemCount());
+        assertTrue(((AlbumAdapter) photos.getAdapter()).getData().get(0).getImageName().endsWith("second.png"));
+    }
+
+    @Test
+    public void aTappedAlbumPhotoOpensAtItselfAmongTheApprovedOnes() throws Exception {
+        Activity album = album(",\"lifeImages\":[{\"imageId\":41,\"imageName\":\"album/41.jpg\",\"imageState\":0},"
+                + "{\"imageId\":42,\"imageName\":\"album/42.jpg\",\"imageState\":1}]");
+        RecyclerView photos = album.findViewById(R.id.rcv_album);
+
+        Activity viewer = run.tap(photos.getChildAt(1).findViewById(R.id.siv_album));
+
+        assertEquals(0, viewer.getIntent().getIntExtra("POSITION", -1));
+        assertEquals("1/1", JobRun.text(viewer, R.id.tv_photo_title));
+    }
+
+    /** The album page of the edited profile, whose data show ends with these fields. */
+    private Activity album(String moreFields) throws Exception {
         run.reply("/cmsweety/anchor/details", 0, "", "{\"userId\":100086,\"nickName\":\"林小雨\",\"userSex\":2,\"cpUsers\":{}}");
         run.reply("/cmsweety/center/getBindingState", 0, "", "{}");
-        run.reply("/cmsweety/center/userDataShow", 0, "", "{\"nickName\":\"林小雨\",\"age\":22,\"userSex\":2,\"sexState\":1}");
-        run.reply("/cmsweety/aliyun/getStsToken", 0, "", "{\"aliyunBucketUrl\":\"oss.example\",\"bucket\":\"voice\","
-                + "\"aliyunSTSToken\":{\"accessKeyId\":\"id\",\"accessKeySecret\":\"key\",\"securityToken\":\"sts\"}}");
+        run.reply("/cmsweety/center/userDataShow", 0, "", "{\"nickName\":\"林小雨\",\"age\":22,\"userSex\":2,\"sexState\":1" + moreFields + "}");
         MainActivity main = run.mineTab();
         Activity page = run.tap(main.findViewById(R.id.iv_user_edit));
         run.tap(page.findViewById(R.id.more_root_image));
-        Activity album = run.tapText("上传形象照（最多传5张）");
+        return run.tapText("上传形象照（最多传5张）");
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPickedAlbumPhotoIsUploadedCompressedAndCanBePublished() throws Exception {
+        run.reply("/cmsweety/aliyun/getStsToken", 0, "", "{\"aliyunBucketUrl\":\"oss.example\",\"bucket\":\"voice\","
+                + "\"aliyunSTSToken\":{\"accessKeyId\":\"id\",\"accessKeySecret\":\"key\",\"securityToken\":\"sts\"}}");
+        Activity album = album("");
         File photo = temp.newFile("beach.png");
         StartRunner.writeLargePicture(photo, 3);
         RecyclerView photos = album.findViewById(R.id.rcv_album);

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -124,6 +127,23 @@ public class WalletJobsTest {
         assertTrue(String.valueOf(page), page instanceof WebViewPaymentActivity);
         assertEquals("https://qr.example/pay/T200", page.getIntent().getStringExtra("web_url"));
         assertTrue(run.received("/cmsweety/order/lakala/v2/payment").body.contains("\"rechargeWay\":3"));
+    }
+
+    @Test
+    public void aPayAppLinkThatNoAppOpensKeepsThePaymentPage() throws Exception {
+        run.reply("/cmsweety/order/lakala/v2/ways", 0, "", "{\"ways\":[{\"payWay\":3,\"payType\":5}]}");
+        run.reply("/cmsweety/order/lakala/v2/payment", 0, "", "{\"outTradeNo\":\"T200\",\"payInfo\":{\"qr_code\":\"https://qr.example/pay/T200\"}}");
+        Activity wallet = wallet(0);
+        ((CheckBox) wallet.findViewById(R.id.check_privacy)).setChecked(true);
+        run.tap(wallet.findViewById(R.id.tv_recharge));
+        Activity page = run.tap(wallet.getWindow().getDecorView().findViewById(R.id.ok_button));
+        shadowOf(page.getApplication()).checkActivities(true);
+        ViewGroup parent = page.findViewById(R.id.web_view_parent_layout);
+        WebView web = (WebView) parent.getChildAt(parent.getChildCount() - 1);
+
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "alipays://platformapi/startapp?appId=20000067"));
+
+        assertFalse(page.isFinishing());
     }
 
     @Test

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarerix.voice.R;
 import com.drarerix.voice.account.SignedInApp;
 import com.drarerix.voice.ui.activity.account.BlackListActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,6 +71,19 @@ public class BlackListTest {
 
         assertEquals(View.VISIBLE, list.findViewById(R.id.placeholder_view).getVisibility());
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.recycler)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedRefreshEndsSoTheListCanBeRefreshedAgain() throws Exception {
+        app.reply("/cmsweety/center/user/list/black", 0, "", "{\"blackList\":{\"userIds\":[]},\"blackMemberDetails\":[]}");
+        Activity list = openBlackList();
+        SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
+        app.reply("/cmsweety/center/user/list/black", 500, "服务繁忙", "null");
+
+        assertTrue(refresh.g());
+        app.runner.settle();
+
+        assertTrue(refresh.g());
     }
 
     private Activity openBlackList() throws Exception {

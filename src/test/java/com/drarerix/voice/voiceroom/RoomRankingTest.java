@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarerix.voice.R;
 import com.drarerix.voice.ui.activity.chatroom.RankingListActivity;
@@ -66,5 +69,26 @@ public class RoomRankingTest extends RoomTestBase {
 
         assertNotNull(withText(ranking, "阿布"));
         assertNull(withText(ranking, "null"));
+    }
+
+    @Test
+    public void aLaterOnlinePageWithoutUsersEndsTheList() throws Exception {
+        reply("/cmsweety/chat/manage/onlineNum", 0, "success",
+                "{\"total\":1,\"pageInfo\":[{\"memberId\":3003,\"nickName\":\"阿布\",\"sex\":1,\"lvId\":2,\"memberIcon\":\"\"}]}");
+        Activity room = enterRoom();
+        click(room.findViewById(R.id.cl_right_top));
+        Activity ranking = runner.open(runner.settle());
+        click(ranking.findViewById(R.id.tv_user));
+        runner.settle();
+        reply("/cmsweety/chat/manage/onlineNum", 0, "success", "{\"total\":1}");
+
+        View list = withText(ranking, "阿布");
+        while (!(list instanceof RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        runner.pull(list, -1);
+
+        assertTrue(received("/cmsweety/chat/manage/onlineNum").body.contains("\"pageNo\":2"));
+        assertNotNull(withText(ranking, "阿布"));
     }
 }

@@ -168,8 +168,9 @@ public class WebViewPaymentActivity extends BaseActivity implements WebViewUtils
                         view.loadUrl(url);
                         return true;
                     } else {
-                        openIntentUrl(url);
-                        finish();
+                        if (openIntentUrl(url)) {
+                            finish();
+                        }
                         return true;
                     }
                 }
@@ -184,8 +185,9 @@ public class WebViewPaymentActivity extends BaseActivity implements WebViewUtils
                             view.loadUrl(request.getUrl().toString());
                             return true;
                         } else {
-                            openIntentUrl(request.getUrl().toString());
-                            finish();
+                            if (openIntentUrl(request.getUrl().toString())) {
+                                finish();
+                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -259,14 +261,16 @@ public class WebViewPaymentActivity extends BaseActivity implements WebViewUtils
                 || url.startsWith("ftp://");
     }
 
-    private void openIntentUrl(String url) {
+    private boolean openIntentUrl(String url) {
         try {
             Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);
             intent.setSelector(null);
             startActivity(intent);
+            return true;
         } catch (Exception ignored) {
+            return false;
         }
     }
 

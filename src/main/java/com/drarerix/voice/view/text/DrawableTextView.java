@@ -1,6 +1,8 @@
 package com.drarerix.voice.view.text;
 
+import android.content.Context;
 import android.graphics.Typeface;
+import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -37,8 +39,8 @@ public class DrawableTextView extends AppCompatTextView {
 
     private static final int[] DRAWABLE_PADDING_ATTRS = { android.R.attr.drawablePadding };
 
-    protected DrawableTextView() {
-        super(null);
+    public DrawableTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
 }

@@ -1,6 +1,8 @@
 package com.drarerix.voice.view.text;
 
+import android.content.Context;
 import android.graphics.Typeface;
+import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -41,7 +43,7 @@ public class SingleLineAutoTextView extends AppCompatTextView {
         }
     }
 
-    protected SingleLineAutoTextView() {
-        super(null);
+    public SingleLineAutoTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

@@ -89,6 +89,8 @@ public class BlackListActivity extends BaseActivity {
                 mPlaceHolderView.setVisibility(View.VISIBLE);
                 showNoData();
             }
+        } else {
+            refreshLayout.l(false);
         }
     }
 

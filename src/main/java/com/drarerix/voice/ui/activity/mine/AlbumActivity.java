@@ -163,7 +163,7 @@ public class AlbumActivity extends BaseActivity {
 
         } else if (id == R.id.siv_album) {
             List<String> imageNameList = collectImageNames(albumDataList);
-            PhotoViewActivity.start(this, imageNameList, position);
+            PhotoViewActivity.start(this, imageNameList, Math.max(0, imageNameList.indexOf(albumDataList.get(position).getImageName())));
         }
     }
 
@@ -400,13 +400,13 @@ public class AlbumActivity extends BaseActivity {
                 uploadedMetaMap.remove(albumAdapter.getData().get(position).getImageName());
             }
 
-            if (selectedPhotos.size() > 0) {
+            if (selectedPhotos.size() > 0 && albumDataList.get(position).getImageId() == 0) {
                 if (albumDataList != null && albumDataList.size() > 0) {
                     if (needsPlaceholder) {
-                        selectedPhotos.remove(albumDataList.size() - position - 1);
+                        selectedPhotos.remove(selectedPhotos.size() - (albumDataList.size() - position));
 
                     } else {
-                        selectedPhotos.remove(albumDataList.size() - 1 - position - 1);
+                        selectedPhotos.remove(selectedPhotos.size() - (albumDataList.size() - 1 - position));
                     }
 
                 } else {
@@ -418,7 +418,7 @@ public class AlbumActivity extends BaseActivity {
                 albumDataList.remove(position);
             }
 
-            needsPlaceholder = true;
+            needsPlaceholder = allImagesFilled(albumDataList);
             if (albumDataList.size() == 4 && allImagesFilled(albumDataList)) {
                 albumDataList.add(new AlbumData(""));
                 needsPlaceholder = false;

@@ -3473,6 +3473,7 @@ public class VoiceChatRoomActivity extends BaseActivity implements VoiceRoomAdap
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // The flag is set before initViews, so initViews can tell a reused activity from a fresh
         // start.
         fromNewIntent = true;

@@ -149,7 +149,7 @@ public class FragmentOnlineUsers extends BaseFragment {
                 rankingAdapter.setData(pageUsers);
                 AppServices.eventBus.post(new OnlineUserEvent(pageResponse.data.total));
             } else {
-                if (pageResponse.data != null && pageResponse.data.pageInfo.size() >= 1) {
+                if (pageResponse.data != null && pageResponse.data.pageInfo != null && pageResponse.data.pageInfo.size() >= 1) {
                     refreshLayout.d();
                     rankingAdapter.addData(pageResponse.data.pageInfo);
                 } else {

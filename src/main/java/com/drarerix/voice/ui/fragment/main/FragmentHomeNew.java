@@ -300,7 +300,7 @@ public class FragmentHomeNew extends BaseFragment implements
         if (response.check()) {
             refreshLayout.l(true);
             refreshLayout.e(false);
-            if (response.data == null || ((HomeAanchorsData) response.data).getAnchors().size() < 1) {
+            if (response.data == null || ((HomeAanchorsData) response.data).getAnchors() == null || ((HomeAanchorsData) response.data).getAnchors().size() < 1) {
                 showEmpty();
                 return;
             }

@@ -53,6 +53,7 @@ import im.zego.zim.enums.ZIMErrorCode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -329,13 +330,19 @@ public class FragmentMessage extends BaseFragment implements LazyLoadable, ZIMCo
     }
 
     /**
-     * This clears conversationList, so any fetchUserInfos responses still in flight find no match
-     * and add nothing. Added or updated conversations go through fetchUserInfo instead.
+     * The changed conversations leave conversationList, so a fetchUserInfos response still in
+     * flight for one of them finds no match and cannot overwrite the newer copy. The other queried
+     * conversations still get theirs. Added or updated conversations go through fetchUserInfo
+     * instead.
      */
     private void onConversationChanged(ZIM zim, ArrayList<ZIMConversationChangeInfo> infoList) {
         pendingUserIds.clear();
-        conversationList.clear();
         for (ZIMConversationChangeInfo changeInfo : infoList) {
+            for (Iterator<ChatConversation> queried = conversationList.iterator(); queried.hasNext(); ) {
+                if (queried.next().getZimConversation().conversationID.equals(changeInfo.conversation.conversationID)) {
+                    queried.remove();
+                }
+            }
             if (changeInfo.event == ZIMConversationEvent.ADDED) {
                 ChatConversation conversation = new ChatConversation();
                 conversation.setZimConversation(changeInfo.conversation);
