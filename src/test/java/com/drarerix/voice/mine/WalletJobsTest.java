@@ -116,13 +116,7 @@ public class WalletJobsTest {
 
     @Test
     public void aQrCodePaymentOpensThePaymentPage() throws Exception {
-        run.reply("/cmsweety/order/lakala/v2/ways", 0, "", "{\"ways\":[{\"payWay\":3,\"payType\":5}]}");
-        run.reply("/cmsweety/order/lakala/v2/payment", 0, "", "{\"outTradeNo\":\"T200\",\"payInfo\":{\"qr_code\":\"https://qr.example/pay/T200\"}}");
-        Activity wallet = wallet(0);
-        ((CheckBox) wallet.findViewById(R.id.check_privacy)).setChecked(true);
-        run.tap(wallet.findViewById(R.id.tv_recharge));
-
-        Activity page = run.tap(wallet.getWindow().getDecorView().findViewById(R.id.ok_button));
+        Activity page = qrCodePayment();
 
         assertTrue(String.valueOf(page), page instanceof WebViewPaymentActivity);
         assertEquals("https://qr.example/pay/T200", page.getIntent().getStringExtra("web_url"));
@@ -131,12 +125,7 @@ public class WalletJobsTest {
 
     @Test
     public void aPayAppLinkThatNoAppOpensKeepsThePaymentPage() throws Exception {
-        run.reply("/cmsweety/order/lakala/v2/ways", 0, "", "{\"ways\":[{\"payWay\":3,\"payType\":5}]}");
-        run.reply("/cmsweety/order/lakala/v2/payment", 0, "", "{\"outTradeNo\":\"T200\",\"payInfo\":{\"qr_code\":\"https://qr.example/pay/T200\"}}");
-        Activity wallet = wallet(0);
-        ((CheckBox) wallet.findViewById(R.id.check_privacy)).setChecked(true);
-        run.tap(wallet.findViewById(R.id.tv_recharge));
-        Activity page = run.tap(wallet.getWindow().getDecorView().findViewById(R.id.ok_button));
+        Activity page = qrCodePayment();
         shadowOf(page.getApplication()).checkActivities(true);
         ViewGroup parent = page.findViewById(R.id.web_view_parent_layout);
         WebView web = (WebView) parent.getChildAt(parent.getChildCount() - 1);
@@ -144,6 +133,16 @@ public class WalletJobsTest {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "alipays://platformapi/startapp?appId=20000067"));
 
         assertFalse(page.isFinishing());
+    }
+
+    /** Agrees, chooses recharge and pays by QR code; returns the screen that the app opens. */
+    private Activity qrCodePayment() throws Exception {
+        run.reply("/cmsweety/order/lakala/v2/ways", 0, "", "{\"ways\":[{\"payWay\":3,\"payType\":5}]}");
+        run.reply("/cmsweety/order/lakala/v2/payment", 0, "", "{\"outTradeNo\":\"T200\",\"payInfo\":{\"qr_code\":\"https://qr.example/pay/T200\"}}");
+        Activity wallet = wallet(0);
+        ((CheckBox) wallet.findViewById(R.id.check_privacy)).setChecked(true);
+        run.tap(wallet.findViewById(R.id.tv_recharge));
+        return run.tap(wallet.getWindow().getDecorView().findViewById(R.id.ok_button));
     }
 
     @Test

@@ -58,14 +58,7 @@ public class RoomRankingTest extends RoomTestBase {
 
     @Test
     public void theOnlineTabListsTheUsersWithoutCounts() throws Exception {
-        reply("/cmsweety/chat/manage/onlineNum", 0, "success",
-                "{\"total\":1,\"pageInfo\":[{\"memberId\":3003,\"nickName\":\"阿布\",\"sex\":1,\"lvId\":2,\"memberIcon\":\"\"}]}");
-        Activity room = enterRoom();
-        click(room.findViewById(R.id.cl_right_top));
-        Activity ranking = runner.open(runner.settle());
-
-        click(ranking.findViewById(R.id.tv_user));
-        runner.settle();
+        Activity ranking = onlineTab();
 
         assertNotNull(withText(ranking, "阿布"));
         assertNull(withText(ranking, "null"));
@@ -73,13 +66,7 @@ public class RoomRankingTest extends RoomTestBase {
 
     @Test
     public void aLaterOnlinePageWithoutUsersEndsTheList() throws Exception {
-        reply("/cmsweety/chat/manage/onlineNum", 0, "success",
-                "{\"total\":1,\"pageInfo\":[{\"memberId\":3003,\"nickName\":\"阿布\",\"sex\":1,\"lvId\":2,\"memberIcon\":\"\"}]}");
-        Activity room = enterRoom();
-        click(room.findViewById(R.id.cl_right_top));
-        Activity ranking = runner.open(runner.settle());
-        click(ranking.findViewById(R.id.tv_user));
-        runner.settle();
+        Activity ranking = onlineTab();
         reply("/cmsweety/chat/manage/onlineNum", 0, "success", "{\"total\":1}");
 
         View list = withText(ranking, "阿布");
@@ -90,5 +77,17 @@ public class RoomRankingTest extends RoomTestBase {
 
         assertTrue(received("/cmsweety/chat/manage/onlineNum").body.contains("\"pageNo\":2"));
         assertNotNull(withText(ranking, "阿布"));
+    }
+
+    /** The ranking page opened from the room's header, on its online tab with one user listed. */
+    private Activity onlineTab() throws Exception {
+        reply("/cmsweety/chat/manage/onlineNum", 0, "success",
+                "{\"total\":1,\"pageInfo\":[{\"memberId\":3003,\"nickName\":\"阿布\",\"sex\":1,\"lvId\":2,\"memberIcon\":\"\"}]}");
+        Activity room = enterRoom();
+        click(room.findViewById(R.id.cl_right_top));
+        Activity ranking = runner.open(runner.settle());
+        click(ranking.findViewById(R.id.tv_user));
+        runner.settle();
+        return ranking;
     }
 }
